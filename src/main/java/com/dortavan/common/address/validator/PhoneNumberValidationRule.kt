@@ -1,0 +1,38 @@
+package com.dortavan.common.address.validator
+
+import com.lanvolix.ruelala.data.model.address.AddressFieldType
+import com.dortavan.common.R
+import com.dortavan.common.address.AddressField
+import com.dortavan.common.util.getResourceString
+
+class PhoneNumberValidationRule(
+    field: AddressField
+) : AddressFieldValidationRule(field) {
+
+    init {
+        // A rule built for any other field type throws IllegalArgumentException.
+        require(field.fieldType == AddressFieldType.PhoneNumber)
+    }
+
+    override fun getErrorMessage(): String =
+        getResourceString(R.string.phone_number_invalid)
+
+    override fun isValid(): Boolean {
+        // A missing value is invalid.
+        val data: String = target.data.value ?: return false
+        // Separators are removed before the length check. For example, "(555) 123-4567" becomes
+        // "5551234567", which is 10 characters long and passes.
+        val rawData: String = data
+            .replace("(", "")
+            .replace(")", "")
+            .replace("-", "")
+            .replace(" ", "")
+
+        return when {
+            rawData.startsWith("1") && rawData.length == 14 -> true
+            rawData.startsWith("(") && rawData.length == 14 -> true
+            rawData.length >= 10  -> true
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dortavan.common.event;
+
+/**
+ * Empty base type. DetailImageEvent extends it.
+ */
+public class BaseEvent {
+}

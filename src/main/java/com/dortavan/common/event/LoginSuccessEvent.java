@@ -1,0 +1,9 @@
+package com.dortavan.common.event;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class LoginSuccessEvent {
+	public LoginSuccessEvent () {
+	}
+}

@@ -1,0 +1,11 @@
+package com.dortavan.common.event;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class ScreenOffEvent {
+
+    public ScreenOffEvent() {
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.dortavan.common.event;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class UpdateTopLevelEventsListEvent {
+	
+	public UpdateTopLevelEventsListEvent() {
+		super();
+	}
+	
+	
+}

@@ -1,0 +1,15 @@
+package com.dortavan.common.lib.ab.experiments
+
+import com.dortavan.common.base.BaseApplication
+
+class UrgencyTimer : BaseABTest("door-urgency-timer__v1__all") {
+
+    /**
+     * Both switches read the store on every access rather than once.
+     */
+    override val rueSwitch: Boolean
+      get() = BaseApplication.getInstance().store.urgencyTimerRue
+
+    override val giltSwitch: Boolean
+      get() = BaseApplication.getInstance().store.urgencyTimerGilt
+}

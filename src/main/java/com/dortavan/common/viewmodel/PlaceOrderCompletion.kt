@@ -1,0 +1,12 @@
+package com.dortavan.common.viewmodel
+
+/**
+ * Wraps completeOrder so it can be passed wherever a () -> Unit is expected.
+ */
+class PlaceOrderCompletion(
+    private val viewModel: CheckoutPageViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.completeOrder()
+    }
+}

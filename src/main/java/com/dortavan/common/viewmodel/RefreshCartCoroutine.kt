@@ -1,0 +1,10 @@
+package com.dortavan.common.viewmodel
+
+class RefreshCartCoroutine(private val viewModel: CheckoutPageViewModel) {
+    /**
+     * Refreshing the cart here means re-fetching offer details through the view model.
+     */
+    suspend fun run() {
+        viewModel.fetchOfferDetails()
+    }
+}

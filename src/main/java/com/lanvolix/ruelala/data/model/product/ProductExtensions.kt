@@ -1,0 +1,12 @@
+package com.lanvolix.ruelala.data.model.product
+
+import com.google.gson.JsonObject
+import com.lornelio.ruelala.core.money.currencyRangeFromPricesWithKeys
+
+/**
+ * Overwrites msrp and listPrice with ranges built from their min and max keys in data.
+ */
+fun RGGProduct.deserializePriceRanges(data: JsonObject) {
+    msrp = currencyRangeFromPricesWithKeys(data,"msrpMin", "msrpMax")
+    listPrice = currencyRangeFromPricesWithKeys(data, "listPriceMin", "listPriceMax")
+}

@@ -1,0 +1,7 @@
+package com.lanvolix.ruelala.data.model.search;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SearchCatalogManager {
+}

@@ -1,0 +1,5 @@
+package com.lanvolix.ruelala.data.model.search
+
+class SuggestionItem(
+        val suggestion:String,
+)

@@ -1,0 +1,6 @@
+package com.lanvolix.ruelala.data.remote.post;
+
+public class UpdateCartPut {
+
+    public int quantity; // 1
+}

@@ -1,0 +1,13 @@
+package com.lanvolix.ruelala.data.remote.response;
+
+public class RemoveCartItemResponse extends V3ApiResponse {
+
+    /**
+     * No payload is expected, so hasData always reports false.
+     */
+    @Override
+    public boolean hasData() {
+        return false;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.lanvolix.ruelala.pages.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = PaymentMethodsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PaymentMethodsFragment_GeneratedInjector {
+  void injectPaymentMethodsFragment(PaymentMethodsFragment paymentMethodsFragment);
+}

@@ -1,0 +1,79 @@
+package com.lornelio.ruelala.core.util
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * A utility class for price rounding.
+ */
+object RoundingUtility {
+
+    /** Rounding rules */
+    private const val NONE = "none"
+    private const val FIXED_00 = "fixed00"
+    private const val MULTIPLE_0 = "multiple0"
+    private const val MULTIPLE_5 = "multiple5"
+    private const val MULTIPLE_99 = "multiple99"
+
+    /**
+     * Returns [BigDecimal] price from the
+     * given [roundingRule] and [roundingDirection].
+     */
+    fun handleRoundingRules(
+        price: BigDecimal,
+        roundingRule: String,
+        roundingDirection: RoundingMode
+    ): BigDecimal {
+        // Rules are dot-separated and applied left to right. For example, "fixed00.multiple99"
+        // rounds to cents and then applies multiple99.
+        val rules = roundingRule.split(".")
+        var roundedPrice = price
+        for (rule in rules) {
+            when (rule) {
+                NONE -> {}
+                FIXED_00 -> roundedPrice = applyFixed00(roundedPrice, roundingDirection)
+                MULTIPLE_0 -> roundedPrice = applyMultiple0(roundedPrice, roundingDirection)
+                MULTIPLE_5 -> roundedPrice = applyMultiple5(roundedPrice, roundingDirection)
+                MULTIPLE_99 -> roundedPrice = applyMultiple99(roundedPrice, roundingDirection)
+                else -> throw IllegalArgumentException("Invalid rounding rule")
+            }
+        }
+
+        return roundedPrice
+    }
+
+    private fun applyMultiple0(
+        value: BigDecimal,
+        roundingDirection: RoundingMode
+    ): BigDecimal = value.setScale(0, roundingDirection)
+
+    /**
+     * This rounds twice: first to cents, then to whole units. With HALF_UP, 12.495 becomes 12.50
+     * and then 13, whereas a direct rounding gives 12.
+     */
+    private fun applyMultiple5(
+        value: BigDecimal,
+        roundingDirection: RoundingMode
+    ): BigDecimal = value.setScale(2, roundingDirection).setScale(0, roundingDirection)
+
+    private fun applyMultiple99(
+        value: BigDecimal,
+        roundingDirection: RoundingMode
+    ): BigDecimal {
+        // The result keeps scale 2. With a fraction below 0.50 it drops to the whole unit;
+        // otherwise it goes up to the next one. For example, 12.49 becomes 12.00 and 12.50 becomes
+        // 13.00.
+        val roundedValue = value.setScale(2, roundingDirection)
+        val fractionalPart = roundedValue.remainder(BigDecimal("1"))
+        return if (fractionalPart < BigDecimal("0.50")) {
+            roundedValue.subtract(fractionalPart)
+        } else {
+            roundedValue.add(BigDecimal("1").subtract(fractionalPart))
+        }
+    }
+
+    private fun applyFixed00(
+        value: BigDecimal,
+        roundingDirection: RoundingMode
+    ): BigDecimal = value.setScale(2, roundingDirection)
+}

@@ -1,0 +1,7 @@
+package io.castle.highwind.android;
+
+/**
+ * An empty abstract base with no members.
+ */
+public abstract class PayloadBase {
+}

@@ -1,0 +1,7 @@
+package io.castle.highwind.android;
+
+/**
+ * Declares no members.
+ */
+public final class Placeholder {
+}
