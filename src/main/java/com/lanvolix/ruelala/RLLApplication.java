@@ -28,7 +28,7 @@ import java.util.Locale;
  * Hilt_RLLApplication is generated from this annotation, and the singleton component is built
  * around this class.
  */
-@HiltAndroidApp
+@HiltAndroidApp(BaseApplication.class)
 public class RLLApplication extends Hilt_RLLApplication {
     public static final String TAG = "RLLApplication";
 

@@ -12,8 +12,9 @@ import com.dortavan.common.pages.fragments.ABExperimentFragment
 import com.dortavan.common.pages.presenter.ABExperimentPresenter
 import com.dortavan.common.pages.views.ABExperimentView
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.appcompat.app.AppCompatActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DeveloperABExperimentActivity : Hilt_DeveloperABExperimentActivity(), ABExperimentView {
 
     var mExperiments: MutableList<ABExperiment> = ArrayList()

@@ -32,6 +32,7 @@ import com.dortavan.common.util.SnackbarUtil
 import com.dortavan.common.util.hideKeyboard
 import com.dortavan.common.util.setViewVisibility
 import dagger.hilt.android.AndroidEntryPoint
+import com.dortavan.common.base.BasePlaceAutocompleteFragment
 
 /***
  *
@@ -40,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePlaceAutocompleteFragment::class)
 class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener {
 
     private var _binding: PagePaymentFormBinding? = null

@@ -12,8 +12,9 @@ import com.dortavan.common.access.LoginFragment
 import com.dortavan.common.access.SignUpFragment
 import com.dortavan.common.base.toolbar.initializeCustomActionBar
 import dagger.hilt.android.AndroidEntryPoint
+import com.lanvolix.ruelala.extensions.activity.BaseRueActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseRueActivity::class)
 class AccessGateActivity : Hilt_AccessGateActivity() {
 
     private lateinit var binding: ActivityMainLayoutBinding

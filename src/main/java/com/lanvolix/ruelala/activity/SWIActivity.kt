@@ -19,8 +19,9 @@ import com.dortavan.common.login.LoginLauncher
 import com.dortavan.common.util.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.lanvolix.ruelala.extensions.activity.BaseRueActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseRueActivity::class)
 class SWIActivity : Hilt_SWIActivity(), LoginLauncher {
 
     @Inject

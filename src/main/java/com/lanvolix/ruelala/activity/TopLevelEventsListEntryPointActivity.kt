@@ -62,12 +62,13 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.lanvolix.ruelala.extensions.activity.BaseRueActivity
 
 /**
  * Launcher screen for a logged-in member: loads site sections, refreshes them on timers and when
  * the app returns to the foreground, and handles drawer navigation and logout.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseRueActivity::class)
 class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointActivity() {
     private var timer15minRefresh: Timer? = null
     private var timerTopOfHourRefresh: Timer? = null

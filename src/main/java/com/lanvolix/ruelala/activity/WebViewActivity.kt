@@ -8,11 +8,12 @@ import com.dortavan.common.base.toolbar.hideAllMenuItems
 import com.dortavan.common.base.toolbar.initializeCustomActionBar
 import com.dortavan.common.pages.fragments.WebViewPageFragment
 import dagger.hilt.android.AndroidEntryPoint
+import com.lanvolix.ruelala.extensions.activity.BaseRueActivity
 
 /**
  * Native wrapper activity that allows loading of arbitrary URLs within a webview.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseRueActivity::class)
 open class WebViewActivity : Hilt_WebViewActivity() {
 
     private lateinit var binding: ActivityMainLayoutBinding

@@ -21,6 +21,7 @@ import com.lanvolix.ruelala.lib.utils.IntentLauncher;
 import com.lanvolix.ruelala.pages.presenter.ResourceUtils;
 import com.dortavan.common.analytics.AnalyticsFunnelKt;
 import com.dortavan.common.base.BaseApplication;
+import com.dortavan.common.base.BaseFragment;
 import com.dortavan.common.base.toolbar.ToolbarUtilKt;
 import com.dortavan.common.event.AnalyticsEvents;
 import com.dortavan.common.lib.ab.experiments.LoyaltyShippingUpdate;
@@ -31,10 +32,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Confirmation page for a SWI request. quantity, product and sku must be set before the view is
  * created, because the initializers read them without further checks.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class SWIConfirmationFragment extends Hilt_SWIConfirmationFragment {
 
     private static final String TAG = "SWIConfirmationFragment";

@@ -40,8 +40,8 @@ import com.dortavan.common.viewmodel.TopLevelEventViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class BoutiqueMainPagerFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class BoutiqueMainPagerFragment : Hilt_BoutiqueMainPagerFragment() {
     private lateinit var binding: PageBoutiqueMainLayoutBinding
     private val topLevelEventViewModel: TopLevelEventViewModel by viewModels()
 

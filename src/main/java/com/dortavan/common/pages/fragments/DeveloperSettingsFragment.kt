@@ -62,8 +62,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import androidx.preference.PreferenceFragmentCompat
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PreferenceFragmentCompat::class)
 class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
     SharedPreferences.OnSharedPreferenceChangeListener, Preference.OnPreferenceClickListener {
 

@@ -30,7 +30,7 @@ import com.dortavan.common.util.setStandardDialogTypefaces
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 open class WebViewPageFragment : Hilt_WebViewPageFragment() {
 
     companion object {

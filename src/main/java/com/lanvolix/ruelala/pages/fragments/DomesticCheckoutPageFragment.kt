@@ -34,12 +34,13 @@ import com.dortavan.common.pages.views.SelectAddressType
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlin.Lazy
+import com.dortavan.common.base.BaseCheckoutPageFragment
 
 /**
  * Checkout page for this app. It supplies the app's own sub-page fragments, views, launchers and
  * error display to the shared checkout logic.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCheckoutPageFragment::class)
 open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
 
     var pageActivity: BaseRueActivity? = null

@@ -13,8 +13,9 @@ import com.dortavan.common.lib.ab.experiments.ESW
 import com.dortavan.common.util.InjectorUtils
 import com.dortavan.common.viewmodel.InternationalCheckoutPageViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import com.dortavan.common.base.BaseCheckoutPageFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseCheckoutPageFragment::class)
 class InternationalCheckoutPageFragment : Hilt_InternationalCheckoutPageFragment() {
     /**
      * The factory lambda runs only when no ViewModel exists yet for this fragment; the

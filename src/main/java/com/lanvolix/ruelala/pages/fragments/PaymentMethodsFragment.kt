@@ -7,8 +7,9 @@ import com.lanvolix.ruelala.pages.adapters.PaymentMethodsListAdapter
 import com.dortavan.common.base.NavigationManager
 import com.dortavan.common.pages.adapters.payment.BaseViewPaymentsListAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import com.dortavan.common.base.BasePaymentMethodsFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePaymentMethodsFragment::class)
 class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     var pageActivity: BaseRueActivity? = null
 

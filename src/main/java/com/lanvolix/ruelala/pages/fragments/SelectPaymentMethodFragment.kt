@@ -10,8 +10,9 @@ import com.dortavan.common.base.toolbar.showAddMenuItem
 import com.dortavan.common.base.toolbar.showCloseMenuItem
 import com.dortavan.common.base.toolbar.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
+import com.dortavan.common.base.BaseSelectPaymentMethodFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSelectPaymentMethodFragment::class)
 class SelectPaymentMethodFragment : Hilt_SelectPaymentMethodFragment() {
     /** The parent activity for this Fragment. Calls to navigationManager should be routed here */
     private var pageActivity: BaseRueActivity? = null

@@ -1,0 +1,1 @@
+CREATE TABLE alarms (_id INTEGER PRIMARY KEY AUTOINCREMENT, boutique_id INTEGER, startdate INTEGER, name TEXT);

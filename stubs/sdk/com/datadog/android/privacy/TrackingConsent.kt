@@ -1,0 +1,6 @@
+// Stand-in for the Datadog Android SDK (not served here): only the members this app calls; does nothing.
+package com.datadog.android.privacy
+
+enum class TrackingConsent {
+    GRANTED
+}

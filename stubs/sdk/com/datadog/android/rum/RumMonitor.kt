@@ -1,0 +1,12 @@
+// Stand-in for the Datadog Android SDK (not served here): only the members this app calls; does nothing.
+package com.datadog.android.rum
+
+/**
+ * A monitor that reports nothing.
+ */
+interface RumMonitor {
+
+    class Builder {
+        fun build(): RumMonitor = object : RumMonitor {}
+    }
+}

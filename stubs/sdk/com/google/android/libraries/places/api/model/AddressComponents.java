@@ -1,0 +1,17 @@
+// Stand-in for the Google Places SDK (the served 6.x is unusable here): only the members this app calls; no network, finds no places, so addresses are entered by hand.
+package com.google.android.libraries.places.api.model;
+
+import java.util.List;
+
+public final class AddressComponents {
+
+    private final List<AddressComponent> components;
+
+    AddressComponents(List<AddressComponent> components) {
+        this.components = components;
+    }
+
+    public List<AddressComponent> asList() {
+        return components;
+    }
+}

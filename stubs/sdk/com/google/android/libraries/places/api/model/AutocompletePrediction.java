@@ -1,0 +1,11 @@
+// Stand-in for the Google Places SDK (the served 6.x is unusable here): only the members this app calls; no network, finds no places, so addresses are entered by hand.
+package com.google.android.libraries.places.api.model;
+
+/**
+ * One suggestion of a search; none is ever made here.
+ */
+public final class AutocompletePrediction {
+
+    private AutocompletePrediction() {
+    }
+}

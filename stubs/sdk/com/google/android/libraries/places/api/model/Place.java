@@ -1,0 +1,21 @@
+// Stand-in for the Google Places SDK (the served 6.x is unusable here): only the members this app calls; no network, finds no places, so addresses are entered by hand.
+package com.google.android.libraries.places.api.model;
+
+public final class Place {
+
+    public enum Field {
+        NAME,
+        ADDRESS,
+        ADDRESS_COMPONENTS
+    }
+
+    private final AddressComponents addressComponents;
+
+    Place(AddressComponents addressComponents) {
+        this.addressComponents = addressComponents;
+    }
+
+    public AddressComponents getAddressComponents() {
+        return addressComponents;
+    }
+}
