@@ -5,26 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * "Starts" the app under Robolectric: launches the manifest's launcher activity (or the class
- * named by -Dstart.activity), lets the main looper run, prints the view tree, and closes the
- * activity. Not a test (its name does not match surefire's patterns): run it with
- * {@code mvn -q test-compile exec:exec@start}.
+ * "Starts" the app under Robolectric, with the stand-in server on this machine: launches the
+ * manifest's launcher activity (or the class named by -Dstart.activity), follows the activities it
+ * starts, and prints the texts that the last one shows. Not a test (surefire's patterns skip it):
+ * run it with {@code mvn -q test-compile exec:exec@start}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     @SuppressWarnings("unchecked")
@@ -32,43 +34,37 @@ public class AppLauncher {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         String name = System.getProperty("start.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            name = intent.getComponent().getClassName();
-        } else {
-            intent = new Intent().setClassName(app, name);
+        Intent intent = name.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        Activity activity = null;
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity current = activity;
+            // the app's start-up calls run on other threads; wait until it moves on or settles
+            long settle = System.currentTimeMillis() + 3000;
+            StubServerRule.idleUntil(() -> shadowOf(current).peekNextStartedActivity() != null
+                    || System.currentTimeMillis() > settle);
+            System.out.println("activity: " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            intent = shadowOf(activity).getNextStartedActivity();
         }
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent)) {
-            Activity activity = controller.setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("activity: " + name + (activity.isFinishing() ? " (finishing)" : " (resumed)"));
-            dump(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
-        }
+        System.out.println("screen:");
+        print(activity.getWindow().getDecorView(), "  ");
     }
 
-    private static void dump(View view, String indent) {
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException ignored) {
-                // an id without a resource name
-            }
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
         }
-        if (view instanceof TextView) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
         }
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            line.append(" items=").append(((RecyclerView) view).getAdapter().getItemCount());
-        }
-        line.append(" ").append(view.getWidth()).append('x').append(view.getHeight());
-        System.out.println(line);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                dump(group.getChildAt(i), indent + "  ");
+                print(group.getChildAt(i), indent);
             }
         }
     }

@@ -154,7 +154,7 @@ class AccessGateFragment : BaseFragment(), HomeScreenNavigable {
 
     private fun updateActionBar() {
         if (activity.navigationManager.isThisTopFragment(this)) {
-            if (mActivity.isToolbarVisible) {
+            if (mActivity.isToolbarVisible()) {
                 (requireActivity() as BaseActivity).hideToolbar()
             }
         }

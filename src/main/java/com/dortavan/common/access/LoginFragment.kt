@@ -71,7 +71,7 @@ class LoginFragment(private val launcher: BaseIntentLauncher) : BaseFragment(),
 		): View? {
 				super.onCreateView(inflater, container, savedInstanceState)
 				_binding = ViewSignInBinding.inflate(inflater, container, false)
-				AnalyticsEvents.AnalyticsScreen.SignIn.info.tagAnalyticsScreen()
+				tagAnalyticsScreen(AnalyticsEvents.AnalyticsScreen.SignIn.info)
 
 				return binding.root
 		}
@@ -320,7 +320,7 @@ class LoginFragment(private val launcher: BaseIntentLauncher) : BaseFragment(),
 		private fun showForgotPassword() {
 				LogSafe.d(TAG, "logInForgotPasswordTextView onClick")
 				trackLoginSelectedForgotPassword()
-				AnalyticsEvents.AnalyticsScreen.ForgotPassword.info.tagAnalyticsScreen()
+				tagAnalyticsScreen(AnalyticsEvents.AnalyticsScreen.ForgotPassword.info)
 				CastleAnalyticsProvider.trackScreen(CastleAnalyticsProvider.Screen.ForgotPassword)
 				accessGateActivity
 					?.navigationManager?.pushFragment(ResetPasswordFragment.newInstance())

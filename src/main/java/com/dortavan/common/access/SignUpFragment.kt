@@ -228,7 +228,7 @@ class SignUpFragment : BaseFragment, SignUpView {
 
         // Opt-in visibility is set after the controls are initialised and matches the
         // international check used on submit.
-        setupInternational(BaseApplication.isInternational())
+        setupInternational(BaseApplication.isInternational)
 
         if (socialLoginEnabled()) {
             binding.signUpGoogleButton.visibility = View.VISIBLE
@@ -263,7 +263,7 @@ class SignUpFragment : BaseFragment, SignUpView {
                 registrationInfo.genderType = getGenderValue()
                 // The opt-in checkbox is visible only for international users (see
                 // setupInternational). Elsewhere it is hidden, so opt-in is always sent as true.
-                if (BaseApplication.isInternational()){
+                if (BaseApplication.isInternational){
                     registrationInfo.emailOptIn = binding.signUpEmailOptInCheckBox.isChecked
                 }
                 else{

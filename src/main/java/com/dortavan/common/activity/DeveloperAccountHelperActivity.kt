@@ -88,8 +88,8 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
         }
         memberData.addAll(
             listOf(
-                member?.firstName,
-                member?.lastName,
+                member?.getFirstName(),
+                member?.getLastName(),
                 member?.isVip?.toYesNo()?.replaceFirstChar { it.uppercase() },
                 member?.credit?.convertedString(),
                 member?.shippingProgramType?.identifier?.replaceFirstChar { it.uppercase() }
@@ -97,8 +97,8 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
         )
         account.id = member?.rueTwoId
         account.rue1AppId = member?.id
-        account.firstName = member?.firstName
-        account.lastName = member?.lastName
+        account.firstName = member?.getFirstName()
+        account.lastName = member?.getLastName()
         account.email = member?.email
         account.gender = member?.gender
         if (member != null) {

@@ -69,8 +69,8 @@ class DeveloperUserInfoActivity : AppCompatActivity() {
     private fun convertMemberInfo(member: Member?){
         data.add(Pair("id:", member?.id.toString()))
         data.add(Pair("rueTwoId:", member?.rueTwoId.toString()))
-        data.add(Pair("firstName:", member?.firstName))
-        data.add(Pair("lastName:", member?.lastName))
+        data.add(Pair("firstName:", member?.getFirstName()))
+        data.add(Pair("lastName:", member?.getLastName()))
         data.add(Pair("email:", member?.email))
         data.add(Pair("alias:", member?.alias))
         data.add(Pair("shippingProgramType:", member?.shippingProgramType.toString()))

@@ -26,7 +26,7 @@ data class AddressField(
     fun isValid() = validationRules.all { it.isValid() }
 
     // message of the first rule that fails, or null when all pass
-    private fun getValidationErrorMessage() = validationRules.find { !it.isValid() }?.errorMessage
+    private fun getValidationErrorMessage() = validationRules.find { !it.isValid() }?.getErrorMessage()
 
     fun applyValidation(){
         // With no rules, isValid() is true and any earlier error is cleared.

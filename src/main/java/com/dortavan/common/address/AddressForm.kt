@@ -136,7 +136,7 @@ class AddressForm : LinearLayout {
         // These observers use the activity as owner, not the view, so they would outlive a
         // detached form; cleanupObservers() removes them on detach or activity destroy.
         viewModel?.nextFocusedField?.observe(activity, nextFocusObserver)
-        viewModel?.isStateAndCityFetched()
+        viewModel?.isStateAndCityFetched
                 ?.observe(activity, stateCityFetchedObserver)
     }
 
@@ -206,7 +206,7 @@ class AddressForm : LinearLayout {
 
     private fun cleanupObservers() {
         viewModel?.nextFocusedField?.removeObserver(nextFocusObserver)
-        viewModel?.isStateAndCityFetched()?.removeObserver(stateCityFetchedObserver)
+        viewModel?.isStateAndCityFetched?.removeObserver(stateCityFetchedObserver)
         listener = null
         weakListener = null
 

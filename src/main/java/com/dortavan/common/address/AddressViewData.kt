@@ -13,29 +13,29 @@ import com.dortavan.common.util.getResourceString
  * One AddressField per AddressFieldType, plus the preferred flag.
  */
 class AddressViewData {
-    val firstNameField = AddressField(AddressFieldType.FirstName, isMediumEmphasis = true)
-    val lastNameField = AddressField(AddressFieldType.LastName, isMediumEmphasis = true)
-    val addressLine1Field = AddressField(AddressFieldType.AddressLine1, isMediumEmphasis = true)
-    val addressLine2Field = AddressField(AddressFieldType.AddressLine2, isMediumEmphasis = false)
-    val cityField = AddressField(AddressFieldType.City, isMediumEmphasis = true)
+    val firstNameField = AddressField(AddressFieldType.FirstName, isRequired = true)
+    val lastNameField = AddressField(AddressFieldType.LastName, isRequired = true)
+    val addressLine1Field = AddressField(AddressFieldType.AddressLine1, isRequired = true)
+    val addressLine2Field = AddressField(AddressFieldType.AddressLine2, isRequired = false)
+    val cityField = AddressField(AddressFieldType.City, isRequired = true)
     /**
      * State, postal code and phone get an extra validation rule bound to their own field at
      * construction.
      */
-    val stateField = AddressField(AddressFieldType.State, isMediumEmphasis = true).apply {
+    val stateField = AddressField(AddressFieldType.State, isRequired = true).apply {
         validationRules.add(StateValidationRule(this))
     }
-    val postalCodeField = AddressField(AddressFieldType.PostalCode, isMediumEmphasis = true).apply {
+    val postalCodeField = AddressField(AddressFieldType.PostalCode, isRequired = true).apply {
         validationRules.add(ZipcodeValidationRule(this))
     }
     /**
      * Phone starts with an empty label LiveData and a helper text from resources.
      */
     val phoneNumberField =  AddressField(
-                                type = AddressFieldType.PhoneNumber,
-                                isMediumEmphasis = true,
-                                label = MutableLiveData(),
-                                helperStringText = getResourceString(R.string.phonenumber_helper_text)
+                                fieldType = AddressFieldType.PhoneNumber,
+                                isRequired = true,
+                                helperText = MutableLiveData(),
+                                helperTextString = getResourceString(R.string.phonenumber_helper_text)
                             ).apply {
         validationRules.add(PhoneNumberValidationRule(this))
     }

@@ -51,7 +51,7 @@ class AddressViewModel(private val params: AddressViewModelParams) : ViewModel()
             addSource(addressDataBinding.getFieldByAddressType(addressFieldType).data) {
                 value = AddressFieldType.values()
                     .map { addressDataBinding.getFieldByAddressType(it) }
-                    .all { addressData -> addressData.isValid }
+                    .all { addressData -> addressData.isValid() }
             }
         }
     }
@@ -103,7 +103,7 @@ class AddressViewModel(private val params: AddressViewModelParams) : ViewModel()
         address.updateAddressField(fieldType, newValue)
 
         addressDataBinding.getFieldByAddressType(fieldType).apply {
-            if (isValid) {
+            if (isValid()) {
                 // A valid field shows its helper text again if it has one, otherwise its error is
                 // cleared.
                 helperText?.run { value = helperTextString } ?: run { fieldError.value = null }
@@ -152,7 +152,7 @@ class AddressViewModel(private val params: AddressViewModelParams) : ViewModel()
             addressDataBinding.postalCodeField.data.value ?: return@launch
         val addresses: List<android.location.Address> =  withContext(Dispatchers.IO) {
             // The lookup blocks, so it runs on the IO dispatcher, and it asks for one match only.
-            geocoder.getFromLocationName("$currentZipCode, USA", 1)
+            geocoder.getFromLocationName("$currentZipCode, USA", 1) ?: emptyList()
         }
 
         if (addresses.isEmpty()) return@launch

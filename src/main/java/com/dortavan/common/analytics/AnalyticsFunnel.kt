@@ -141,7 +141,7 @@ fun trackChangePasswordSelectedShowPassword() {
 fun trackShippingUpsellTapped(tapped: Boolean) { tagFirebaseEvent("rgg_shipping_upsell_checkbox_tapped", object: HashMap<String, Any>() {
     init {
         // The checkbox state is sent as a yes/no value, not as a Boolean.
-        this["isChecked"] = toYesNo(tapped)
+        this["isChecked"] = tapped.toYesNo()
     }
 }) }
 // ------------------------------------------------
@@ -467,7 +467,7 @@ fun trackCartItemRemoved(item: ShipmentItem) {
  */
 fun trackAddToCartTapped(optionsSelected: Boolean) = try { tagFirebaseEvent("rll_add_to_cart_tapped", object: HashMap<String, Any>() {
     init {
-        put("rll_can_add_to_cart", toYesNo(optionsSelected))
+        put("rll_can_add_to_cart", optionsSelected.toYesNo())
         put("item_category", getFirebaseCategory().localName)
     }
 }) } catch(e: Exception) {}
@@ -816,7 +816,7 @@ fun trackSearchResultsRenderedEvent(pageNumber: Int?, discoverySession: Discover
     val info = AnalyticsEventInfo(AnalyticsEvents.ResultsRenderedEvent.ResultsRendered.eventInfo).apply {
         label = String.format(Locale.US, label, discoverySession?.searchQuery, pageNumber)
         action = String.format(Locale.US, action, discoverySession?.searchQuery, pageNumber)
-        properties = buildCustomExtra(discoverySession, clickSource?.let{toSearchActionNavigationSource(it)?.analyticsName})
+        properties = buildCustomExtra(discoverySession, clickSource?.let{it.toSearchActionNavigationSource()?.analyticsName})
     }
 
     tagAnalyticsEvent(1, info)
@@ -871,7 +871,7 @@ fun trackBrandResultsRenderedEvent(pageNumber: Int?, discoverySession: Discovery
             object: HashMap<String, Any>() {
                 init {
                     brand.normalizedName?.let { put("rll_brand", it) }
-                    put("rll_filtered", toYesNo(wasFiltered))
+                    put("rll_filtered", wasFiltered.toYesNo())
                 }
             }
         )
@@ -1085,7 +1085,7 @@ fun trackPDPCollapsibleModuleTapped(moduleName: String, opened: Boolean) {
         object: HashMap<String, Any>() {
             init {
                 put("pdp_module_title", moduleName)
-                put("isExpanded", toYesNo(opened))
+                put("isExpanded", opened.toYesNo())
             }
         })
 }

@@ -186,7 +186,7 @@ abstract class BaseApplication : Application(), LifecycleObserver {
 
     fun isInternationalTurnedOn(): Boolean {
         // International is on if either borderfree or ESW is enabled.
-        return (this.isBorderfreeEnabled() || ESW().isSwitchEnabled())
+        return (this.isBorderfreeEnabled() || ESW().isSwitchEnabled)
     }
 
     private lateinit var otPublishersHeadlessSDK: OTPublishersHeadlessSDK
@@ -287,7 +287,7 @@ abstract class BaseApplication : Application(), LifecycleObserver {
      * while borderfree is enabled.
      */
     fun isShippingInternational(): Boolean {
-        return if (ESW().isSwitchEnabled()) {
+        return if (ESW().isSwitchEnabled) {
             mInternationalCache.selectedCountryIsNotUSA()
         } else {
             mBorderFreeCache.country.isNotUSA && isBorderfreeEnabled()
@@ -339,15 +339,15 @@ abstract class BaseApplication : Application(), LifecycleObserver {
             // Initialize IxbeNia Service
             IxbeNiaService.initialize(
                 application = this,
-                appVersionName = this.versionName,
-                config = applicationConfigProperties
+                applicationVersionName = this.versionName,
+                configProperties = applicationConfigProperties
             )
 
             // Register interceptor with ServiceLocator
             try {
                 // A missing interceptor only logs a warning, and IxbeNiaService stays
                 // initialized.
-                RestApiServiceLocator.setIxbeNiaInterceptor(IxbeNiaService.getInterceptor())
+                RestApiServiceLocator.setIxbeNiaInterceptor(IxbeNiaService.interceptor)
                 LogSafe.d(TAG, "IxbeNia initialization completed successfully")
             } catch (e: IllegalStateException) {
                 LogSafe.w(TAG, "IxbeNia interceptor not available: ${e.message}")
@@ -482,8 +482,8 @@ abstract class BaseApplication : Application(), LifecycleObserver {
         member = memberToSet
         // The member is always stored, but user logs are only set up for a positive id. A null
         // member, a null id or an id of 0 or less skips them.
-        if (memberToSet?.getId() != null && memberToSet.getId()!! > 0) {
-            UserModel.getInstance().setupUserLogs("${memberToSet.getId()}")
+        if (memberToSet?.id != null && memberToSet.id!! > 0) {
+            UserModel.getInstance().setupUserLogs("${memberToSet.id}")
         }
     }
 
@@ -679,13 +679,13 @@ abstract class BaseApplication : Application(), LifecycleObserver {
     }
 
     fun startFxRateService(resultReceiver: ResultReceiver? = null) {
-        if (ESW().isSwitchEnabled()) {
+        if (ESW().isSwitchEnabled) {
             val internationalCache = mInternationalCache
             // Only the ESW path passes update = true.
-            startFxRateServiceForESW(internationalCache.getInternationalInformation(), resultReceiver, true)
+            startFxRateServiceForESW(internationalCache.internationalInformation, resultReceiver, true)
         } else {
             val borderFreeCache = mBorderFreeCache
-            startFxRateServiceForCurrency(borderFreeCache.getCurrency(), resultReceiver)
+            startFxRateServiceForCurrency(borderFreeCache.currency, resultReceiver)
         }
     }
 
@@ -782,7 +782,7 @@ abstract class BaseApplication : Application(), LifecycleObserver {
         // Obtained after initializeFirebase, so it uses the Firebase setup from the subclass.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        CastleAnalyticsProvider.initialize(this, applicationConfigProperties.getCastleApiKey())
+        CastleAnalyticsProvider.initialize(this, applicationConfigProperties.castleApiKey)
         initializePlacesAutocomplete()
         MarkwonProcessor.initialize(applicationContext)
     }
@@ -861,6 +861,87 @@ abstract class BaseApplication : Application(), LifecycleObserver {
 
     abstract fun setActionBarPageTitle(title: String, activity: BaseActivity)
 
+    /*
+     * Property forms of the accessors above. Kotlin callers written against the Java form of this
+     * class read them as properties; on the JVM they keep names of their own.
+     */
+
+    @get:JvmName("shippingInternational")
+    val isShippingInternational: Boolean get() = isShippingInternational()
+
+    @get:JvmName("ruelalaApp")
+    val isRuelalaApp: Boolean get() = isRuelalaApp()
+
+    @get:JvmName("developmentMode")
+    val isDevelopmentMode: Boolean get() = isDevelopmentMode()
+
+    @get:JvmName("borderfreeEnabled")
+    val isBorderfreeEnabled: Boolean get() = isBorderfreeEnabled()
+
+    @get:JvmName("internationalTurnedOn")
+    val isInternationalTurnedOn: Boolean get() = isInternationalTurnedOn()
+
+    @get:JvmName("guaranteedDeliveryEnabled")
+    val isGuaranteedDeliveryEnabled: Boolean get() = isGuaranteedDeliveryEnabled()
+
+    @get:JvmName("overrideFreeShippingDaysLeftEnabled")
+    val isOverrideFreeShippingDaysLeftEnabled: Boolean get() = isOverrideFreeShippingDaysLeftEnabled()
+
+    @get:JvmName("forceBorderfreeSwitchEnabledOn")
+    val isForceBorderfreeSwitchEnabledOn: Boolean get() = isForceBorderfreeSwitchEnabledOn()
+
+    @get:JvmName("forceUpsellSwitchEnabled")
+    val isForceUpsellSwitchEnabled: Boolean get() = isForceUpsellSwitchEnabled()
+
+    @get:JvmName("forceMembersShoppedEnabled")
+    val isForceMembersShoppedEnabled: Boolean get() = isForceMembersShoppedEnabled()
+
+    @get:JvmName("forceProductExpiry")
+    val isForceProductExpiry: Boolean get() = isForceProductExpiry()
+
+    @get:JvmName("forceProductCarouselEnabled")
+    val isForceProductCarouselEnabled: Boolean get() = isForceProductCarouselEnabled()
+
+    @get:JvmName("fakeCarouselBoutique")
+    val isFakeCarouselBoutique: Boolean get() = isFakeCarouselBoutique()
+
+    @get:JvmName("eswEnabled")
+    val isEswEnabled: Boolean get() = isEswEnabled()
+
+    @get:JvmName("showDsiChangeToast")
+    val isShowDsiChangeToast: Boolean get() = isShowDsiChangeToast()
+
+    @get:JvmName("borderFreeCacheValue")
+    val borderFreeCache: BorderFreeCache get() = getBorderFreeCache()
+
+    @get:JvmName("internationalCacheValue")
+    val internationalCache: InternationalCache get() = getInternationalCache()
+
+    @get:JvmName("oneTrustInstanceValue")
+    val oneTrustInstance: OTPublishersHeadlessSDK get() = getOneTrustInstance()
+
+    @get:JvmName("freeShippingDaysLeftDebugValue")
+    val freeShippingDaysLeftDebug: Int get() = getFreeShippingDaysLeftDebug()
+
+    @get:JvmName("appNameValue")
+    val appName: String get() = getAppName()
+
+    @get:JvmName("appSuffixValue")
+    val appSuffix: String get() = getAppSuffix()
+
+    @get:JvmName("appBuildVersionValue")
+    val appBuildVersion: Int get() = getAppBuildVersion()
+
+    @get:JvmName("applicationVersionNameValue")
+    val applicationVersionName: String get() = getApplicationVersionName()
+
+    @get:JvmName("applicationPackageNameValue")
+    val applicationPackageName: String get() = getApplicationPackageName()
+
+    /** The payment state as a call, for callers written against the Java form of this class. */
+    @JvmName("paymentStateOf")
+    fun getPaymentState(): PaymentSupportState = paymentState
+
     companion object {
 
         var isInternational: Boolean = false
@@ -878,22 +959,32 @@ abstract class BaseApplication : Application(), LifecycleObserver {
          * objects can access Application properties necessary
          * to retrieve context and application properties.
          */
-        private lateinit var instance: BaseApplication
+        /**
+         * The running application. Kotlin callers read it as BaseApplication.instance, Java
+         * callers call getInstance().
+         */
+        @get:JvmName("instance")
+        lateinit var instance: BaseApplication
+            private set
 
         var member: Member? = null
             get() {
                 // A null field is read as "not loaded yet", so each read retries the member cache
                 // until it returns a member. The cache is created in onCreate, so this getter must
                 // not run before initializeMemberCache.
-                if (field == null) field = this.getInstance().memberCache.getMember()
+                if (field == null) field = this.getInstance().memberCache.member
                 return field
             }
             set(memberToStore) {
                 // The member cache is written before the field, so a later process that starts
                 // with a null field reads back the same member from the cache.
-                getInstance().memberCache.setMember(memberToStore)
+                getInstance().memberCache.member = memberToStore
                 field = memberToStore
             }
+
+        /** The member as a call, for callers written against the Java form of this class. */
+        @JvmName("memberOrNull")
+        fun getMember(): Member? = member
 
         fun logException(exception: Throwable?) {
             LogSafe.e(TAG, exception?.localizedMessage, exception)

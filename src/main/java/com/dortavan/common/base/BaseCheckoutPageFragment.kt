@@ -101,7 +101,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
     private var emptyCartTitle: TextView? = null
     private var emptyCartMessage: TextView? = null
 
-    protected val checkoutPageViewModel: CheckoutPageViewModel by viewModels()
+    open val checkoutPageViewModel: CheckoutPageViewModel by viewModels()
     private val countryViewModel: CountryViewModel by activityViewModels()
     private val currencyViewModel: CurrencyViewModel by activityViewModels()
     private val braintreePaymentViewModel: BraintreePaymentViewModel by activityViewModels()
@@ -339,8 +339,8 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
             if (it.isThisTopFragmentIgnoringWaitingFragment(this)) {
                 setTitle()
                 hideAllMenuItems()
-                countryViewModel.selectedCountry = checkoutPageViewModel.getShippingCountry()
-                currencyViewModel.selectedCurrency = checkoutPageViewModel.getBillingCurrency()
+                countryViewModel.setSelectedCountry(checkoutPageViewModel.shippingCountry)
+                currencyViewModel.setSelectedCurrency(checkoutPageViewModel.billingCurrency)
                 checkoutPageViewModel.refresh()
             }
         }
@@ -519,7 +519,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
 
             } else if (navigateTo is NavigateTo.QuantityPicker) {
                 Pickers.showQuantityPicker(requireActivity(), navigateTo.product) { quantity ->
-                    checkoutPageViewModel.updateShippingItemQuantity(navigateTo.shipmentItem, quantity)
+                    checkoutPageViewModel.updateCartItemQuantity(navigateTo.shipmentItem, quantity)
                 }
 
             } else if (navigateTo is NavigateTo.ProductDetailPage) {
@@ -531,7 +531,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
                 profile.putString("color", navigateTo.shipmentItem.color())
                 // Experience products take their size label from the SKU matching the item's
                 // context id. If no SKU matches, the size is stored as null.
-                if (navigateTo.product.isExperience()) {
+                if (navigateTo.product.isExperience) {
                     val sku = navigateTo.product.getSkuByContextId(navigateTo.shipmentItem.skuContextId)
                     profile.putString("size", sku?.experienceName)
                 } else {
@@ -556,14 +556,14 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
             } else if (navigateTo is NavigateTo.InternationalCheckoutProviderPage) {
                 navigationManager?.let { manager ->
                     val borderfreeCheckoutChannelFragment = BorderfreeCheckoutWebviewCommonFragment()
-                    borderfreeCheckoutChannelFragment.setTargetUrl(navigateTo.borderfreeCheckoutUrl)
-                    borderfreeCheckoutChannelFragment.setSubmittedOrder(navigateTo.submittedOrder)
+                    borderfreeCheckoutChannelFragment.targetUrl = navigateTo.borderfreeCheckoutUrl
+                    borderfreeCheckoutChannelFragment.submittedOrder = navigateTo.submittedOrder
                     manager.pushFragment(borderfreeCheckoutChannelFragment)
                 }
             } else if (navigateTo is NavigateTo.EswInternationalCheckoutProviderPage) {
                 navigationManager?.let { manager ->
                     val checkoutWebviewFragment = EswCheckoutWebviewFragment()
-                    checkoutWebviewFragment.setTargetUrl(navigateTo.checkoutUrl)
+                    checkoutWebviewFragment.targetUrl = navigateTo.checkoutUrl
                     manager.pushFragment(checkoutWebviewFragment)
                 }
             } else if (navigateTo is NavigateTo.AfterpayWebView) {
@@ -614,6 +614,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
         braintreePaymentViewModel.onEvent.observe(viewLifecycleOwner, Observer { event ->
             when (event) {
                 is BraintreePaymentEvent.DeviceDataCollected -> checkoutPageViewModel.updateDeviceData(event.data)
+                else -> Unit
             }
         })
     }
@@ -641,10 +642,10 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
                 fbPaymentType = AnalyticsEvents.FirebasePaymentType.Credit
                 CreditCard.CreditCardType.CREDIT.nameResourceId
             } else if (paymentMethod is BraintreePaymentMethod) {
-                val cardType = paymentMethod.cardType
+                val cardType = paymentMethod.getCardType()
                 // Braintree methods are split into PayPal and card by their card type. The display
                 // name always comes from that card type.
-                if (paymentMethod.cardType == CreditCard.CreditCardType.PAYPAL) {
+                if (cardType == CreditCard.CreditCardType.PAYPAL) {
                     fbPaymentType = AnalyticsEvents.FirebasePaymentType.Paypal
                 } else {
                     fbPaymentType = AnalyticsEvents.FirebasePaymentType.CreditCard
@@ -675,6 +676,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
             is PaymentStatus.NoPaymentMethods -> {
                 SnackbarUtil.showSnackbar(requireView(), getString(R.string.please_add_payment_method))
             }
+            else -> Unit
         }
     }
 
@@ -686,6 +688,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
             is AddressStatus.NoAddresses -> {
                 SnackbarUtil.showSnackbar(requireView(), getString(R.string.please_add_ship_address))
             }
+            else -> Unit
         }
     }
 

@@ -170,7 +170,7 @@ abstract class BasePaymentMethodsFragment : BaseFragment(), PaymentMethodsListen
         if (navigationManager?.isThisTopFragmentIgnoringWaitingFragment(this) == true) {
             // If Braintree is not ready, the methods are refetched so a later tap can succeed. The
             // tap is still reported as handled.
-            if (braintreePaymentViewModel.isBraintreeReady()) {
+            if (braintreePaymentViewModel.isBraintreeReady) {
                 pushAddPaymentPageFragment()
             } else {
                 fetchBraintreePaymentMethods()
@@ -186,7 +186,7 @@ abstract class BasePaymentMethodsFragment : BaseFragment(), PaymentMethodsListen
     }
 
     private fun pushAddPaymentPageFragment() {
-        val fragment = PaymentFragment.newInstance(null, paymentViewType = PaymentViewType.ACCOUNT)
+        val fragment = PaymentFragment.newInstance(null, PaymentViewType.ACCOUNT)
         navigationManager?.pushFragment(fragment)
     }
 
@@ -223,12 +223,12 @@ abstract class BasePaymentMethodsFragment : BaseFragment(), PaymentMethodsListen
     }
 
     fun pushEditPaymentPageFragment(paymentMethod: BraintreePaymentMethod) {
-        val fragment = PaymentFragment.newInstance(paymentMethod, paymentViewType = PaymentViewType.ACCOUNT)
+        val fragment = PaymentFragment.newInstance(paymentMethod, PaymentViewType.ACCOUNT)
         navigationManager?.pushFragment(fragment)
     }
 
     private fun pushAddPaypalPaymentPageFragment(
-        nonce: String?,
+        nonce: String,
         address: PostalAddress?,
         email: String?
     ) {
@@ -286,7 +286,7 @@ abstract class BasePaymentMethodsFragment : BaseFragment(), PaymentMethodsListen
     override fun onEditPaymentClicked(paymentMethod: BraintreePaymentMethod) {
         // Editing needs Braintree to be ready. Selecting, deleting and marking a method preferred
         // do not.
-        if (braintreePaymentViewModel.isBraintreeReady()) {
+        if (braintreePaymentViewModel.isBraintreeReady) {
             paymentMethodsViewModel.handleEditPaymentClicked(paymentMethod)
         } else {
             displaySnackbar(getResourceString(R.string.cant_edit_payment_method))

@@ -192,7 +192,7 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
     private fun update() {
         // A null member or list makes the comparison null == 0, which is false. In that case the
         // list view is shown with an empty adapter, not the empty label.
-        if (member?.getAddressList()?.size == 0) {
+        if (member?.addressList?.size == 0) {
             binding.addressListEmpty.visibility = View.VISIBLE
             binding.addressListView.visibility = View.GONE
         } else {
@@ -200,7 +200,7 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
             binding.addressListView.visibility = View.VISIBLE
 
             val addressAdapter = AddressAdapter(
-                member?.getAddressList() ?: emptyList(),
+                member?.addressList ?: emptyList(),
                 selectedAddressId,
                 { address -> onAddressSelected(this, address) },
                 { pushAddAddressPageFragment() }

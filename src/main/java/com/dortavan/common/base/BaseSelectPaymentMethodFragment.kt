@@ -108,7 +108,7 @@ abstract class BaseSelectPaymentMethodFragment : BaseFragment(), OnPaymentMethod
         // offer and paymentMethod are read once here. Set them before the view is created, because
         // later changes do not reach the adapter.
         adapter = SelectPaymentMethodAdapter(this, offer)
-        adapter.setSelectedPaymentMethod(paymentMethod)
+        adapter.selectedPaymentMethod = paymentMethod
         paymentMethodList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
         // Prevent click-through
@@ -212,7 +212,7 @@ abstract class BaseSelectPaymentMethodFragment : BaseFragment(), OnPaymentMethod
             paymentMethodList.visibility = View.GONE
             emptyView.visibility = View.VISIBLE
         } else {
-            adapter.setPaymentMethods(payments)
+            adapter.paymentMethods = payments
             // The adapter is attached only once a non-empty result arrives.
             paymentMethodList.adapter = adapter
             paymentMethodList.visibility = View.VISIBLE
@@ -295,7 +295,7 @@ abstract class BaseSelectPaymentMethodFragment : BaseFragment(), OnPaymentMethod
      */
 
     private fun updatePaymentMethod(selectedPaymentMethod: PaymentMethod) {
-        adapter.setSelectedPaymentMethod(selectedPaymentMethod)
+        adapter.selectedPaymentMethod = selectedPaymentMethod
         EventManager.post(PaymentMethodSelectedEvent(selectedPaymentMethod))
     }
 
@@ -338,13 +338,13 @@ abstract class BaseSelectPaymentMethodFragment : BaseFragment(), OnPaymentMethod
 
     override fun onGooglePaySelected() {
         // Create the update payment method object for this offer checkout.
-        val googlePayPaymentMethod: GooglePayPaymentMethod = GooglePaySupport.newGooglePayPaymentMethod(paymentMethodListViewModel.getGooglePayCardNonce())
+        val googlePayPaymentMethod: GooglePayPaymentMethod = GooglePaySupport.newGooglePayPaymentMethod(paymentMethodListViewModel.googlePayCardNonce)
         // The selection is posted before the nonce check, so it is built from whatever nonce the
         // view model holds, which may be null.
         updatePaymentMethod(googlePayPaymentMethod)
 
         // Request Google Pay payment data when no nonce has been retrieved yet or fetchPayments returns null.
-        if (paymentMethodListViewModel.getGooglePayCardNonce() == null || paymentMethodListViewModel.fetchPayments(paymentViewType, offer) == null) {
+        if (paymentMethodListViewModel.googlePayCardNonce == null || paymentMethodListViewModel.fetchPayments(paymentViewType, offer) == null) {
             loadGooglePayPaymentData()
         }
     }

@@ -78,7 +78,7 @@ abstract class BaseSelectShippingMethodFragment : BaseFragment() {
 
                 val content = getString(R.string.dialog_content_free_shipping)
 
-                showOkDialog(activity = requireActivity(), title = title, content = content)
+                showOkDialog(activity = requireActivity(), title = title, message = content)
             }
         }
 

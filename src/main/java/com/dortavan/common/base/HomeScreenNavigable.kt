@@ -14,9 +14,9 @@ interface HomeScreenNavigable {
     fun navigateToCatNav()
 
     /**
-     * Only url is required. title and content may be null.
+     * url and content may be null.
      */
-    fun launchWebView(title: String?, url: String, content: String?, allowExternalLinks: Boolean)
+    fun launchWebView(title: String, url: String?, content: String?, allowExternalLinks: Boolean)
 
     fun launchOrderHistory()
 

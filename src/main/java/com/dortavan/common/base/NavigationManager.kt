@@ -51,7 +51,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
             null
         } else fragmentStack.peek()
 
-    fun getTopFragmentIgnoringWaitingFragment(): Fragment? {
+    val topFragmentIgnoringWaitingFragment: Fragment? get() {
         val topFragment = topFragment
         if (topFragment !is WaitingOverlay)
             return topFragment
@@ -488,7 +488,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     abstract fun navigateToSearch()
     abstract fun navigateToCheckout(cartWasUpdated: Boolean)
     abstract fun navigateToCheckoutWithGooglePay()
-    abstract fun launchEmailConcierge(subject: String)
+    abstract fun launchEmailConcierge(subject: String?)
     abstract fun launchPhoneConcierge()
 
     abstract fun pushBrandProductListFragment(brand: Brand, source: BrandsAnalyticsNavigationSource? = null)

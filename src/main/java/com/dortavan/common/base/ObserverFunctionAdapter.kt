@@ -9,7 +9,7 @@ private class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Ob
         function(value)
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around one lambda count as

@@ -105,6 +105,8 @@ class BraintreePaymentManager(
                 }
                 is BraintreePaymentEvent.CollectDeviceData -> collectDeviceData()
                 is BraintreePaymentEvent.CheckIfGooglePayReady -> checkIfGooglePlayIsReady()
+                // Collected device data is for the payment screens, not for the manager.
+                is BraintreePaymentEvent.DeviceDataCollected -> {}
             }
         }
     }

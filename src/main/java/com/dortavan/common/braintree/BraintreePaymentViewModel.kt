@@ -13,6 +13,7 @@ import com.lornelio.ruelala.core.money.CurrencyAmount
 import com.lanvolix.ruelala.data.model.payments.PaymentSupportState
 import com.dortavan.common.model.BraintreeCreditCardInfo
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import org.json.JSONArray
@@ -21,6 +22,7 @@ import org.json.JSONArray
  * Sends requests to BraintreePaymentManager as events on one LiveData. Setting value must happen
  * on the main thread.
  */
+@HiltViewModel
 class BraintreePaymentViewModel @Inject constructor(
     val paymentSupportState: PaymentSupportState
 ): ViewModel() {

@@ -131,6 +131,7 @@ class CategoriesViewModel(private val applicationCache: ApplicationCache = BaseA
                         deepLinkParams.value = categories
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -12,7 +12,7 @@ import com.lanvolix.ruelala.data.model.search.Category
 import com.dortavan.common.R
 import com.dortavan.common.lib.image.loadImage
 import com.dortavan.common.lib.image.loadRoundedImage
-import com.dortavan.common.util.resource
+import com.dortavan.common.util.getResource
 
 class CategoryViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
@@ -51,7 +51,7 @@ class CategoryViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Vie
                     if(roundedCorner) {
                         categoryImage?.loadRoundedImage(
                                 imageResourceId,
-                                resource.getDimensionPixelSize(R.dimen.standard_margin_medium))
+                                getResource().getDimensionPixelSize(R.dimen.standard_margin_medium))
                     } else {
                         categoryImage?.loadImage(imageResourceId)
                     }

@@ -34,7 +34,7 @@ class ParentCategoriesAdapter(private val categories: List<Category>,
         categories[position].let { category ->
             holder.bind(
                 category = category,
-                expandedCategory = expandedCategories[category] ?: false,
+                isExpanded = expandedCategories[category] ?: false,
                 listener = listener)
         }
 

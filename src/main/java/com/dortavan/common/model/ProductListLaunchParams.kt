@@ -58,7 +58,7 @@ class ProductListLaunchParams(val launchType: Int) : Parcelable {
             val categoryTrail = catNavCategoryTrail
             if (categoryTrail != null) {
                 for (category in categoryTrail) {
-                    list.add(category.displayName)
+                    list.add(category.name)
                 }
             }
             return list
@@ -74,7 +74,7 @@ class ProductListLaunchParams(val launchType: Int) : Parcelable {
                     event!!.name
                 } else null
                 1 -> return if (catNavCategoryTrail != null) {
-                    catNavCategoryTrail!![catNavCategoryTrail!!.size - 1].displayName
+                    catNavCategoryTrail!![catNavCategoryTrail!!.size - 1].name
                 } else null
                 2 -> return if (brand != null) {
                     brand!!.name

@@ -30,7 +30,7 @@ data class CreditCardPaymentData(
                 expiryMonth = String.format("%02d", otherPayment.expirationMonth),
                 expiryYear = otherPayment.expirationYear.toString().substring(2),
                 nameOnCard = otherPayment.cardholderName,
-                creditCardType = otherPayment.cardType
+                creditCardType = otherPayment.getCardType()
             )
         }
     }
@@ -80,9 +80,9 @@ data class CreditCardPaymentData(
         val creditCard = CreditCard()
         creditCard.cardName = nameOnCard
         creditCard.ccNumber = cardNumber
-        creditCard.cVV = securityCode
-        creditCard.expiresMonth = expiryMonth
-        creditCard.expiresYear = expiryYear
+        creditCard.setCVV(securityCode)
+        creditCard.setExpiresMonth(expiryMonth)
+        creditCard.setExpiresYear(expiryYear)
         creditCard.isDefaultCard = isDefaultPayment
         // Always marked as saved, whatever isExistingCard is.
         creditCard.isSavedForFuturePurchases = true

@@ -189,8 +189,8 @@ class PaymentForm : LinearLayout {
             field = value
             // Null or non-existing card data leaves the fields editable. Existing cards are pushed
             // to the view model and locked.
-            if (value != null && value.isExistingCard()) {
-                viewModel?.setPaymentData(value)
+            if (value != null && value.isExistingCard) {
+                viewModel?.paymentData = value
                 updateCreditCardLogo(value.creditCardType)
                 initializeListeners(root, false)
             } else {

@@ -140,7 +140,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.billingAddressForm.setListener(this)
+        binding.billingAddressForm.listener = this
         initializePaymentView()
 
         // Collected device data is handed to updateViewModel, the view model that makes the
@@ -150,6 +150,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
                 is BraintreePaymentEvent.DeviceDataCollected -> {
                     updateViewModel.updateDeviceData(it.data)
                 }
+                else -> {}
             }
         }
         braintreePaymentViewModel.collectDeviceData()
@@ -158,7 +159,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
     override fun onResume() {
         super.onResume()
         setPageTitle()
-        hideAllMenuItems(mActivity)
+        mActivity.hideAllMenuItems()
     }
 
     /**
@@ -177,7 +178,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
 
     override fun onPlaceFetched(place: Place) {
         // update the address form
-        binding.billingAddressForm.getViewModel()?.updateAddress(place)
+        binding.billingAddressForm.viewModel?.updateAddress(place)
     }
 
     /**
@@ -185,7 +186,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
      */
     override fun onEnterManuallySelected() {
         // remove listener if the user wants to add their own
-        binding.billingAddressForm.setListener(null)
+        binding.billingAddressForm.listener = null
     }
 
     private fun initializePaymentView() {
@@ -195,20 +196,19 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
 
             // PayPal methods have no card fields to edit, so only the account email and billing
             // address are shown.
-            if (existingPaymentMethod.cardType == CreditCard.CreditCardType.PAYPAL) {
+            if (existingPaymentMethod.getCardType() == CreditCard.CreditCardType.PAYPAL) {
                 initializePaypalPaymentView(
                     existingPaymentMethod.accountEmail,
                     Address(existingPaymentMethod.billingAddress)
                 )
             } else {
-                binding.billingAddressForm.getViewModel()
-                    ?.setAddress(Address(existingPaymentMethod.billingAddress))
+                binding.billingAddressForm.viewModel
+                    ?.address = Address(existingPaymentMethod.billingAddress)
 
-                binding.paymentForm.setPaymentData(
+                binding.paymentForm.paymentData =
                     CreditCardPaymentData.fromBraintreePaymentMethod(
                         existingPaymentMethod
                     )
-                )
             }
         } else {
             // shows the preferred payment toggle when creating a payment method
@@ -219,7 +219,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
             }
 
             // In Create mode the card form always starts empty, even when PayPal hides it.
-            binding.paymentForm.setPaymentData(CreditCardPaymentData(false))
+            binding.paymentForm.paymentData = CreditCardPaymentData(false)
         }
 
         binding.paymentSaveButton.setOnClickListener {
@@ -236,17 +236,17 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
                 paymentFormIsValid = true
             } else {
                 // only check validity if we are doing something other than updating
-                binding.paymentForm.getViewModel()?.checkFieldValidity()
-                val isValid = binding.paymentForm.getViewModel()?.paymentIsValid?.value
+                binding.paymentForm.viewModel?.checkFieldValidity()
+                val isValid = binding.paymentForm.viewModel?.paymentIsValid?.value
                 paymentFormIsValid = isValid == true
             }
 
             // When the shipping address is used for billing, the billing form is hidden, so it is
             // neither validated nor allowed to block saving.
             if (!isUsingShippingAddressForBilling()) {
-                binding.billingAddressForm.getViewModel()?.checkFieldValidity()
+                binding.billingAddressForm.viewModel?.checkFieldValidity()
                 addressFormIsValid =
-                    binding.billingAddressForm.getViewModel()?.addressIsValid?.value == true
+                    binding.billingAddressForm.viewModel?.addressIsValid?.value == true
             } else {
                 addressFormIsValid = true
             }
@@ -287,7 +287,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
 
             // show the billing address form only when the shipping address is not used for billing
             binding.paymentBillingSameAsShippingToggle.setOnCheckedChangeListener { _, isChecked ->
-                binding.billingAddressForm.setViewVisibility(!isChecked)
+                setViewVisibility(binding.billingAddressForm, !isChecked)
             }
 
             // by default hide the address form and allow the user to switch this setting if they so desire
@@ -308,7 +308,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
 
         // initialize the billing address for paypal, either from the edit screen or from the paypal address if we just created it
         val paypalBillingAddress = address ?: Address()
-        binding.billingAddressForm.getViewModel()?.setAddress(paypalBillingAddress)
+        binding.billingAddressForm.viewModel?.address = paypalBillingAddress
     }
 
     private fun setSaveButtonEnabledState(
@@ -322,8 +322,8 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
     }
 
     private fun showPaymentPreferredOption(show: Boolean) {
-        binding.paymentPreferredToggle.setViewVisibility(show)
-        binding.paymentPreferredSeparator.setViewVisibility(show)
+        setViewVisibility(binding.paymentPreferredToggle, show)
+        setViewVisibility(binding.paymentPreferredSeparator, show)
     }
 
     private fun setPageTitle() {
@@ -341,13 +341,13 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
     private fun doCreateCreditCard() {
         showLoading()
         val isPreferred = binding.paymentPreferredToggle.isChecked
-        val paymentData = binding.paymentForm.getViewModel()?.getPaymentData()
+        val paymentData = binding.paymentForm.viewModel?.paymentData
         val creditCard = paymentData?.toCreditCard(isPreferred)
         val creditCardInfo = BraintreeCreditCardInfo(creditCard).apply {
             address = if (isUsingShippingAddressForBilling()) {
                 useShippingAddress
             } else {
-                binding.billingAddressForm.getViewModel()?.getAddress()
+                binding.billingAddressForm.viewModel?.address
             }
         }
 
@@ -357,7 +357,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
     private fun doCreatePaypalPayment() {
         if (activity is BaseActivity) {
             // With no billing form view model, nothing is posted and no loading is shown.
-            val address = binding.billingAddressForm.getViewModel()?.getAddress() ?: return
+            val address = binding.billingAddressForm.viewModel?.address ?: return
             val isPreferred = binding.paymentPreferredToggle.isChecked
 
             // The non-null assertion holds because this is only called when paypalDetails is
@@ -370,30 +370,30 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
         // Only the billing address is replaced; every other field of the existing method is sent
         // back unchanged.
         existingPaymentMethod.billingAddress = BillingAddress().apply {
-            populate(binding.billingAddressForm.getViewModel()?.getAddress())
+            populate(binding.billingAddressForm.viewModel?.address)
         }
         updateViewModel.putUpdatePayment(existingPaymentMethod)
     }
 
     private fun initializeObservers() {
         // add observers for the forms itself to toggle the save button
-        binding.billingAddressForm.getViewModel()?.addressIsUpdated?.observe(viewLifecycleOwner) {
+        binding.billingAddressForm.viewModel?.addressIsUpdated?.observe(viewLifecycleOwner) {
             // Each observer reads the other form's current state, so either change re-evaluates
             // the save button with both inputs.
             setSaveButtonEnabledState(
-                binding.paymentForm.getViewModel()?.getPaymentIsUpdated()?.value,
+                binding.paymentForm.viewModel?.paymentIsUpdated?.value,
                 it
             )
         }
 
-        binding.paymentForm.getViewModel()?.getPaymentIsUpdated()?.observe(viewLifecycleOwner) {
+        binding.paymentForm.viewModel?.paymentIsUpdated?.observe(viewLifecycleOwner) {
             setSaveButtonEnabledState(
                 it,
-                binding.billingAddressForm.getViewModel()?.getAddressIsUpdated()?.value
+                binding.billingAddressForm.viewModel?.addressIsUpdated?.value
             )
         }
 
-        updateViewModel.getPaymentUpdateActionStatus().observe(viewLifecycleOwner) {
+        updateViewModel.paymentUpdateActionStatus.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiResult.Success -> {
                     handlePaymentUpdateSuccess()
@@ -421,9 +421,9 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
             if (activity is BaseActivity) {
                 with(event.creditCardInfo) {
                     updateViewModel.postNewPayment(
-                        creditCard = this.creditCard,
+                        ccPaymentDetails = this.creditCard,
                         address = this.address,
-                        braintreeNonce = event.braintreeNonce
+                        creationNonce = event.braintreeNonce
                     )
                 }
             }
@@ -462,7 +462,7 @@ class PaymentFragment : Hilt_PaymentFragment(), AddressForm.AddressFormListener 
         SnackbarUtil.showSnackbar(
             activity,
             (activity as? BaseActivity)?.navigationManager?.getMessageFromErrorResponse(
-                errorResponse = errorResponse
+                errorResponse
             ) ?: getString(R.string.whoops)
         )
     }

@@ -136,7 +136,7 @@ class PaymentUpdateViewModel(val apiFactory: DataLayerFactory) :
     ) = viewModelScope.launch(apiErrorHandler) {
         val post = PaypalPaymentsPost().apply {
             nonce = ppNonce
-            this.isPreferred = isPreferred
+            preferred = isPreferred
             billingAddress = BillingAddress().apply {
                 populate(address)
             }

@@ -21,12 +21,7 @@ import java.util.Locale
 val isShippingUpsellEnabled: Boolean
     get() = !BaseApplication.getInstance().isShippingInternational
 
-/**
- * Java callers see this getter as productCarouselEnabled().
- */
-@get:JvmName("productCarouselEnabled")
-val isProductCarouselEnabled: Boolean
-    get() = (BaseApplication.getInstance().isDevelopmentMode && BaseApplication.getInstance().isForceProductCarouselEnabled) || ProductCarousel().isEnabled
+fun productCarouselEnabled(): Boolean = (BaseApplication.getInstance().isDevelopmentMode && BaseApplication.getInstance().isForceProductCarouselEnabled) || ProductCarousel().isEnabled
 
 @get:JvmName("brandsTabEnabled")
 val isBrandsTabEnabled: Boolean
@@ -36,9 +31,7 @@ val isBrandsTabEnabled: Boolean
 val isSiteSortEnabled: Boolean
     get() = SiteSort().isEnabled
 
-@get:JvmName("socialLoginEnabled")
-val isSocialLoginEnabled: Boolean
-    get() {
+fun socialLoginEnabled(): Boolean {
         // Only the app name "ruelala" (any case) enables social login; unknown names and any
         // exception while reading the name give false.
         val isRue = runCatching {
@@ -53,17 +46,13 @@ val isSocialLoginEnabled: Boolean
         return isRue
     }
 
-@get:JvmName("isGifsBMEnabled")
-val isGifsBMEnabled: Boolean
-    get() = GifsBM().isEnabled
+fun isGifsBMEnabled(): Boolean = GifsBM().isEnabled
 
 @get:JvmName("isAfterpayEnabled")
 val isAfterpayEnabled: Boolean
     get() = Afterpay().isEnabled
 
-@get:JvmName("isPLPElevateBrandEnabled")
-val isPLPElevateBrandEnabled: Boolean
-    get() = PLPElevateBrand().isEnabled
+fun isPLPElevateBrandEnabled(): Boolean = PLPElevateBrand().isEnabled
 
 @JvmName("isDiscoverBannerEnabled")
 fun isDiscoverBannerEnabled(member: Member) = if (BaseApplication.getInstance().isRuelalaApp) {
@@ -81,9 +70,7 @@ fun isDiscoverBannerEnabledForNonRue365Members(member: Member) =
     BaseApplication.getInstance().isRuelalaApp && !member.isRue365 && !BaseApplication.getInstance().isShippingInternational &&
         DiscoverBannerForNonRue365Members().isEnabled
 
-@get:JvmName("shouldDisplayAfterpayMessage")
-val shouldDisplayAfterpayMessage: Boolean
-    get() {
+fun shouldDisplayAfterpayMessage(): Boolean {
         // Both known apps read the stored checkout-message flag; unknown names and exceptions give
         // false.
         val shouldDisplay = runCatching {
@@ -98,9 +85,7 @@ val shouldDisplayAfterpayMessage: Boolean
         return shouldDisplay
     }
 
-@get:JvmName("isElligibleForNewBoutiqueUI")
-val isElligibleForNewBoutiqueUI: Boolean
-    get() {
+fun isElligibleForNewBoutiqueUI(): Boolean {
         val appName = BaseApplication.getInstance().appName
         // Unknown app names give true here, and unlike the checks above an exception reading the
         // name is not caught.
@@ -111,29 +96,21 @@ val isElligibleForNewBoutiqueUI: Boolean
         }
     }
 
-@get:JvmName("isUrgencyTimerEnabled")
-val isUrgencyTimerEnabled: Boolean
-    get() = UrgencyTimer().isEnabled
+fun isUrgencyTimerEnabled(): Boolean = UrgencyTimer().isEnabled
 
-@get:JvmName("isPDPCreditBannerEnabled")
-val isPDPCreditBannerEnabled: Boolean
-    get() {
+fun isPDPCreditBannerEnabled(): Boolean {
         // A missing member or missing credit counts as no credit.
-        val userHasCredit = BaseApplication.getMember()?.credit?.isPositiveAmount ?: false
+        val userHasCredit = BaseApplication.member?.credit?.isPositiveAmount() ?: false
         return userHasCredit && !BaseApplication.getInstance().isShippingInternational &&
             PDPCreditBanner().isEnabled
     }
 
-@get:JvmName("isPDPEadUIEnabled")
-val isPDPEadUIEnabled: Boolean
-    get() = PDPEadUI().isEnabled
+fun isPDPEadUIEnabled(): Boolean = PDPEadUI().isEnabled
 
 /**
  * Experience and sold-out products never request EAD info, nor does international shipping.
  */
 fun shouldRequestEADInfo(product: RGGProduct) = !BaseApplication.getInstance().isShippingInternational &&
-    isPDPEadUIEnabled && !product.isExperience && !product.isSoldOut
+    isPDPEadUIEnabled() && !product.isExperience && !product.isSoldOut
 
-@get:JvmName("isAddToBagOneLeftCTAEnabled")
-val isAddToBagOneLeftCTAEnabled: Boolean
-    get() = AddToBagOneLeft().isEnabled
+fun isAddToBagOneLeftCTAEnabled(): Boolean = AddToBagOneLeft().isEnabled

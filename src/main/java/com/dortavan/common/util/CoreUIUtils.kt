@@ -254,8 +254,8 @@ private fun setDialogButtonTypeface(
     }
 }
 
-fun TextView.setContent(content: String) {
-    text = formatHtmlString(content)
+fun setContent(textView: TextView, content: String) {
+    textView.text = formatHtmlString(content)
 }
 
 /*

@@ -21,3 +21,8 @@ class AddPaymentMethodCoroutine(
         viewModel.refreshCheckoutUIData()
     }
 }
+
+internal suspend fun addPaymentMethodAction(
+    paymentMethod: BraintreePaymentMethod?,
+    viewModel: CheckoutPageViewModel
+) = AddPaymentMethodCoroutine(paymentMethod, viewModel).run()

@@ -11,7 +11,7 @@ data class AsteriskUIData(val show: Boolean, val programType: ShippingProgramTyp
         fun build(currentOffer: Offer?, campaign: CartCheckoutCampaign?, member: Member?): AsteriskUIData {
             // A shipping upsell on the offer wins over any campaign message, and programType stays
             // null in that case.
-            return if (isShippingUpsellEnabled() && currentOffer?.shippingUpsell != null) {
+            return if (isShippingUpsellEnabled && currentOffer?.shippingUpsell != null) {
                 AsteriskUIData(
                     show = true,
                     hasShippingUpSell = true

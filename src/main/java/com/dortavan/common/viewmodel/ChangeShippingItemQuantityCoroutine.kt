@@ -12,3 +12,10 @@ class ChangeShippingItemQuantityCoroutine(
         viewModel.navigation.value = NavigateTo.QuantityPicker(shipmentItem, product)
     }
 }
+
+internal fun changeShippingItemQuantityCallback(
+    viewModel: CheckoutPageViewModel,
+    shipmentItem: ShipmentItem
+): suspend (RGGProduct) -> Unit = { product ->
+    ChangeShippingItemQuantityCoroutine(viewModel, shipmentItem).run(product)
+}

@@ -87,17 +87,18 @@ open class CheckoutPageViewModel(
     private val showLoading = MutableLiveData<Boolean>()
     private val showCartLayout = MutableLiveData<Boolean>()
     private val cartExpiredError = MutableLiveData<CartExpirationError>()
-    protected val navigation = MutableLiveData<NavigateTo>()
+    internal val navigation = MutableLiveData<NavigateTo>()
     private val orderResult = MutableLiveData<CompletedOrder>()
-    protected val checkoutServerError = MutableLiveData<CheckoutServerError>()
+    internal val checkoutServerError = MutableLiveData<CheckoutServerError>()
     private val checkoutMessage = MutableLiveData<CheckoutMessage>()
     private val checkoutUIData = MutableLiveData<CheckoutUIData>()
-    protected val analyticsEvents = MutableLiveData<CheckoutAnalyticsEvent>()
+    internal val analyticsEvents = MutableLiveData<CheckoutAnalyticsEvent>()
     /**
      * Shared by the coroutines launched here, so failures thrown inside them go to
-     * CheckoutErrorHandler.
+     * CheckoutPageViewModelExceptionHandler.
      */
-    protected val errorHandler: CoroutineExceptionHandler = CheckoutErrorHandler(this)
+    protected val errorHandler: CoroutineExceptionHandler =
+        CheckoutPageViewModelExceptionHandler(CoroutineExceptionHandler, this)
 
     /**
      * Counts CLIENT_ERROR offer failures in a row. A successful getOfferV2 resets it to 0.
@@ -226,8 +227,8 @@ open class CheckoutPageViewModel(
 
         // Campaign banners are shown only when the shipping upsell is off. The first visible
         // campaign in list order wins; by default that is domestic before international.
-        val activeCampaign = if (!isShippingUpsellEnabled())
-            campaigns.find { it.isVisible }
+        val activeCampaign = if (!isShippingUpsellEnabled)
+            campaigns.find { it.isVisible() }
         else
             null
 
@@ -258,15 +259,15 @@ open class CheckoutPageViewModel(
 
         checkoutUIData.value = CheckoutUIData(
             shipments = shipments,
-            activeCampaign = activeCampaign,
+            cartCheckoutCampaign = activeCampaign,
             showChangeCountryButton = showChangeCountryButton,
-            boutiqueClosingTimes = boutiqueClosingTimes,
-            shippingUpSellBannerData = shippingUpsellData,
+            boutiquesClosingTime = boutiqueClosingTimes,
+            shippingUpSellUIData = shippingUpsellData,
             shippingBannerUIData = shippingBannerData,
             asteriskUIData = asteriskData,
-            shippingAddressSectionUIData = shippingAddressData,
-            paymentMethodSectionUIData = paymentMethodData,
-            priceSummarySectionUIData = summaryData,
+            shippingAddressUIData = shippingAddressData,
+            paymentMethodUIData = paymentMethodData,
+            summaryUIData = summaryData,
             placeOrderButtonUIData = placeOrderButtonData
         )
 
@@ -383,7 +384,7 @@ open class CheckoutPageViewModel(
                                     postLoadingStatus(false)
                                 } else {
                                     cartExpiredError.value =
-                                        CartExpirationError(reAuthRequired = false)
+                                        CartExpirationError(clearCart = false)
                                     postLoadingStatus(false)
                                 }
                             }
@@ -417,7 +418,7 @@ open class CheckoutPageViewModel(
         when (apiResponse) {
             is ApiResponse.Success -> {
                 member?.clearCart()
-                cartExpiredError.value = CartExpirationError(reAuthRequired = true)
+                cartExpiredError.value = CartExpirationError(clearCart = true)
                 postLoadingStatus(false)
             }
 
@@ -1115,7 +1116,7 @@ open class CheckoutPageViewModel(
         showCartLayout.value = show
     }
 
-    protected fun postLoadingStatus(isLoading: Boolean) {
+    internal fun postLoadingStatus(isLoading: Boolean) {
         // Same rule as postShowCartLayout: only a changed loading state is posted.
         if (showLoading.value == isLoading) return
         showLoading.value = isLoading

@@ -23,7 +23,7 @@ import com.dortavan.common.lib.ab.experiments.ESW
 import kotlinx.coroutines.launch
 
 class InternationalCheckoutPageViewModel(
-    private val dataManager: DataLayer,
+    dataManager: DataLayer,
     performanceTracker: PerformanceTracker,
     paymentState: PaymentSupportState,
     store: Store,

@@ -75,7 +75,7 @@ class PaymentMethodListViewModel(
 
         // Afterpay is shown only at checkout, and a null offer or one without afterpay data
         // excludes it.
-        if(isAfterpayEnabled() && paymentViewType == PaymentViewType.CHECKOUT && offer?.afterpay != null) {
+        if(isAfterpayEnabled && paymentViewType == PaymentViewType.CHECKOUT && offer?.afterpay != null) {
             list.add(AfterpayPaymentMethod())
         }
 
@@ -83,9 +83,9 @@ class PaymentMethodListViewModel(
         // saved methods, which keep their order.
         if (paymentViewType != PaymentViewType.STILL_WANT_IT) {
             // Put paypal first
-            list.addAll(paymentsMethods.sortedByDescending { it.cardType == CreditCard.CreditCardType.PAYPAL })
+            list.addAll(paymentsMethods.sortedByDescending { it.getCardType() == CreditCard.CreditCardType.PAYPAL })
         } else {
-            list.addAll(paymentsMethods.filterNot { it.cardType == CreditCard.CreditCardType.PAYPAL })
+            list.addAll(paymentsMethods.filterNot { it.getCardType() == CreditCard.CreditCardType.PAYPAL })
         }
 
         if (paymentViewType == PaymentViewType.CHECKOUT) {

@@ -19,6 +19,7 @@ import com.lanvolix.ruelala.data.remote.response.PostPaymentsResponse
 import com.dortavan.common.base.BaseApplication
 import com.dortavan.common.util.GooglePaySupport
 import com.dortavan.common.util.PaymentUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
  * Loads, deletes and updates payment methods. Loading flags, results and failures all share one
  * LiveData, so observers see them in the order posted.
  */
+@HiltViewModel
 class PaymentMethodsViewModel @Inject constructor(
     val dataLayer: DataLayer,
     val paymentSupportState: PaymentSupportState,

@@ -10,3 +10,9 @@ class PlaceOrderCompletion(
         viewModel.completeOrder()
     }
 }
+
+/**
+ * The callback run once the CVV nonce has been accepted: it places the order.
+ */
+internal fun completeOrderCallback(viewModel: CheckoutPageViewModel): () -> Unit =
+    PlaceOrderCompletion(viewModel)

@@ -8,3 +8,9 @@ class RefreshCartCoroutine(private val viewModel: CheckoutPageViewModel) {
         viewModel.fetchOfferDetails()
     }
 }
+
+/**
+ * The callback that fetchCart runs once the cart has items.
+ */
+internal fun refreshCartCallback(viewModel: CheckoutPageViewModel): suspend () -> Unit =
+    { RefreshCartCoroutine(viewModel).run() }

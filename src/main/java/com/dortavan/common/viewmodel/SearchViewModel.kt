@@ -47,7 +47,7 @@ class SearchViewModel(
     fun fetchSuggestions(query: String) = viewModelScope.launch(errorHandler) {
         when (val response = mDataManager.getSuggestions(query)) {
             is ApiResponse.Success -> {
-                _suggestedSearches.postValue(response.value.allSuggestions)
+                _suggestedSearches.postValue(response.value.getAllSuggestions())
             }
             is ApiResponse.Failure -> {
                 // A failed request posts an empty list rather than leaving the previous query's

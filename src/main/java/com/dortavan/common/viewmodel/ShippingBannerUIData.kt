@@ -22,7 +22,7 @@ data class ShippingBannerUIData(
             } ?: 0
 
             // Hidden while the shipping upsell can show, so the two never appear together.
-            return if (isShippingUpsellEnabled() && currentOffer?.shippingUpsell != null) {
+            return if (isShippingUpsellEnabled && currentOffer?.shippingUpsell != null) {
                 ShippingBannerUIData(false, freeShippingDaysLeft = freeShippingDaysLeft)
             } else {
                 // Also hidden when the campaign supplies a non-empty message. Otherwise it shows

@@ -13,3 +13,10 @@ class ShippingItemSelectedCoroutine(
         viewModel.navigation.value = NavigateTo.ProductDetailPage(shipmentItem, product)
     }
 }
+
+internal fun shippingItemSelectedCallback(
+    viewModel: CheckoutPageViewModel,
+    shipmentItem: ShipmentItem
+): suspend (RGGProduct) -> Unit = { product ->
+    ShippingItemSelectedCoroutine(viewModel, shipmentItem).run(product)
+}

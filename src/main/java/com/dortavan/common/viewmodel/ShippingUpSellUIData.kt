@@ -14,7 +14,7 @@ data class ShippingUpSellUIData(
 ) {
     companion object {
         fun build(currentOffer: Offer?, member: Member?): ShippingUpSellUIData {
-            if (!isShippingUpsellEnabled()) {
+            if (!isShippingUpsellEnabled) {
                 return ShippingUpSellUIData(
                     false,
                     false,
@@ -38,7 +38,7 @@ data class ShippingUpSellUIData(
 
                 return ShippingUpSellUIData(
                     true,
-                    containsSku(currentOffer.allItems(), it.skuContextId),
+                    currentOffer.allItems().containsSku(it.skuContextId),
                     price,
                     member?.shippingProgramType
                 )

@@ -15,7 +15,7 @@ import com.lanvolix.ruelala.data.remote.response.GetSiteSectionResponse
 import com.lanvolix.ruelala.data.store.NavigationSection
 import com.lanvolix.ruelala.data.store.TopLevelEvent
 import com.dortavan.common.util.ControlledRunner
-import com.dortavan.common.util.siteSortEnabled
+import com.dortavan.common.util.isSiteSortEnabled
 
 import java.util.concurrent.TimeUnit
 
@@ -118,7 +118,7 @@ class TopLevelEventViewModel : ViewModel() {
         }
     }
 
-    private suspend fun getSiteSections() = if (siteSortEnabled()) {
+    private suspend fun getSiteSections() = if (isSiteSortEnabled) {
         dataManager.getSiteSortedSections(
             RequestStore.getInstance().getUserSegmentsString()
         )
@@ -133,10 +133,10 @@ class TopLevelEventViewModel : ViewModel() {
     ): List<NavigationSection> = withContext(Dispatchers.Default) {
         val sections = siteSections.map { site ->
             NavigationSection(
-                slug = site.slug,
-                sectionTitle = site.name,
-                boutiqueList = site.boutiques.map {
-                    TopLevelEvent(data = it)
+                site.slug,
+                site.name,
+                site.boutiques.map {
+                    TopLevelEvent(it)
                 }
             )
         }

@@ -35,3 +35,9 @@ class UpdateCartItemQuantityCoroutine(
         viewModel.postLoadingStatus(false)
     }
 }
+
+internal suspend fun updateCartItemQuantityAction(
+    shipmentItem: ShipmentItem,
+    quantity: Int,
+    viewModel: CheckoutPageViewModel
+) = UpdateCartItemQuantityCoroutine(shipmentItem, quantity, viewModel).run()

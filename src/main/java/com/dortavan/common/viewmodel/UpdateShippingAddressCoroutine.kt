@@ -14,3 +14,8 @@ class UpdateShippingAddressCoroutine(
         viewModel.getPaymentMethods(updateCurrentShippingAddress)
     }
 }
+
+internal suspend fun updateShippingAddressAction(
+    shippingAddress: Address?,
+    viewModel: CheckoutPageViewModel
+) = UpdateShippingAddressCoroutine(shippingAddress, viewModel).run()

@@ -191,7 +191,7 @@ class BoutiqueCountdownWidget : LinearLayout {
      * The requested style is used only for apps other than ruelala and gilt. Those two always get
      * fixed weights.
      */
-    private fun getFontStyle(fontStyle: FontTypeHelper.FontStyle): Typeface {
+    private fun getFontStyle(fontStyle: FontTypeHelper.FontStyle): Typeface? {
         val appName = BaseApplication.instance.appName.lowercase(Locale.US)
         return when (appName) {
             "ruelala" -> FontTypeHelper.getNunitoSansTypeFace(context, FontTypeHelper.FontStyle.BOLD)

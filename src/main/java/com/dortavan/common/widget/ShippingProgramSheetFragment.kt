@@ -86,7 +86,7 @@ class ShippingProgramSheetFragment(val member: Member, val listener: ProductDeta
         // isRue365 is tested before isRue30, so a member matching both gets the 365 copy.
         if (BaseApplication.getInstance().isRuelalaApp()) {
             when {
-                member.isRue365() -> {
+                member.isRue365 -> {
                     setContent(modalTitleTextView, getResourceString(R.string.rue_365_shipping_modal_title))
                     setClickableSpan(
                         programDetailsTextView,
@@ -101,11 +101,11 @@ class ShippingProgramSheetFragment(val member: Member, val listener: ProductDeta
                         "https://help.shop-alpha.example/hc/en-us/articles/1002-Membership-Terms"
                     )
                 }
-                member.isRue30() -> {
+                member.isRue30 -> {
                     setContent(modalTitleTextView, getResourceString(R.string.rue_30_shipping_modal_title))
                     // The experiment switch only changes the program details copy. The title and
                     // additional details stay the same.
-                    if (LoyaltyShippingUpdate().isSwitchEnabled()) {
+                    if (LoyaltyShippingUpdate().isSwitchEnabled) {
                         // No URL is passed here, so tapping the link opens the Rue 365 product
                         // instead of a web page.
                         setClickableSpan(
@@ -140,7 +140,7 @@ class ShippingProgramSheetFragment(val member: Member, val listener: ProductDeta
             }
         } else {
             when {
-                member.isRue365() -> {
+                member.isRue365 -> {
                     setContent(modalTitleTextView, getResourceString(R.string.gua_shipping_modal_title))
                     setClickableSpan(
                         programDetailsTextView,
@@ -155,9 +155,9 @@ class ShippingProgramSheetFragment(val member: Member, val listener: ProductDeta
                         "https://help.shop-beta.example/hc/en-us/articles/2002-Membership-Terms"
                     )
                 }
-                member.isRue30() -> {
+                member.isRue30 -> {
                     setContent(modalTitleTextView, getResourceString(R.string.gu_shipping_modal_title))
-                    if (LoyaltyShippingUpdate().isSwitchEnabled()) {
+                    if (LoyaltyShippingUpdate().isSwitchEnabled) {
                         setClickableSpan(
                             programDetailsTextView,
                             getResourceString(R.string.gu_shipping_program_details_update),

@@ -298,13 +298,13 @@ class OrderDetailActivity : BaseRueActivity(), OrderDetailView {
         // Narvar tracking links open in the in-app web view; any other link opens in a Chrome
         // custom tab.
         val adapter = OrderShipmentAdapter(this, shipments, isInternationalOrder, isEswOrder) { trackingLink ->
-            if (trackingLink.isNarvarDeepLink) {
+            if (trackingLink.isNarvarDeepLink()) {
                 RueNarvarWebViewActivity.start(this, trackingLink)
             } else {
                 ChromeTabsUtil.open(
-                    activity = this,
-                    link = trackingLink,
-                    primaryColorRes = R.color.colorPrimary,
+                    context = this,
+                    url = trackingLink,
+                    toolbarColor = R.color.colorPrimary,
                 )
             }
         }

@@ -97,8 +97,7 @@ class SWIActivity : Hilt_SWIActivity(), LoginLauncher {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override val activity: BaseActivity?
-        get() = this
+    override fun getActivity(): BaseActivity = this
 
     override fun setupDelegates() {
         addDelegateOfType(0)

@@ -32,8 +32,7 @@ class SiteOfflineActivity : WebViewActivity(), LoginLauncher, LoginNotifier {
         navigationManager.pushFragment(fragment)
     }
 
-    override val activity: BaseActivity?
-        get() = this
+    override fun getActivity(): BaseActivity = this
 
     override fun handleAppForegrounding() {
         super.handleAppForegrounding()

@@ -162,7 +162,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
                     selectedSiteSection = RLLApplication.getInstance().store.siteSections[0]
                     CastleAnalyticsProvider.trackScreen(CastleAnalyticsProvider.Screen.BoutiquesMain)
 
-                    BaseApplication.member?.cart?.refreshCartItemCount()
+                    BaseApplication.member?.getCart()?.refreshCartItemCount()
                     // update firebase user properties once the google pay status is known
                     if (RLLApplication.getInstance().paymentState.isGooglePayCheckComplete ||
                             !RLLApplication.getInstance().paymentState.isGooglePaySupported) {

@@ -85,6 +85,12 @@ fun <T : V3ApiResponse> Response<T>.process(): ApiResponse<T> {
     }
 }
 
+/**
+ * The same as [Response.process], for calls written as process(response).
+ */
+@JvmName("processResponse")
+fun <T : V3ApiResponse> process(response: Response<T>): ApiResponse<T> = response.process()
+
 fun Int.httpErrorException(): Exception {
     return when (this) {
         // 401 must be matched before the 400..499 range, or it would map to ClientErrorException.
@@ -107,8 +113,8 @@ fun <T : V3ApiResponse> processErrorResponse(
     val apiProcessingTime = raw.header("Timing")
     val curlUrl = raw.header("Url")
     var apiRequestUrl = raw.header("Method")
-    val responseMessage = raw.message()
-    val httpCode = raw.code()
+    val responseMessage = raw.message
+    val httpCode = raw.code
     var responseErrorBodyString: String? = null
     try {
         // A missing error body is routed through the IOException path, so the body string stays

@@ -15,8 +15,7 @@ import com.lanvolix.ruelala.R;
 import com.dortavan.common.widget.CustomFontTextView;
 
 /**
- * Binds view_checkout_shipping_address, the shipping address row of the checkout summary pages: the
- * address text and its edit button.
+ * The shipping address row of view_checkout_shipping_address: its text and edit button.
  */
 public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
   @NonNull
@@ -28,9 +27,7 @@ public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView checkoutShippingAddressText;
 
-  private ViewCheckoutShippingAddressBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView checkoutShippingAddressEditButton,
-      @NonNull CustomFontTextView checkoutShippingAddressText) {
+  private ViewCheckoutShippingAddressBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkoutShippingAddressEditButton, @NonNull CustomFontTextView checkoutShippingAddressText) {
     this.rootView = rootView;
     this.checkoutShippingAddressEditButton = checkoutShippingAddressEditButton;
     this.checkoutShippingAddressText = checkoutShippingAddressText;
@@ -59,7 +56,7 @@ public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
 
   @NonNull
   public static ViewCheckoutShippingAddressBinding bind(@NonNull View rootView) {
-    // Looks up each required child in turn; the first missing one is reported by its ID.
+    // Leaves the block at the first missing view; id then holds that view's id.
     int id;
     missingId: {
       id = R.id.checkout_shipping_address_edit_button;
@@ -74,8 +71,7 @@ public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCheckoutShippingAddressBinding((ConstraintLayout) rootView,
-          checkoutShippingAddressEditButton, checkoutShippingAddressText);
+      return new ViewCheckoutShippingAddressBinding((ConstraintLayout) rootView, checkoutShippingAddressEditButton, checkoutShippingAddressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,9 +11,10 @@ sealed class DeepLinkDestination {
     object BoutiquesMainHomeScreen : DeepLinkDestination()
     data class BoutiquesMainSection(val sectionIndex: Int?) : DeepLinkDestination()
     /**
-     * Department and class name default to null, so a destination can name only a division.
+     * The path nav/{division}/{category}/{subcategory}: category (department) and subcategory
+     * (class) default to null, so a destination can name only a division.
      */
-    data class CatNav(val division: String?, val department: String? = null, val className: String? = null) : DeepLinkDestination()
+    data class CatNav(val division: String?, val category: String? = null, val subcategory: String? = null) : DeepLinkDestination()
     object Account : DeepLinkDestination()
     object Checkout: DeepLinkDestination()
     object OrderHistory : DeepLinkDestination()

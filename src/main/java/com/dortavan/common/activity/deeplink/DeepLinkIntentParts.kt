@@ -8,7 +8,7 @@ data class DeepLinkIntentParts(
     var intentProcessed: Boolean,
     val analyticsSession: Int,
     val data: String?,
-    val extraGetter: (String) -> String,
+    val extraGetter: (String) -> String?,
     val extraSetter: (String, Any?) -> Unit
 ) {
     /**

@@ -1,6 +1,7 @@
 package com.dortavan.common.activity.deeplink
 
 import android.content.Intent
+import android.net.Uri
 import com.iterable.iterableapi.IterableApi
 import com.lornelio.ruelala.core.model.UserModel
 import com.lornelio.ruelala.core.util.Logger
@@ -26,7 +27,7 @@ object DeepLinkService {
     private const val ruelalaAttentiveDestination = "ruelala.attn.tv"
     private const val giltAttentiveDestination = "gilt.attn.tv"
 
-    private val store: Store = BaseApplication.getInstance().getStore()
+    private val store: Store = BaseApplication.getInstance().store
 
     //region Deep Link Execution
     /** Check for a deep link on intent and execute navigation if available */
@@ -38,7 +39,7 @@ object DeepLinkService {
             if (destination != null && !isAttentiveDeepLink(deepLinkUriParts.host)) {
                 navigateToDeepLink(destination, deepLinkIntentParts, navigable)
             } else if (isAttentiveDeepLink(deepLinkUriParts.host)) {
-                navigable.processAttentiveDeepLink(contentLink = uriString)
+                navigable.processAttentiveDeepLink(url = uriString)
             } else {
                 deepLinkIntentParts.setIntentProcessed()
             }
@@ -108,9 +109,9 @@ object DeepLinkService {
             }
             is DeepLinkDestination.Boutique -> {
                 destination.boutiqueId?.let { boutiqueId ->
-                    val boutique = store.getBoutiqueById(boutiqueId = boutiqueId)
+                    val boutique = store.getBoutiqueById(boutiqueId)
                     boutique?.let { boutique ->
-                        navigable.navigateToBoutique(boutique = boutique)
+                        navigable.navigateToBoutique(event = boutique)
 
                     } ?: run {
                         intentParts.setIntentProcessed()
@@ -119,9 +120,9 @@ object DeepLinkService {
             }
             is DeepLinkDestination.ProductGroup -> {
                 destination.boutiqueId?.let { boutiqueId ->
-                    val boutique = store.getBoutiqueById(boutiqueId = boutiqueId)
+                    val boutique = store.getBoutiqueById(boutiqueId)
                     boutique?.let { boutique ->
-                        navigable.navigateToBoutique(boutique = boutique)
+                        navigable.navigateToBoutique(event = boutique)
                         if ("Item" == boutique.containerType) {
                             intentParts.setIntentProcessed()
                         }
@@ -136,7 +137,7 @@ object DeepLinkService {
                 StringUtil.convertStringToLong(destination.boutiqueId)?.let {
                     val boutique =
                         TopLevelEvent.getProductDeepLinkEventInstance(destination.productId)
-                    navigable.navigateToBoutique(boutique = boutique!!)
+                    navigable.navigateToBoutique(event = boutique!!)
                 }
                 intentParts.setIntentProcessed()
             }
@@ -152,7 +153,7 @@ object DeepLinkService {
             }
             is DeepLinkDestination.Checkout -> {
                 trackCartTapped()
-                navigable.launchCheckout(vibrateOnFailure = false)
+                navigable.launchCheckout(cartWasUpdated = false)
                 intentParts.setIntentProcessed()
             }
             is DeepLinkDestination.OrderHistory -> {
@@ -161,7 +162,7 @@ object DeepLinkService {
             }
             is DeepLinkDestination.OrderHistoryDetail -> {
                 StringUtil.convertStringToLong(destination.orderId)?.let { orderId ->
-                    navigable.launchOrderDetail(scrollToLeft = true, orderId = orderId)
+                    navigable.launchOrderDetail(fromDeepLink = true, orderId = orderId)
                 } ?: run {
                     navigable.launchOrderHistory()
                 }
@@ -174,9 +175,9 @@ object DeepLinkService {
             is DeepLinkDestination.Returns -> {
                 navigable.launchWebView(
                     title = "Returns",
-                    uri = destination.uriString,
-                    userAid = null,
-                    loadUrlMenuItem = false,
+                    url = destination.uriString,
+                    content = null,
+                    allowExternalLinks = false,
                 )
                 intentParts.setIntentProcessed()
             }
@@ -191,9 +192,9 @@ object DeepLinkService {
             is DeepLinkDestination.GenericWebView -> {
                 navigable.launchWebView(
                     title = getResourceString(R.string.app_name),
-                    uri = destination.uriString,
-                    userAid = null,
-                    loadUrlMenuItem = false,
+                    url = destination.uriString,
+                    content = null,
+                    allowExternalLinks = false,
                 )
             }
         }
@@ -274,32 +275,32 @@ object DeepLinkService {
                 // account/orderHistoryDetail/{orderId}
                 (segmentCount == 3 && containsAccountLeadSegment && pathSegments[1].equals("orderHistoryDetail", ignoreCase = true) && !isNoDeepLink)
                 -> DeepLinkDestination.OrderHistoryDetail(pathSegments[2])
-                // categories and nav/{category}/{division}/{department}
+                // categories and nav/{division}/{category}/{subcategory}
                 (segmentCount == 1 && containsCategoriesLeadSegment) -> DeepLinkDestination.AllCategories
                 (segmentCount >= 2 && containsNavLeadSegment) -> {
                     if (pathSegments.count() > 3) {
                         DeepLinkDestination.CatNav(
-                            categoryPathSegment = pathSegments[1],
-                            divPathSegment = pathSegments[2],
-                            deptPathSegment = pathSegments[3]
+                            division = pathSegments[1],
+                            category = pathSegments[2],
+                            subcategory = pathSegments[3]
                         )
                     } else if (pathSegments.count() > 2) {
                         DeepLinkDestination.CatNav(
-                            categoryPathSegment = pathSegments[1],
-                            divPathSegment = pathSegments[2],
-                            deptPathSegment = null
+                            division = pathSegments[1],
+                            category = pathSegments[2],
+                            subcategory = null
                         )
                     } else {
                         DeepLinkDestination.CatNav(
-                            categoryPathSegment = pathSegments[1],
-                            divPathSegment = null,
-                            deptPathSegment = null
+                            division = pathSegments[1],
+                            category = null,
+                            subcategory = null
                         )
                     }
                 }
                 // account/returns
                 (segmentCount >= 2 && containsAccountLeadSegment && pathSegments[1].equals("returns")) -> DeepLinkDestination.Returns(
-                    uri = uriParts.uri
+                    uriString = uriParts.uri
                 )
                 // account
                 (segmentCount == 1 && containsAccountLeadSegment) -> DeepLinkDestination.Account
@@ -307,7 +308,7 @@ object DeepLinkService {
                 (segmentCount == 1 && containsSearchLeadSegment && !isNoDeepLink) -> DeepLinkDestination.Search(parseSearchQueryTerm(uriParts))
 
                 // anything else opens in the embedded web view
-                else -> DeepLinkDestination.GenericWebView(uri = uriParts.uri)
+                else -> DeepLinkDestination.GenericWebView(uriString = uriParts.uri)
             }
         }
         return null
@@ -338,3 +339,49 @@ object DeepLinkService {
     }
     //endregion
 }
+
+/**
+ * The parts of an intent the deep link service reads; extras are read and written through the
+ * intent itself.
+ */
+fun Intent.deepLinkParts(): DeepLinkIntentParts {
+    // Absent extras default to false here and to 0 on the next line.
+    val processedExtra = this.getBooleanExtra("processedExtra", false)
+    val analyticsSession = this.getIntExtra("AnalyticsSession", 0)
+    return DeepLinkIntentParts(
+        intentAction = action,
+        intentProcessed = processedExtra,
+        analyticsSession = analyticsSession,
+        data = dataString,
+        extraGetter = { key -> getStringExtra(key) },
+        extraSetter = { key, value ->
+            when (value) {
+                is String -> putExtra(key, value)
+                is Boolean -> putExtra(key, value)
+                else -> Unit
+            }
+        }
+    )
+}
+
+fun Uri.uriParts(): UriParts {
+    // Multi-valued query parameters are separated by "|"
+    val queries = queryParameterNames?.map { name ->
+        name to (getQueryParameter(name)?.split("|") ?: emptyList())
+    }?.toMap()
+    return UriParts(
+        uri = toString(),
+        scheme = scheme,
+        host = host,
+        pathSegments = pathSegments,
+        queryParams = queries
+    )
+}
+
+/** Same as [Intent.deepLinkParts], for callers that pass the intent. */
+@JvmName("deepLinkPartsOf")
+fun deepLinkParts(intent: Intent): DeepLinkIntentParts = intent.deepLinkParts()
+
+/** Same as [Uri.uriParts], for callers that pass the URI. */
+@JvmName("uriPartsOf")
+fun uriParts(uri: Uri): UriParts = uri.uriParts()

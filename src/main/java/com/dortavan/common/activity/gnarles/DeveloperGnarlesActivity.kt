@@ -177,7 +177,7 @@ class DeveloperGnarlesActivity: AppCompatActivity() {
 
         override fun onBindViewHolder(holder: GnarlesViewHolder, position: Int) {
             // A null or false result shows the block icon.
-            if (data[position].isSuccessful() == true) {
+            if (data[position].isSuccessful == true) {
                 vhBinding.typeImage.setImageResource(R.drawable.ic_baseline_check_circle_24)
             }
             else {

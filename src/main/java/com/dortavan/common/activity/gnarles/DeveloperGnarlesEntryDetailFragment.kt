@@ -59,7 +59,7 @@ class DeveloperGnarlesEntryDetailFragment: Fragment {
             --limitCount
         }
 
-        if (model.entry.error.isNullOrEmpty() || model.isSuccessful()) {
+        if (model.entry.error.isNullOrEmpty() || model.isSuccessful) {
             --limitCount
         }
 

@@ -19,7 +19,7 @@ class DeveloperGnarlesViewPagerAdapter(
         // Positions 0 and 1 show body and headers; every later position shows error, so an
         // itemCount above 3 repeats the error page.
         return when (position) {
-            0 -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.body, requestBody = true)
+            0 -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.body, isJson = true)
             1 -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.headers)
             else -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.error)
         }

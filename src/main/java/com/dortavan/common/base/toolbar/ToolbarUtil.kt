@@ -298,3 +298,44 @@ fun BaseActivity.searchInput(): View {
 fun BaseActivity.clearButton(): View {
     return activity.findViewById(R.id.view_clear_button)
 }
+
+/*
+ * The same helpers for callers that pass the activity as the first argument. They keep names of
+ * their own on the JVM, where the extensions above already take the activity as first parameter.
+ */
+
+@JvmName("initializeCustomActionBarOf")
+fun initializeCustomActionBar(activity: BaseActivity) = activity.initializeCustomActionBar()
+
+@JvmName("updateActionBarOf")
+fun updateActionBar(activity: BaseActivity, title: String?) = activity.updateActionBar(title)
+
+@JvmName("updateActionBarOf")
+fun updateActionBar(activity: BaseActivity, state: Int, title: String?) = activity.updateActionBar(state, title)
+
+@JvmName("toggleBackButtonOf")
+fun toggleBackButton(activity: BaseActivity, show: Boolean) = activity.toggleBackButton(show)
+
+@JvmName("hideAllMenuItemsOf")
+fun hideAllMenuItems(activity: BaseActivity) = activity.hideAllMenuItems()
+
+@JvmName("showDefaultMenuItemsOf")
+fun showDefaultMenuItems(activity: BaseActivity) = activity.showDefaultMenuItems()
+
+@JvmName("showAddMenuItemOf")
+fun showAddMenuItem(activity: BaseActivity) = activity.showAddMenuItem()
+
+@JvmName("showCloseMenuItemOf")
+fun showCloseMenuItem(activity: BaseActivity) = activity.showCloseMenuItem()
+
+@JvmName("setMenuCartDrawableOf")
+fun setMenuCartDrawable(activity: BaseActivity) = activity.setMenuCartDrawable()
+
+@JvmName("getToolbarTitleOf")
+fun getToolbarTitle(activity: BaseActivity): View = activity.getToolbarTitle()
+
+@JvmName("searchInputOf")
+fun searchInput(activity: BaseActivity): View = activity.searchInput()
+
+@JvmName("clearButtonOf")
+fun clearButton(activity: BaseActivity): View = activity.clearButton()

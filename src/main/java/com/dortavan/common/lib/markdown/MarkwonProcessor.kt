@@ -72,14 +72,14 @@ object MarkwonProcessor {
         }
     }
 
-    fun TextView.setMarkDown(markdownText: String) {
-        markwon.setMarkdown(this, markdownText)
+    fun setMarkDown(textView: TextView, markdownText: String) {
+        markwon.setMarkdown(textView, markdownText)
     }
 
-    fun TextView.setMarkDownForBullets(markdownText: String) {
+    fun setMarkDownForBullets(textView: TextView, markdownText: String) {
         val markdown: Spanned = markwon.toMarkdown(markdownText)
         // The template keeps only the plain text of the first render, dropping its spans. That
         // text is then rendered again as a single "- " list item.
-        markwon.setMarkdown(this, "- $markdown")
+        markwon.setMarkdown(textView, "- $markdown")
     }
 }

@@ -32,7 +32,7 @@ class OneTrustHelper {
                     .newInstance()
                     .setSyncProfile("true")
                     .setSyncProfileAuth(jwtToken)
-                    .setIdentifier(BaseApplication.getMember()?.rue1AppId.toString())
+                    .setIdentifier(BaseApplication.member?.getRue1AppId().toString())
                     .build()
             }
 

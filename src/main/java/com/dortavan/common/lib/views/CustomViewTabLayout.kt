@@ -23,8 +23,8 @@ class CustomViewTabLayout : TabLayout {
      * Resolved once per instance from the app name, after the superclass constructor has set
      * context.
      */
-    val regular: Typeface = getFontStyle(FontTypeHelper.FontStyle.REGULAR)
-    val bold: Typeface = getFontStyle(FontTypeHelper.FontStyle.BOLD)
+    val regular: Typeface? = getFontStyle(FontTypeHelper.FontStyle.REGULAR)
+    val bold: Typeface? = getFontStyle(FontTypeHelper.FontStyle.BOLD)
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -122,7 +122,7 @@ class CustomViewTabLayout : TabLayout {
         }
     }
 
-    private fun getFontStyle(fontStyle: FontTypeHelper.FontStyle): Typeface {
+    private fun getFontStyle(fontStyle: FontTypeHelper.FontStyle): Typeface? {
         // Lower-casing with Locale.US keeps the match independent of the device locale, such as
         // Turkish dotted and dotless i.
         return when (BaseApplication.instance.getAppName().lowercase(Locale.US)) {

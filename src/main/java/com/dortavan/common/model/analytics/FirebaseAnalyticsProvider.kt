@@ -31,7 +31,7 @@ object FirebaseAnalyticsProvider {
      * Resolved once, on first access to this object, so BaseApplication must already be
      * initialised by then.
      */
-    private val analyticsProvider: FirebaseAnalytics = BaseApplication.getInstance().firebaseAnalytics
+    private val analyticsProvider: FirebaseAnalytics = BaseApplication.getInstance().getFirebaseAnalytics()
 
     private const val logMessageTitle = "[FIREBASE] "
 
@@ -60,8 +60,8 @@ object FirebaseAnalyticsProvider {
                 val member = BaseApplication.getMember()
                 member?.let {
                     val firebaseUserPropertyBundle = getUserPropertyBundle(member)
-                    firebaseUserPropertyBundle.setShippingCountry(event.country!!.countryCode)
-                    firebaseUserPropertyBundle.setBillingCurrency(event.country!!.currencyCode)
+                    firebaseUserPropertyBundle.shippingCountry = event.country!!.countryCode
+                    firebaseUserPropertyBundle.billingCurrency = event.country!!.currencyCode
                     devLogUserProperties(firebaseUserPropertyBundle.toBundle())
                 }
             }
@@ -72,7 +72,7 @@ object FirebaseAnalyticsProvider {
                 val member = BaseApplication.getMember()
                 member?.let {
                     val firebaseUserPropertyBundle = getUserPropertyBundle(member)
-                    firebaseUserPropertyBundle.setBillingCurrency(event.country!!.currencyCode)
+                    firebaseUserPropertyBundle.billingCurrency = event.country!!.currencyCode
                     devLogUserProperties(firebaseUserPropertyBundle.toBundle())
                 }
             }
@@ -182,17 +182,17 @@ object FirebaseAnalyticsProvider {
         val currencyCode : String
         // The ESW switch decides which cache supplies country and currency. Both values always
         // come from the same cache, so they stay consistent with each other.
-        if (ESW().isSwitchEnabled()) {
+        if (ESW().isSwitchEnabled) {
 
             countryIsoCode = BaseApplication.getInstance()
-                    .getInternationalCache().getInternationalInformation().getCountryIsoCode()
+                    .getInternationalCache().internationalInformation.countryIsoCode
             currencyCode = BaseApplication.getInstance()
-                    .getInternationalCache().getInternationalInformation().getCurrencyCode()
+                    .getInternationalCache().internationalInformation.currencyCode
         } else {
             countryIsoCode = BaseApplication.getInstance()
-                    .getBorderFreeCache().getCountry().getCountryCode()
+                    .getBorderFreeCache().country.countryCode
             currencyCode = BaseApplication.getInstance()
-                    .getBorderFreeCache().getCurrency().getCode()
+                    .getBorderFreeCache().currency.code
         }
         // The sixth argument is always true, whatever the member's state.
         return FirebaseUserProperties(member.genderName, member.shippingProgramName, member.hasCredit(),
@@ -207,7 +207,9 @@ object FirebaseAnalyticsProvider {
      * console. Values pass through AnalyticHelper.createBundle, so properties may hold nulls.
      */
     fun logEvent(name: String, properties: Map<String, Any?>) {
-        val bundle = AnalyticHelper.createBundle(properties)
+        // createBundle stores a null value as a null String, so the null entries may pass.
+        @Suppress("UNCHECKED_CAST")
+        val bundle = AnalyticHelper.createBundle(properties as Map<String, Any>)
         analyticsProvider.logEvent(name, bundle)
         DeveloperConsoleLog.addLogMessage(ConsoleLogEntrySourceType.Firebase, "${logMessageTitle}Event: $name \nParameters:", bundle)
     }

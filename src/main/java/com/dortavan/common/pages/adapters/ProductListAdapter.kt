@@ -294,8 +294,8 @@ class ProductListAdapter(isExperience: Boolean, private val density: Float, clic
     fun updateGdIcon(productViewHolder: ProductViewHolder, currentProduct: RGGProduct) {
         if (BaseApplication.instance.isGuaranteedDeliveryEnabled) {
             // The icon and date show only for guaranteed-delivery products that are not sold out.
-            productViewHolder.gdIcon.setViewVisibility(currentProduct.isGuaranteedDelivery && !currentProduct.isSoldOut)
-            productViewHolder.gdDateTextView.setViewVisibility(currentProduct.isGuaranteedDelivery && !currentProduct.isSoldOut)
+            setViewVisibility(productViewHolder.gdIcon, currentProduct.isGuaranteedDelivery && !currentProduct.isSoldOut)
+            setViewVisibility(productViewHolder.gdDateTextView, currentProduct.isGuaranteedDelivery && !currentProduct.isSoldOut)
             currentProduct.gfhInfo
                     ?.let { productViewHolder.gdDateTextView?.text = it.message }
         } else {

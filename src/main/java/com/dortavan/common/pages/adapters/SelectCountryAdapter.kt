@@ -100,7 +100,7 @@ class SelectCountryAdapter(val context: Context,
                 throw RuntimeException("Did you bind view to the proper id's defined in common/values/ids?")
             }
 
-            flag.setImageDrawable(item.countryCode.getFlagDrawable())
+            flag.setImageDrawable(getFlagDrawable(item.countryCode))
 
             // Matched by country code, so an equal country from another instance is still checked.
             if (item.countryCode == selectedCountry?.countryCode) {

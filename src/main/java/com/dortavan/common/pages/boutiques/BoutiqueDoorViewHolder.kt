@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
-import com.lanvolix.ruelala.core.extensions.convertToImageUrl
+import com.lornelio.ruelala.core.extensions.convertToImageUrl
 import com.lanvolix.ruelala.data.model.boutique.BoutiqueType
 import com.lanvolix.ruelala.data.store.TopLevelEvent
 import com.dortavan.common.R
@@ -65,7 +65,7 @@ class BoutiqueDoorViewHolder(itemView: View) :
                         todaysFixCountdownWidget?.hideWidget()
                     } else {
                         todaysFixCountdownWidget?.showWidget()
-                        todaysFixCountdownWidget?.setEndDate(endDate)
+                        todaysFixCountdownWidget?.endDate = endDate
                     }
                 } else {
                     todaysFixCountdownWidget?.visibility = View.GONE
@@ -93,7 +93,7 @@ class BoutiqueDoorViewHolder(itemView: View) :
                 // The clock shows only when suppressCountdownClock() returns exactly false; a null
                 // result also hides it, as does a missing end date.
                 if (suppressCountdownClock() == false && endDate != null) {
-                    boutiqueCountdownWidget?.setEndDate(endDate)
+                    boutiqueCountdownWidget?.endDate = endDate
                 } else {
                     boutiqueCountdownWidget?.hideWidget()
                 }

@@ -110,8 +110,8 @@ class BoutiqueMainAdapter(private val member: Member,
             // Position 0 is always a banner: the discover banner if either member check allows it,
             // otherwise the credit/shipping banner.
             position == 0 -> {
-                if (member.isDiscoverBannerEnabled() ||
-                    member.isDiscoverBannerEnabledForNonRue365Members()) TYPE_DISCOVER_BANNER
+                if (isDiscoverBannerEnabled(member) ||
+                    isDiscoverBannerEnabledForNonRue365Members(member)) TYPE_DISCOVER_BANNER
                 else TYPE_CREDIT_SHIPPING_BANNER
             }
             position == 1 && isGuaranteedDeliveryEnabled -> TYPE_CREDIT_GUARANTEED_DELIVERY_BANNER
@@ -172,7 +172,7 @@ class BoutiqueMainAdapter(private val member: Member,
      * before it is replaced. Updates are dispatched only after the swap, so rebinding reads the
      * new events.
      */
-    fun updateData(data: MutableList<out TopLevelEvent>, refreshAll: Boolean = false) {
+    fun updateData(data: List<TopLevelEvent>, refreshAll: Boolean = false) {
         if (refreshAll) {
             this.data = data.toMutableList()
             notifyDataSetChanged()

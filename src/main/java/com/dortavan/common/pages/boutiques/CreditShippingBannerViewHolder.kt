@@ -151,9 +151,8 @@ class CreditShippingBannerViewHolder internal constructor(itemView: View) :
     private fun updateBanner(campaignDetails: BannerCampaign?) {
         creditShippingBannerLayout?.visibility = View.GONE
         promoTextBanner?.visibility = View.VISIBLE
-        promoTextBanner?.setText(campaignDetails?.message()
-                .orEmpty()
-                .formatHtmlString(), TextView.BufferType.SPANNABLE)
+        promoTextBanner?.setText(formatHtmlString(campaignDetails?.message()
+                .orEmpty()), TextView.BufferType.SPANNABLE)
     }
 
     override fun onClick(view: View?) {

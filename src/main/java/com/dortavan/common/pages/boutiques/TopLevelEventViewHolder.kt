@@ -88,7 +88,7 @@ class TopLevelEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 // set by the branches above.
                 timerParams?.height =  ViewGroup.LayoutParams.MATCH_PARENT
                 boutiqueClosesTextView?.setLayoutParams(timerParams)
-                boutiqueClosesTextView?.setEndDate(topLevelEvent.endDate!!.toLong())
+                boutiqueClosesTextView?.endDate = topLevelEvent.endDate!!.toLong()
             }
         }
         boutiqueNameTextView?.setText(topLevelEvent.displayName)
@@ -96,7 +96,7 @@ class TopLevelEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         if (topLevelEvent.boutiqueType == BoutiqueType.ANIMATED && isGifsBMEnabled()) {
             boutiqueImageView?.let {
                 it.loadImage(
-                    topLevelEvent.GIF.convertToImageUrl(),
+                    topLevelEvent.gif.convertToImageUrl(),
                     placeholderImage,
                     topLevelEvent.getTopLevelEventImage(true).convertToImageUrl()
                 )

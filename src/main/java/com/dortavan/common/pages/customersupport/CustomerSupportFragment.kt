@@ -42,11 +42,11 @@ class CustomerSupportFragment : BaseFragment(), CustomerSupportListener {
         component.setupOnClickListeners()
         // VIP text wins; Rue365 text applies only when not shipping internationally. International
         // text is applied afterwards, so it replaces the phone and email text from either branch.
-        if (BaseApplication.getMember() != null && BaseApplication.getMember()
+        if (BaseApplication.member != null && BaseApplication.member
                 ?.isVip == true
         ) {
             component.setTextForMemberVIP()
-        } else if (BaseApplication.getMember()?.isRue365 == true &&
+        } else if (BaseApplication.member?.isRue365 == true &&
             !BaseApplication.getInstance().isShippingInternational
         ) {
             component.setTextForMemberRue365()

@@ -32,7 +32,7 @@ class FiltersColorAdapter(
         var view = inView
 
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.adapter_view_filter_color_item, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.adapter_view_filter_color_item, parent, false)!!
             holder = ViewHolder(view, position)
             view.tag = holder
         } else {

@@ -33,8 +33,8 @@ import kotlinx.coroutines.launch
  *
  *
  */
-@AndroidEntryPoint
-class ABExperimentFragment : PageFragment(), ABExperimentView, FragmentComponent {
+@AndroidEntryPoint(PageFragment::class)
+class ABExperimentFragment : Hilt_ABExperimentFragment(), ABExperimentView, FragmentComponent {
 
     private var _binding: PageAbExperimentBinding? = null
     /**
@@ -72,7 +72,7 @@ class ABExperimentFragment : PageFragment(), ABExperimentView, FragmentComponent
 
     private fun initializeView() {
         // Throws if newInstance was not given an experiment.
-        val experiment = mPresenter.experiment!!
+        val experiment = mPresenter.getExperiment()!!
         binding.abExperimentDetailName.text = experiment.name
 
         val statusText : String

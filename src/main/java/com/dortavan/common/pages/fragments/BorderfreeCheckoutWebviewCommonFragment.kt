@@ -134,11 +134,11 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
         context?.assets?.let { assets ->
             val borderfreeCheckoutScriptPath = String.format(
                 "https://global.%s.borderfree.com/cdn/checkout/v2/dist/merchant.js",
-                BaseApplication.instance.applicationConfigProperties.getBorderfreeCheckoutDomain()
+                BaseApplication.instance.applicationConfigProperties.borderfreeCheckoutDomain
             )
             val borderfreeContainerPath = String.format(
                 "https://global.%s.borderfree.com/checkoutapi/utils/empty.jsp",
-                BaseApplication.instance.applicationConfigProperties.getBorderfreeCheckoutDomain()
+                BaseApplication.instance.applicationConfigProperties.borderfreeCheckoutDomain
             )
             // If the asset content comes back null, the WebView is left unloaded.
             getAssetContentAsString(assets, "borderfree_checkout.html", borderfreeCheckoutScriptPath, url, borderfreeContainerPath)?.let {
@@ -208,10 +208,10 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
         }
     }
 
-    private fun handleBorderfreePaypalSuccess(queryParams: String) {
+    private fun handleBorderfreePaypalSuccess(queryParams: String?) {
         val borderfreePaypalReturnUrl = String.format(
             "https://checkout.%s.borderfree.com/v5/htmlcheckout/views/preloadBack_pp.xhtml?",
-            BaseApplication.instance.applicationConfigProperties.getBorderfreeCheckoutDomain()
+            BaseApplication.instance.applicationConfigProperties.borderfreeCheckoutDomain
         ) + queryParams
         // Copy to a local first, because inside the apply block below submittedOrder would resolve
         // to the new fragment's own uninitialized lateinit property.
@@ -243,7 +243,7 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
                 onComplete = { },
                 onNext = { response ->
                     if (response.hasData()) {
-                        BaseApplication.getMember()?.clearCart()
+                        BaseApplication.member?.clearCart()
                         EventManager.post(CartUpdatedEvent())
                     }
                 }

@@ -72,7 +72,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
     private var pageNumber = 0
     private lateinit var binding: PageViewBoutiqueMainBinding
     private val store = BaseApplication.getInstance().store
-    private val member = BaseApplication.getMember()
+    private val member = BaseApplication.member
     private var adapter: BoutiqueMainAdapter? = null
     private lateinit var productGroupsViewModel: ProductGroupsViewModel
 
@@ -102,11 +102,10 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
 
     fun onEvent(accountInfoRefreshedEvent: AccountInfoRefreshedEvent?) {
         // trigger OneTrust during startup when the first account refresh is received
-        if (OneTrustHelper.getAccountInfoRefreshedEventCount() < 1) {
+        if (OneTrustHelper.accountInfoRefreshedEventCount < 1) {
             BaseApplication.getInstance().initializeOneTrust()
-            OneTrustHelper.setAccountInfoRefreshedEventCount(
-                OneTrustHelper.getAccountInfoRefreshedEventCount() + 1
-            )
+            OneTrustHelper.accountInfoRefreshedEventCount =
+                OneTrustHelper.accountInfoRefreshedEventCount + 1
         }
         updateBannerView()
     }
@@ -177,7 +176,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
         super.onDestroyView()
         // Lets the next created view trigger OneTrust initialization again on its first account
         // refresh.
-        OneTrustHelper.setAccountInfoRefreshedEventCount(0)
+        OneTrustHelper.accountInfoRefreshedEventCount = 0
         // Pairs with registerSticky in onViewCreated. Handlers touch binding and adapter, so they
         // must not run once the view is gone.
         EventManager.unregister(this)
@@ -281,7 +280,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
                 is ApiResult.Success -> {
                     hideLoading()
                     result.data.apply {
-                        updatedWithDetails = true
+                        isUpdatedWithDetails = true
                         pageActivity?.let { safeActivity ->
                             ProductLauncher.launchProductDetail(safeActivity, this)
                         }
@@ -300,7 +299,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
         pageActivity?.navigationManager?.popToTopOfStack(true, true)
         val navManager = pageActivity?.navigationManager
         (navManager?.topFragment as? BoutiqueMainPagerFragment)
-            ?.viewPager?.currentItem = sectionIndex
+            ?.getViewPager()?.currentItem = sectionIndex
     }
 
     @Suppress("DEPRECATION")
@@ -474,7 +473,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
                 // waiting fragment.
                 if (boutique.v3ChildProduct != null) {
                     pageActivity?.let { safeActivity->
-                        ProductLauncher.launchProductDetail(safeActivity, productData = boutique.v3ChildProduct, saleEndDate = boutique.endDate)
+                        ProductLauncher.launchProductDetail(safeActivity, boutique.v3ChildProduct, boutique.endDate)
                     }
                 } else {
                     // The waiting fragment pushed here is popped in both the success and error
@@ -507,15 +506,15 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
                 // A non-success response only removes the waiting fragment; nothing is launched
                 // and no failure handler runs.
                 if (response.isSuccessResponse) {
-                    response.data.updatedWithDetails = true
+                    response.data.isUpdatedWithDetails = true
                     // Stored on the boutique first, because the launch below reads
                     // boutique.v3ChildProduct rather than response.data.
                     boutique.putChildProduct(response.data)
                     pageActivity?.let { safeActivity->
                         ProductLauncher.launchProductDetail(
                             safeActivity,
-                            productData = boutique.v3ChildProduct,
-                            saleEndDate = boutique.endDate
+                            boutique.v3ChildProduct,
+                            boutique.endDate
                         )
                     }
                 }

@@ -43,7 +43,7 @@ class CountryCurrencyOptionFragment : BaseFragment() {
     private val mCurrencyViewModel by activityViewModels<CurrencyViewModel>()
 
     override fun onRevealed() {
-        mView.title = getResourceString(R.string.action_bar_title_country_currency)
+        mView.setTitle(getResourceString(R.string.action_bar_title_country_currency))
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.lornelio.ruelala.core.money.CurrencyService
 import com.lanvolix.ruelala.data.model.settings.Switches
 import com.lanvolix.ruelala.data.remote.DataLayerFactory
 import com.lanvolix.ruelala.data.remote.response.GetSwitchesResponse
-import com.lanvolix.ruelala.data.util.getGdDateStandard
+import com.lanvolix.ruelala.data.util.gdDateStandard
 import com.lanvolix.ruelala.data.util.getStoredZipCode
 import com.lanvolix.ruelala.data.util.storeZipCode
 import com.dortavan.common.R
@@ -412,7 +412,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
      * "Default: March 05, <year>".
      */
     private fun getDefaultGdDateSummary(): String {
-        val gdDate = getGdDateStandard().timeInMillis
+        val gdDate = gdDateStandard.timeInMillis
         return DEFAULT_DATE_STR + SimpleDateFormat(MM_DD_YYYY, Locale.US).format(gdDate)
     }
 
@@ -449,7 +449,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
      * PREFS_NAME file the switch reads.
      */
     private fun launchGdDatePicker(sharedPreferences: SharedPreferences) {
-        val datePicker: Calendar = getGdDateStandard()
+        val datePicker: Calendar = gdDateStandard
         val year: Int = datePicker.get(Calendar.YEAR)
         val month: Int = datePicker.get(Calendar.MONTH)
         val day: Int = datePicker.get(Calendar.DAY_OF_MONTH)
@@ -495,44 +495,44 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
                 crashTheApp()
             }
             PREF_AB_TEST_OPTION -> {
-                activity?.let { launchDeveloperABExperimentActivity(it) }
+                activity?.let { it.launchDeveloperABExperimentActivity() }
                 return true
             }
             PREF_FREE_SHIPPING_DAYS_LEFT -> overrideFreeShippingDaysLeft()
             PREF_DEV_CONSOLE_LOG -> {
-                activity?.let { launchDevConsoleActivity(it) }
+                activity?.let { it.launchDevConsoleActivity() }
                 return true
             }
             PREF_SEARCH_NAV_ACTIONS_LOG -> {
-                activity?.let { launcDeveloperSearchListActivity(it) }
+                activity?.let { it.launcDeveloperSearchListActivity() }
                 return true
             }
             PREF_DEV_DUPLICATE_LOG -> {
-                activity?.let { launchDeveloperDuplicateActivity(it) }
+                activity?.let { it.launchDeveloperDuplicateActivity() }
                 return true
             }
             PREF_DEV_GNARLES_PROXY -> {
-                activity?.let { launchDeveloperGnarlesActivity(it) }
+                activity?.let { it.launchDeveloperGnarlesActivity() }
                 return true
             }
             PREF_VIEW_STACK -> {
-                activity?.let { launchDeveloperViewBackStackActivity(it) }
+                activity?.let { it.launchDeveloperViewBackStackActivity() }
                 return true
             }
             PREF_ACCOUNT_HELPER -> {
-                activity?.let { launchDeveloperAccountHelperActivity(it) }
+                activity?.let { it.launchDeveloperAccountHelperActivity() }
                 return true
             }
             PREF_DEV_COLORS -> {
-                activity?.let { launchDeveloperColorsActivity(it) }
+                activity?.let { it.launchDeveloperColorsActivity() }
                 return true
             }
             PREF_DEV_TEXT_STYLES -> {
-                activity?.let { launchDeveloperTextStylesActivity(it) }
+                activity?.let { it.launchDeveloperTextStylesActivity() }
                 return true
             }
             PREF_DEV_ICONS -> {
-                activity?.let { launchDeveloperIconsActivity(it) }
+                activity?.let { it.launchDeveloperIconsActivity() }
                 return true
             }
             PREF_UPDATE_ZIPCODE -> {

@@ -34,8 +34,14 @@ class RetryPageFragment : RetryPage() {
         }
 
     }
-    override var retryClickListener: View.OnClickListener = View.OnClickListener {
+    private var retryClickListener: View.OnClickListener? = View.OnClickListener {
         onRetryPressed()
+    }
+
+    override fun getRetryClickListener(): View.OnClickListener? = retryClickListener
+
+    override fun setRetryClickListener(listener: View.OnClickListener?) {
+        retryClickListener = listener
     }
 
     override fun onCreateView(

@@ -158,7 +158,7 @@ class SearchViewFragment : BaseFragment(),
     // search bar listeners
 
     override fun onSearchItemTapped(name: String) {
-        mActivity.hideKeyboard()
+        hideKeyboard(mActivity)
         val brand = Brand()
         brand.name = name
         // A typed suggestion carries only the display text, so it serves as both the name and the
@@ -171,7 +171,7 @@ class SearchViewFragment : BaseFragment(),
     override fun onSearchItemRemoved(name: String) = Unit
 
     override fun onRecentItemTapped(searchNavAction: SearchNavAction) {
-        mActivity.hideKeyboard()
+        hideKeyboard(mActivity)
         sendSearchAnalytics(
             "recent_searches",
             searchNavAction.displayName,
@@ -203,7 +203,7 @@ class SearchViewFragment : BaseFragment(),
 
     fun handleBackPressed() {
         // This only drops the keyboard and focus. Leaving the screen is not handled here.
-        mActivity.hideKeyboard()
+        hideKeyboard(mActivity)
         mView.searchInput.clearFocus()
     }
 
@@ -213,14 +213,14 @@ class SearchViewFragment : BaseFragment(),
         // Without a context no adapters are created, and every later use goes through a null-safe
         // call.
         context?.let {
-            mSearchSuggestionsAdapter = SearchArrayAdapter(it, mView.getViewHolderResource())
-            mRecentSearchesAdapter = RecentSearchesArrayAdapter(it, mView.getViewHolderResource())
+            mSearchSuggestionsAdapter = SearchArrayAdapter(it, mView.viewHolderResource)
+            mRecentSearchesAdapter = RecentSearchesArrayAdapter(it, mView.viewHolderResource)
         }
 
         mSearchSuggestionsAdapter?.addAll(listOf())
         mSearchSuggestionsAdapter?.apply {
             listener = this@SearchViewFragment
-            setRemoveEnabled(false)
+            removeEnabled = false
         }
         mRecentSearchesAdapter?.apply {
             listener = this@SearchViewFragment
@@ -242,7 +242,7 @@ class SearchViewFragment : BaseFragment(),
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val query = view.text.toString().trim()
                 if (query.isNotEmpty()) {
-                    mActivity.hideKeyboard()
+                    hideKeyboard(mActivity)
                     sendSearchAnalytics("search_bar", query)
                     mView.searchInput.clearFocus()
                     mView.onSearch(mActivity, query)
@@ -372,7 +372,7 @@ class SearchViewFragment : BaseFragment(),
     private fun observeLiveData() {
         // A debounced fetch can finish after the user has deleted the query, so any suggestions
         // that arrive while the field is empty are thrown away instead of shown.
-        mSearchViewModel.getSuggestedSearches().observe(viewLifecycleOwner, { data: List<String> ->
+        mSearchViewModel.suggestedSearches.observe(viewLifecycleOwner, { data: List<String> ->
             // if query has been deleted, we don't update the suggestions
             if (mView.searchInput.text.toString().isEmpty()) {
                 updateSuggestedResults(listOf())
@@ -381,7 +381,7 @@ class SearchViewFragment : BaseFragment(),
             }
         })
 
-        mSearchViewModel.getRecentSearches().observe(viewLifecycleOwner, { data: List<SearchNavAction> ->
+        mSearchViewModel.recentSearches.observe(viewLifecycleOwner, { data: List<SearchNavAction> ->
             updateRecentSearches(data)
         })
     }

@@ -77,7 +77,7 @@ class SelectCountryFragment : BaseFragment(), SelectCountryAdapter.CountrySelect
         mActivity.navigationManager.pushWaitingFragment()
         mCountryViewModel.setSelectedCountry(country)
         mCurrencyViewModel.setSelectedCurrency(country.currencyCode)
-        BaseApplication.instance.borderFreeCache.setCountry(country)
+        BaseApplication.instance.borderFreeCache.country = country
     }
 
     /* Search */
@@ -153,7 +153,7 @@ class SelectCountryFragment : BaseFragment(), SelectCountryAdapter.CountrySelect
                         hideLoading()
                         // On error the short list falls back to the default country so one entry
                         // can still be picked.
-                        shortListAdapter?.setItems(listOf(BorderFreeCache.getDefaultCountry()), true)
+                        shortListAdapter?.setItems(listOf(BorderFreeCache.defaultCountry), true)
                         mView.showErrorMessage(responseResource.message)
                     }
                     ResourceStatus.LOADING -> showLoading()
@@ -165,7 +165,7 @@ class SelectCountryFragment : BaseFragment(), SelectCountryAdapter.CountrySelect
                 when (responseResource.status) {
                     ResourceStatus.SUCCESS -> {
                         val response = responseResource.data ?: return@observe
-                        BaseApplication.instance.borderFreeCache.setCurrency(response)
+                        BaseApplication.instance.borderFreeCache.currency = response
                         if (navigateBack) {
                             // The screen goes back once the rate service answers, whatever result
                             // code it sends.

@@ -154,7 +154,7 @@ class SelectCurrencyFragment : BaseFragment(), CurrencySelectedClickListener {
                     hideLoading()
                     // On error the list still offers the default currency, so a choice remains
                     // possible.
-                    adapter?.setItems(listOf(BorderFreeCache.getDefaultCurrency()), false)
+                    adapter?.setItems(listOf(BorderFreeCache.defaultCurrency), false)
                     mView.showErrorMessage(it.message)
                 }
                 ResourceStatus.LOADING -> {

@@ -297,8 +297,8 @@ open class WebViewPageFragment : Hilt_WebViewPageFragment() {
                         if (path?.contains(PRINT_RETURN_LABEL_PATH_SEGMENT) == true) {
                             webViewViewModel.handleReturnsPDF(
                                 url = urlStr,
-                                openPDf = ::openPDFIntent,
-                                showError = ::showPDFFetchingErrorDialog,
+                                openPDFIntent = ::openPDFIntent,
+                                showPDFFetchingErrorDialog = ::showPDFFetchingErrorDialog,
                             )
                         } else {
                             view.loadUrl(urlStr)

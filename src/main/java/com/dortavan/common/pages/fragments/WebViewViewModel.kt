@@ -10,12 +10,14 @@ import androidx.lifecycle.viewModelScope
 import com.lanvolix.ruelala.data.DataManager
 import com.dortavan.common.util.saveFileToExternalStorage
 import com.dortavan.common.util.saveFileUsingMediaStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WebViewViewModel @Inject constructor(
     @ApplicationContext
     val context: Context

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
-import com.lanvolix.ruelala.core.extensions.collapse
-import com.lanvolix.ruelala.core.extensions.expand
-import com.lanvolix.ruelala.core.extensions.toggleVisibility
+import com.lornelio.ruelala.core.extensions.collapse
+import com.lornelio.ruelala.core.extensions.expand
+import com.lornelio.ruelala.core.extensions.toggleVisibility
 import com.dortavan.common.R
 import com.dortavan.common.analytics.trackPDPCollapsibleModuleTapped
 import com.dortavan.common.databinding.ModuleViewBaseCollapsibleViewBinding

@@ -113,7 +113,7 @@ class PDPCalloutsModule(
         val gfhEnabled = BaseApplication.instance.isGuaranteedDeliveryEnabled
         if (!gfhEnabled) {
             binding.gfhCallout.visibility = View.GONE
-        } else if ((product.isSoldOut () || product.gfhInfo == null || !product.gfhInfo?.showInfo!! || swiEnabled)) {
+        } else if ((product.isSoldOut || product.gfhInfo == null || !product.gfhInfo?.showInfo!! || swiEnabled)) {
             binding.gfhCallout.visibility = View.GONE
         }
         else {
@@ -198,7 +198,7 @@ class PDPCalloutsModule(
         }
     }
 
-    override fun getId(): String = "calloutsModule"
+    override val id: String = "calloutsModule"
 
     private fun setCalloutsToBold(isBold: Boolean){
         if (isBold){
@@ -234,7 +234,7 @@ class PDPCalloutsModule(
     fun updateEADDetails(selectedSku: Sku?) {
         // A null SKU counts as available. Only a sold-out SKU hides the EAD UI.
         if (selectedSku == null || !selectedSku.isSoldOut) {
-            updateDate((listener?.eadItem)?.dateInfo)
+            updateDate((listener?.eADItem)?.dateInfo)
         } else {
             if (isEADUiVisible) {
                 hideEADUi()
@@ -261,7 +261,7 @@ class PDPCalloutsModule(
         val zipCode = getStoredZipCode()
         // EAD shows when no zip is stored or an EAD item has already loaded. A stored zip with no
         // item keeps it hidden until data arrives.
-        if (zipCode.isNullOrEmpty() || listener?.eadItem != null) {
+        if (zipCode.isNullOrEmpty() || listener?.eADItem != null) {
             if (shouldRequestEADInfo(product)) {
                 // With no selected SKU, the first available one decides whether the product is
                 // sold out.

@@ -21,7 +21,7 @@ class PDPDetailsModule(private val listener: ProductDetailListener) :
     override val title: String
         get() = getResourceString(R.string.module_details_header)
 
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.layout.module_view_pdp_collapsible_webview
     }
 

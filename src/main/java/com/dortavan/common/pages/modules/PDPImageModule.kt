@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lornelio.ruelala.core.extensions.enforceSingleScrollDirection
-import com.lornelio.ruelala.core.extensions.getRecyclerView
+import com.lornelio.ruelala.core.extensions.recyclerView
 import com.lornelio.ruelala.core.extensions.reduceDragSensitivity
 import com.lornelio.ruelala.core.extensions.setSafeClickListener
 import com.lanvolix.ruelala.data.model.product.RGGProduct
@@ -37,7 +37,7 @@ class PDPImageModule(
     private var imageAdapter: ImageDetailPagerViewAdapter? = null
     private var shouldFireEvent: Boolean = false
 
-    override fun getId() = "imageModule"
+    override val id = "imageModule"
 
     lateinit var binding: ModuleViewPdpImagesBinding
 
@@ -50,7 +50,7 @@ class PDPImageModule(
     }
 
     fun updateProductImages(fragmentManager: FragmentManager, lifecycle: Lifecycle) {
-        val altUrls = product.getAltProductDetailImageUrls(listener.getSelectedColor())
+        val altUrls = product.getAltProductDetailImageUrls(listener.selectedColor)
         // A null or empty list leaves the current pager and images as they are.
         if (altUrls.isNullOrEmpty()) {
             return
@@ -58,7 +58,7 @@ class PDPImageModule(
 
         // Comparing the URL lists by content skips rebuilding the adapter when the selected colour
         // shows the same images, so the pager keeps its page.
-        if (imageAdapter?.getUrls() == altUrls) {
+        if (imageAdapter?.urls == altUrls) {
             return
         }
 
@@ -121,7 +121,7 @@ class PDPImageModule(
         binding.imageDetailDotIndicator.layoutParams.width = (indicatorWidth * getResource().displayMetrics.density).toInt()
 
         binding.imageDetailViewPager.reduceDragSensitivity()
-        binding.imageDetailViewPager.getRecyclerView().enforceSingleScrollDirection()
+        binding.imageDetailViewPager.recyclerView.enforceSingleScrollDirection()
     }
 
     private fun onShareClicked(container: ViewGroup) {
@@ -131,7 +131,7 @@ class PDPImageModule(
             (product as Sharable).createSharingIntent(
                 getResourceString(R.string.share_prompt),
                 null,
-                BaseApplication.getMember()?.alias,
+                BaseApplication.member?.alias,
                 container.context)
         } else {
             (product as Sharable).createSharingIntent(

@@ -47,7 +47,7 @@ class PDPInfoModule(
         moduleView = layoutInflater.inflate(R.layout.module_view_pdp_info, container, false)
         binding = ModuleViewPdpInfoBinding.bind(moduleView)
         binding.pdpInfoBrandName.text = product.brand
-        binding.pdpInfoProductName.text = product.getProductNameWithoutBrand()
+        binding.pdpInfoProductName.text = getProductNameWithoutBrand(product)
         // Starts hidden; only updateValueSaved can show it.
         binding.pdpInfoValueSaved.visibility = View.GONE
         if (!product.isExperience) {
@@ -57,7 +57,7 @@ class PDPInfoModule(
         } else {
             binding.afterPayContainer.visibility = View.GONE
             binding.pdpInfoShortDescription.visibility = View.VISIBLE
-            binding.pdpInfoShortDescription.text = product.shortDescription
+            binding.pdpInfoShortDescription.text = product.getShortDescription()
         }
 
         binding.msrpMoreInfo.setSafeClickListener {

@@ -131,7 +131,7 @@ class PDPMapsModule(
                 // external maps screen instead.
                 setMinZoomPreference(10f)
                 moveCamera(CameraUpdateFactory.newLatLngZoom(coords, 15f))
-                uiSettings.isAllGesturesEnabled = false
+                uiSettings.setAllGesturesEnabled(false)
                 uiSettings.isMapToolbarEnabled = false
 
                 // Click handlers are attached only once the map is ready. Taps before that do

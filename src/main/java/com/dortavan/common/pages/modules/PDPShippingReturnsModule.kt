@@ -42,9 +42,9 @@ class PDPShippingReturnsModule(
 
     private fun handleShippingOnClick() {
         val internationalInformation = if(BaseApplication.instance.isShippingInternational) {
-            product.shippingInformationMap?.get(ProgramInformationType.InternationalShippingLink)
+            product.getShippingInformationMap()?.get(ProgramInformationType.InternationalShippingLink)
         } else {
-            product.shippingInformationMap?.get(ProgramInformationType.DomesticShippingLink)
+            product.getShippingInformationMap()?.get(ProgramInformationType.DomesticShippingLink)
         }
 
         // The map and the shipping region are read again at tap time, so the link follows the
@@ -64,9 +64,9 @@ class PDPShippingReturnsModule(
 
     private fun handleReturnsOnClick() {
         val internationalInformation = if(BaseApplication.instance.isShippingInternational) {
-            product.returnInformationMap?.get(ProgramInformationType.InternationalReturnLink)
+            product.getReturnInformationMap()?.get(ProgramInformationType.InternationalReturnLink)
         } else {
-            product.returnInformationMap?.get(ProgramInformationType.DomesticReturnLink)
+            product.getReturnInformationMap()?.get(ProgramInformationType.DomesticReturnLink)
         }
 
         internationalInformation?.let {
@@ -81,8 +81,8 @@ class PDPShippingReturnsModule(
     }
 
     fun updateShipping() {
-        val shippingInformationMap = product.shippingInformationMap
-        val returnInformationMap = product.returnInformationMap
+        val shippingInformationMap = product.getShippingInformationMap()
+        val returnInformationMap = product.getReturnInformationMap()
         val member = BaseApplication.member
 
         // If either map is null, nothing is hidden, shown or rebound, so the module keeps its

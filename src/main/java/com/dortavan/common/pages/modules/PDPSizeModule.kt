@@ -178,7 +178,7 @@ class PDPSizeModule(
                 DiscoverySessionManager.getSession()
             )
             // The listener takes a list, so the single chart is wrapped in one.
-            val sizeChart: MutableList<String?> = mutableListOf(product.sizeChart)
+            val sizeChart: MutableList<String> = mutableListOf(product.sizeChart)
             listener.showSizeChart(sizeChart)
             trackFirebaseProductSizeChartViewed(product)
         }
@@ -188,13 +188,13 @@ class PDPSizeModule(
         DialogBuilder.showInformationDialog(binding.root.context, getResourceString(R.string.still_want_it), getResourceString(R.string.swi_dialog_copy))
 
     }
-    override fun getId(): String {
+    override val id: String get() {
         return "sizesModule"
     }
 
-    override fun onColorAttributeSelected(colorSelected: String?) {}
+    override fun onColorAttributeSelected(colorSelected: String) {}
 
-    override fun onSizeAttributeSelected(sizeSelected: String?) {
+    override fun onSizeAttributeSelected(sizeSelected: String) {
         binding.selectedSizeOption.text = sizeSelected
     }
 

@@ -22,7 +22,7 @@ class SimilarProductsModule(
     private lateinit var similarProductsBinding: ModuleViewPdpSimilarProductsBinding
 
     init {
-        this.isLegacy = false
+        this.legacy = false
     }
 
     override fun initializeViewModule(layoutInflater: LayoutInflater, container: ViewGroup): View {
@@ -57,7 +57,7 @@ class SimilarProductsModule(
             moduleView.visibility = View.GONE
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return "similarProductsModule"
     }
 

@@ -85,8 +85,19 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
     private var launchState = ProductDetailLaunchState()
     private var similarProductsRetrieved = false
     private var membersShoppedRetrieved: Boolean = false
-    private var selectedColor: String = ""
-    private var selectedSize: String = ""
+    override var selectedColor: String = ""
+        get() {
+            // Set selectedColor if its empty
+            if (PDPRefresh().isEnabled && field.isEmpty()) {
+                field = getFirstAvailableColor(createColorAttributes(product))
+                    ?.toString() ?: ""
+            }
+
+            return field
+        }
+        private set
+    override var selectedSize: String = ""
+        private set
     private var eadItem: EADItem? = null
 
     /**
@@ -391,7 +402,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
                         selectedSku,
                         1,
                         it.data,
-                        analyticsSession = DiscoverySessionManager.getSession()
+                        discoverySession = DiscoverySessionManager.getSession()
                     )
                     setMenuCartDrawable(mActivity)
                     EventManager.post(CartUpdatedEvent())
@@ -577,7 +588,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
 
         position?.let {
             // Set initial pager position only when non-zero
-            if (it != 0) pageFragment.setInitialPosition(it)
+            if (it != 0) pageFragment.initialPosition = it
         }
 
         mActivity.navigationManager.pushFragment(pageFragment, 6)
@@ -586,7 +597,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
             product,
             getResourceString(R.string.images_view_analytics_tag),
             BaseApplication.instance.getBoutiqueName(product.boutiqueId),
-            analyticsSession = DiscoverySessionManager.getSession()
+            discoverySession = DiscoverySessionManager.getSession()
         )
     }
 
@@ -738,27 +749,11 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
         mActivity.navigationManager.pushFragment(sizeChartImagesFragment, 6)
     }
 
-    override fun getSelectedColor(): String {
-        // Set selectedColor if its empty
-        if (PDPRefresh().isEnabled && selectedColor.isEmpty()) {
-            selectedColor = getFirstAvailableColor(createColorAttributes(product))
-                ?.toString() ?: ""
-        }
+    override val eADItem: EADItem?
+        get() = eadItem
 
-        return selectedColor
-    }
-
-    override fun getSelectedSize(): String {
-        return selectedSize
-    }
-
-    override fun getEADItem(): EADItem? {
-        return eadItem
-    }
-
-    override fun getScrollView(): NestedScrollView? {
-        return component?.scrollView
-    }
+    override val scrollView: NestedScrollView?
+        get() = component?.scrollView
 
     override fun showSizeSelectorModule(addToCart: Boolean, googlePay: Boolean) {
         ProductAttributeSheet(

@@ -14,7 +14,7 @@ interface ProductDetailListener {
 
     fun onColorSelected(colorValue: String, animate: Boolean = false)
 
-    fun onSizeSelected(sizeId: String, animate: Boolean = false, discreet: Boolean = false)
+    fun onSizeSelected(sizeId: String?, animate: Boolean = false, discreet: Boolean = false)
 
     fun onShippingInfoTapped()
 
@@ -34,7 +34,7 @@ interface ProductDetailListener {
 
     fun updateToolbar(isScrolling: Boolean = false)
 
-    val scrollView: NestedScrollView
+    val scrollView: NestedScrollView?
 
     fun onAddToCartTapped()
 

@@ -96,7 +96,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         //create plp component
         plpComponent = ProductListPageComponent(inflater, this, container)
         //retrieve saved launchParams
-        (productListViewModel.savedState["launchParams"] as ProductListLaunchParams?)?.let {
+        productListViewModel.savedState.get<ProductListLaunchParams>("launchParams")?.let {
             launchParams = it
         }
         activity?.apply {
@@ -232,7 +232,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
                     val categoryPair = launchParams?.let {
                         CategoryDataUtility.processCategories(
                             response.data.data,
-                            selectedCategoryAdapter?.items,
+                            selectedCategoryAdapter?.getItems(),
                             it
                         )
                     }
@@ -253,6 +253,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
                     navigateToDetail(it.data)
                 }
                 is ApiResult.Loading -> showLoading()
+                else -> {}
             }
         })
     }
@@ -285,11 +286,11 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         // Counting group of filters applied.
         filterCount = productListViewModel.filterCache.filterOptions.size
         if (response.data.isNotEmpty()) {
-            plpComponent.updateFiltersApplied(productListViewModel.selectedFilterCountWithHideSoldOut)
+            plpComponent.updateFiltersApplied(productListViewModel.getSelectedFilterCountWithHideSoldOut())
             plpComponent.setMessagingVisibility(false)
             // This is read before appending. The scroll listener is attached and the list scrolled
             // to the top only when the first batch lands in an empty list.
-            val wasListEmpty = plpAdapter?.nonEmptyItemCount == 0
+            val wasListEmpty = plpAdapter?.getNonEmptyItemCount() == 0
             plpAdapter?.appendProducts(response.data)
             // Tracking for render
             tagViewAppended()
@@ -392,13 +393,13 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         adapter.setOnLoadMoreListener(object : ProductListAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 //add null , so the adapter will check view_type and show progress bar at bottom
-                if (adapter.getProductList()[adapter.getProductList().size - 1] != null) {
-                    adapter.getProductList().add(null)
-                    adapter.notifyItemInserted(adapter.getProductList().size - 1)
+                if (adapter.productList[adapter.productList.size - 1] != null) {
+                    adapter.productList.add(null)
+                    adapter.notifyItemInserted(adapter.productList.size - 1)
                 }
                 // Nothing is requested while the first page is still the current request, so a
                 // load-more during the initial fetch cannot skip ahead.
-                if (!productListViewModel.isFirstPage) {
+                if (!productListViewModel.isFirstPage()) {
                     if (productListViewModel.hasNextPage()) {
                         // Getting results of next page
                         productListViewModel.onNextPage()
@@ -439,7 +440,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         // Defaults to the first sort option when no option matches the selected key, including a
         // null key.
         var index: Int = 0
-        val selectedSortKey: String? = productListViewModel.filterCache.selectedSortOption.optionKey
+        val selectedSortKey: String? = productListViewModel.filterCache.getSelectedSortOption().optionKey
 
         for (sortOption in productListViewModel.standardSortOptions) {
             //use shared selected sort option
@@ -552,7 +553,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
 
     override fun onProductGroupSelected(event: BaseEvent, position: Int) {
         productListViewModel.reset()
-        launchParams?.setEvent(event)
+        launchParams?.event = event
         productListViewModel.onFirstPage()
         productListViewModel.getProductCategories()
     }
@@ -638,9 +639,9 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         getProductCategories()
     }
 
-    override fun onSelectedProductCategoryClicked(category: ProductsCategory?) {
+    override fun onSelectedProductCategoryClicked(category: ProductsCategory) {
         category?.let {
-            var removeToList = selectedCategoryAdapter?.items?.toMutableList()
+            var removeToList = selectedCategoryAdapter?.getItems()?.toMutableList()
             // The position is taken before removal, because removal changes the adapter's items. A
             // missing category gives -1, and a missing adapter gives 0. Both clear the trail.
             val position = removeToList?.indexOf(it) ?: 0

@@ -67,9 +67,9 @@ class ABExperimentPresenter : Presenter {
      */
     fun turnOn() {
         mSelectedExperiment?.let { experiment ->
-            if (experiment.getActive()) {
+            if (experiment.active) {
                 ABTestService.useControl(experiment)
-            } else if (!experiment.getOverride()) {
+            } else if (!experiment.override) {
                 ABTestService.toggleOverride(experiment)
             }
         }
@@ -80,8 +80,8 @@ class ABExperimentPresenter : Presenter {
         // An experiment that is neither active nor overridden goes to control; in every other case
         // the override is toggled.
         mSelectedExperiment?.let { experiment ->
-            if (!experiment.getActive() && !experiment.getOverride()) {
-                if (!experiment.getActive()) {
+            if (!experiment.active && !experiment.override) {
+                if (!experiment.active) {
                     ABTestService.useControl(experiment)
                 }
             } else {

@@ -74,7 +74,7 @@ class LoginPresenter(private val launcher: LoginLauncher) : Presenter, LoginNoti
     override fun onSocialLoginError(errorMessage: String) {
         // The session is cleared before the social accounts are reset, so no member session
         // survives a failed social login.
-        BaseApplication.getInstance().memberSession = null
+        BaseApplication.getInstance().setMemberSession(null)
         view?.showLoginFailureMessage(errorMessage)
         view?.hideLoading()
         launcher.getActivity().resetSocialAccounts()

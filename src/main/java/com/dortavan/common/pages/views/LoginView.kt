@@ -1,7 +1,7 @@
 package com.dortavan.common.pages.views
 
 /**
- * showLoginFailureMessage needs a non-null message, while handleRequestError accepts null.
+ * Both messages may be null; the view then shows a generic text.
  */
 interface LoginView : View {
 
@@ -10,7 +10,7 @@ interface LoginView : View {
      *
      * @param message The message shown in the alert.
      */
-    fun showLoginFailureMessage(message: String)
+    fun showLoginFailureMessage(message: String?)
 
     /**
      * Handles request error.

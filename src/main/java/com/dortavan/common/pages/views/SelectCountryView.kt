@@ -17,7 +17,7 @@ interface SelectCountryView {
 
     fun showHideClearButton(show: Boolean)
 
-    fun showErrorMessage(message: String)
+    fun showErrorMessage(message: String?)
 
     /**
      * Returns android.view.View, not this package's View interface.

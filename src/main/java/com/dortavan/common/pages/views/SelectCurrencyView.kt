@@ -15,7 +15,7 @@ interface SelectCurrencyView {
 
     fun showHideClearButton(show: Boolean)
 
-    fun showErrorMessage(message: String)
+    fun showErrorMessage(message: String?)
 
     fun initialize(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View
 

@@ -50,7 +50,7 @@ class ESWViewModel : ViewModel() {
                         // The default country is always the first entry, ahead of the response
                         // data; if data is null, the list holds only the default country.
                         val list = arrayListOf<InternationalInformation>().apply {
-                            add(InternationalCache.getDefaultCountry())
+                            add(InternationalCache.defaultCountry)
                             response.data?.let { addAll(it) }
                         }
                         filteredInformation.addAll(list)

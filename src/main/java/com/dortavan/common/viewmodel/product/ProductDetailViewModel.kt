@@ -52,7 +52,7 @@ class ProductDetailViewModel : ViewModel() {
                 val product = response.value.data
                 // The flag is set before caching, so the cached copy is marked as holding full
                 // details.
-                product.updatedWithDetails = true
+                product.isUpdatedWithDetails = true
                 BaseApplication.instance.store.addProductToCache(product)
                 productDetails.postValue(ApiResult.Success(product))
             }
@@ -98,7 +98,7 @@ class ProductDetailViewModel : ViewModel() {
 
         val addToCartPostContext = AddToCartPostContext()
         // With no discovery session, the context is sent with its session fields unset.
-        DiscoverySessionManager.session?.let { session ->
+        DiscoverySessionManager.getSession()?.let { session ->
             addToCartPostContext.discoverySessionId = session.discoverySessionId
             addToCartPostContext.listStateId = session.listStateId
         }

@@ -127,7 +127,7 @@ class ProductGroupsViewModel : ViewModel() {
                     // A non-success body posts nothing, so observers of productResult receive no
                     // value for this call.
                     if (response.isSuccessResponse) {
-                        product.setUpdatedWithDetails(true)
+                        product.isUpdatedWithDetails = true
                         productGroup.putChildProduct(product)
                         _productResult.postValue(ApiResult.Success(Pair(productGroup.v3ChildProduct, productGroup.endDate)))
                     }

@@ -107,7 +107,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
     // region Private Observables
     internal val _productListResults = SingleLiveEvent<ApiResult<Pair<ProductsCatalogRequest, GetProductsCatalogResponse>>>()
-    private val _filterOptions = MutableLiveData<List<FilterCategory>?>()
+    private val _filterOptions = MutableLiveData<List<FilterCategory>>()
     private val _productCount = MutableLiveData<Int>()
     private val _productCategoriesResult = SingleLiveEvent<ApiResult<GetProductsCategoriesResponse>>()
     // endregion
@@ -115,7 +115,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
     // region Observables
     val productListResults: LiveData<ApiResult<Pair<ProductsCatalogRequest, GetProductsCatalogResponse>>> get() = _productListResults
-    val filterOptions: LiveData<List<FilterCategory>?> get() = _filterOptions
+    val filterOptions: LiveData<List<FilterCategory>> get() = _filterOptions
 
     val productCategoriesResponse: LiveData<ApiResult<GetProductsCategoriesResponse>>
         get() = _productCategoriesResult
@@ -179,7 +179,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
     }
 
     fun getSelectedFilters() : List<FilterOption>{
-        return filterCache.selectedFilterOptions
+        return filterCache.getSelectedFilterOptions()
     }
 
     fun getProductCategories(){
@@ -258,7 +258,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
         // is still cached and posted.
         metaData.filterOptions?.forEach {
             if (it.filterType == FilterType.Price) {
-                if (it.filterOptions.hasMultiplePriceRanges()) {
+                if (hasMultiplePriceRanges(it.filterOptions)) {
                     filterOptions.add(it)
                 }
             } else if (it.filterType != FilterType.Division) {
@@ -316,7 +316,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
         // the current sort, ignoring case.
         BaseApplication.instance.store.selectedSortOptionKey = sortOption
 
-        if(!filterCache.selectedSortOption.value.equals(sortOption, true)) {
+        if(!filterCache.getSelectedSortOption().value.equals(sortOption, true)) {
             filterCache.setSelectedSortOption(sortOption)
             onFiltersApplied()
 
@@ -433,7 +433,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
         for(filter in getSelectedFilters()){
             productsCatalogRequestBuilder.setFilterParameter(filter.category.filterType, filter.value)
         }
-        productsCatalogRequestBuilder.setSortByField(filterCache.selectedSortOption.value)
+        productsCatalogRequestBuilder.setSortByField(filterCache.getSelectedSortOption().value)
 
         return productsCatalogRequestBuilder.build()
     }
@@ -443,11 +443,11 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
         val productsCategoriesRequestBuilder = ProductsCategoriesRequest.ProductsCategoriesRequestBuilder()
         launchParams?.let { launchParams ->
             if(launchParams.launchType == 3) {
-                productsCategoriesRequestBuilder.setSearchParameter(launchParams.searchQuery)
+                launchParams.searchQuery?.let { productsCategoriesRequestBuilder.setSearchParameter(it) }
             }else if(launchParams.launchType == 2) {
                 // Unlike the catalog request, which receives the brand itself, the categories
                 // request receives only the brand name.
-                productsCategoriesRequestBuilder.setBrandParameter(launchParams.brand?.name)
+                launchParams.brand?.name?.let { productsCategoriesRequestBuilder.setBrandParameter(it) }
             } else if(launchParams.launchType == 1) {
                     launchParams.catNavCategoryTrail?.let {
                         productsCategoriesRequestBuilder.setCategoryFilters(it)
@@ -604,7 +604,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
             // nextPageIndex has not been incremented yet, so the 0-based index becomes a 1-based
             // page number: the first page (index 0) is reported as page 1. The 54 must match the
             // page size set in buildProductCatalogRequestForPage.
-            val listStateInfo = ListStateInfo(response.meta.totalObjects, nextPageIndex + 1, 54, filterCache.selectedSortOption.displayValue)
+            val listStateInfo = ListStateInfo(response.meta.totalObjects, nextPageIndex + 1, 54, filterCache.getSelectedSortOption().displayValue)
             listStateInfo.buildFiltersList(filterCache.getAnalyticsFilterInfo(request.getQuery(FilterType.Division.localName), request.getQuery(FilterType.Department.localName),
                 request.getQuery(FilterType.Class.localName), true))
             currentPlpInfo = listStateInfo

@@ -27,7 +27,7 @@ class ProductAttributeSheet(
      * The product is read once here, so the size sheet's title reflects the product at
      * construction, not later changes.
      */
-    private var product: RGGProduct = listener.getProduct()
+    private var product: RGGProduct = listener.product
     private var googlePay = false
 
     init {
@@ -64,7 +64,7 @@ class ProductAttributeSheet(
                 )
             sheetContents.let { rv ->
                 val adapter = SizeAttributeSheetAdapter(listener, addToCart, googlePay).also {
-                    it.setAttributeClickListener(this@ProductAttributeSheet)
+                    it.attributeClickListener = this@ProductAttributeSheet
                 }
                 sheetContents?.visibility = View.VISIBLE
                 sheetContents?.layoutManager = LinearLayoutManager(context)
@@ -87,7 +87,7 @@ class ProductAttributeSheet(
             }
             // A back button is offered only when the product has sizes; it leads from this color
             // sheet to a size sheet.
-            if (listener.getProduct().hasSizeOptions()) {
+            if (listener.product.hasSizeOptions()) {
                 backButton?.let {
                     it.visibility = View.VISIBLE
                     it.setColorFilter(getResourceColor(R.color.brandPrimaryColor1))

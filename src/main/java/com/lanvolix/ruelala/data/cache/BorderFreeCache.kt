@@ -36,7 +36,7 @@ class BorderFreeCache(private val sharedPreferences: SharedPreferences) {
                 EventManager.post(
                     InternationalOptionsChangedEvent(
                         InternationalOptionCategory.Country,
-                        newCountry = value
+                        country = value
                     )
                 )
             }
@@ -53,7 +53,7 @@ class BorderFreeCache(private val sharedPreferences: SharedPreferences) {
                 EventManager.post(
                     InternationalOptionsChangedEvent(
                         InternationalOptionCategory.Currency,
-                        newCurrency = value
+                        currency = value
                     )
                 )
             }

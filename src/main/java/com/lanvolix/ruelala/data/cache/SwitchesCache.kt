@@ -10,7 +10,7 @@ class SwitchesCache(val sharedPreferences: SharedPreferences) {
 
     private val switchesKey = "switches_key"
 
-    fun getSwitches(): GetSwitchesResponse? {
+    val switches: GetSwitchesResponse? get() {
         // A missing key reads as blank, which parseJsonToObject turns into null.
         return parseJsonToObject(sharedPreferences.getString(switchesKey, "") ?: "")
     }

@@ -12,7 +12,7 @@ class DeveloperBackStackUtility {
             // Intentionally a no-op
         }
 
-        fun getBackStack(): List<String> {
+        val backStack: List<String> get() {
             // Returns a reversed view, newest first, not a copy.
             return backstackItems.asReversed()
         }

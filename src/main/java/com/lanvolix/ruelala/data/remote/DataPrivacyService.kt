@@ -15,11 +15,11 @@ internal class DataPrivacyService {
          * string.
          */
         @POST("v4/dpConsent/{rue1AppId}")
-        suspend fun postDataPrivacyConsent(@Path("rue1AppId") rue1AppId: Long):
+        suspend fun postDataPrivacyConsent(@Path("rue1AppId") rueAppId: Long):
                 Response<GetDataPrivacyResponse>
 
         @DELETE("v4/dpConsent/{rue1AppId}")
-        suspend fun deleteDataPrivacyConsent(@Path("rue1AppId") rue1AppId: Long):
+        suspend fun deleteDataPrivacyConsent(@Path("rue1AppId") rueAppId: Long):
                 Response<GetDataPrivacyResponse>
     }
 }

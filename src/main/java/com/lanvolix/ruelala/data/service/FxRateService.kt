@@ -85,7 +85,7 @@ class FxRateService() : IntentService("FxRateService") {
       val taxPercentage = countryData.adjustments?.taxPercentage ?: (0.0).toFloat()
       val dutyPercentage = countryData.adjustments?.dutyPercentage ?: (0.0).toFloat()
       val priceUplift = countryData.adjustments?.priceUpliftPercentage ?: (0.0).toFloat()
-      val roundingDirection = countryData.roundingDirection
+      val roundingDirection = countryData.getRoundingDirection()
       // The ESW path always uses rounding method 0, unlike the other path, which takes it from the
       // intent.
       val actualRounding = 0 //Hardcoded rounding method
@@ -132,7 +132,7 @@ class FxRateService() : IntentService("FxRateService") {
                         }
                       }
 
-                      CurrencyService.setConversionContext(
+                      CurrencyService.conversionContext = (
                           createCurrencyContextFromInternationalInfo(internationalInformation)
                       )
                       resultReceiver?.send(FX_RESULT_SUCCESS, Bundle.EMPTY)
@@ -147,7 +147,7 @@ class FxRateService() : IntentService("FxRateService") {
               )
         } else {
           //Use Current Data
-          CurrencyService.setConversionContext(
+          CurrencyService.conversionContext = (
               createCurrencyContextFromInternationalInfo(countryData)
           )
           resultReceiver?.send(FX_RESULT_SUCCESS, Bundle.EMPTY)
@@ -173,7 +173,7 @@ class FxRateService() : IntentService("FxRateService") {
                   if (fxResult.isSuccessResponse()) {
                     // An exception thrown in onNext, such as from data!!, is passed by RxJava to
                     // onError, which reverts and sends FX_RESULT_FAILED.
-                    val fxRate: FxRate = fxResult.data!!.getFxRate()
+                    val fxRate: FxRate = fxResult.data!!.fxRate
                     convertFxRateToContext(fxRate, roundingMethod)
                   } else {
                     // A non-success response reverts to the default, yet the receiver still gets
@@ -201,7 +201,7 @@ class FxRateService() : IntentService("FxRateService") {
    * Only code, rate, rounding method and quote ID are set; tax, duty and uplift are not passed
    * here.
    */
-  private fun convertFxRateToContext(fxRate: FxRate, roundingMethod: Int) = CurrencyService.setConversionContext(
+  private fun convertFxRateToContext(fxRate: FxRate, roundingMethod: Int) = CurrencyService::conversionContext.set(
       CurrencyConversionContext(Currency.getInstance(fxRate.code), fxRate.rate, roundingMethod, fxRate.quoteId))
 
 }

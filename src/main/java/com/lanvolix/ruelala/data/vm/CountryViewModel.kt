@@ -29,7 +29,7 @@ class CountryViewModel : ViewModel() {
     fun fetchCountries() {
         // retry(3) sits below doOnSubscribe, so each of up to three resubscriptions posts loading
         // again; the error is posted only after the fourth failed attempt.
-        mDataManager.countries
+        mDataManager.getCountries()
                 .compose(SchedulerTransformer.applyIOSchedulers())
                 .doOnSubscribe { _countries.postValue(Resource.loading(listOf())) }
                 .retry(3)

@@ -35,7 +35,7 @@ class CurrencyViewModel : ViewModel() {
     fun fetchCurrencies() {
         // Up to three retries after the first failure, each reposting loading through
         // doOnSubscribe; the error is posted only after the fourth failed attempt.
-        mDataManager.currencies
+        mDataManager.getCurrencies()
             .doOnSubscribe { _currencies.postValue(Resource.loading(listOf())) }
             .retry(3)
             .subscribeBy(
@@ -99,7 +99,7 @@ class CurrencyViewModel : ViewModel() {
      * failed response or an error resolves to defaultCurrency.
      */
     private fun fetchCurrenciesAndSetSelected(currencyCode: String) {
-        mDataManager.currencies
+        mDataManager.getCurrencies()
             .compose(SchedulerTransformer.applyIOSchedulers())
             .doOnSubscribe { _currencies.postValue(Resource.loading(emptyList())) }
             .subscribeBy(

@@ -97,9 +97,8 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
         pushFragment(fragment, 4)
     }
 
-    override fun getStandardFailureMessage(): String {
-        return activity.getString(R.string.whoops)
-    }
+    override val standardFailureMessage: String
+        get() = activity.getString(R.string.whoops)
 
     override fun showStandardFailureMessage() {
         // The snackbar is skipped when no content view is found.
@@ -166,7 +165,6 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
         IntentLauncher.launchEmailConcierge(activity, subject)
     }
 
-    override fun getMainLayoutId(): Int {
-        return R.id.mainLayout
-    }
+    override val mainLayoutId: Int
+        get() = R.id.mainLayout
 }

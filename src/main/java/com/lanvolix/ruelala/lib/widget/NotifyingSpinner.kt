@@ -3,6 +3,7 @@ package com.lanvolix.ruelala.lib.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.GestureDetector
+import android.view.GestureDetector.SimpleOnGestureListener
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatSpinner
 

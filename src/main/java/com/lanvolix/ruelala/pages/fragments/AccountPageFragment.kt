@@ -149,7 +149,7 @@ class AccountPageFragment : BaseFragment() {
         // This lookup throws if page_account lacks accountVersionTextView, since the view was just
         // inflated and is non-null.
         val versionTextView = pageView!!.findViewById<TextView>(R.id.accountVersionTextView)
-        val fallbackVersion: String = RLLApplication.getInstance().getApplicationVersionName()
+        val fallbackVersion: String = RLLApplication.getInstance().applicationVersionName
         val version = getString(R.string.version_input, fallbackVersion)
         versionTextView.text = version
         return pageView
@@ -159,7 +159,7 @@ class AccountPageFragment : BaseFragment() {
         super.onDestroy()
         EventManager.unregister(this)
         // Clears the OneTrust tapped flag so a later Account page doesn't start with it still set.
-        OneTrustHelper.setPreferenceCenterTapped(false)
+        OneTrustHelper.preferenceCenterTapped = false
     }
 
     private fun initializeAccountList() {
@@ -237,9 +237,9 @@ class AccountPageFragment : BaseFragment() {
         } else if (INVITE == selectedAccountItem) {
             val simpleInviteSharable: Sharable = SimpleInviteSharable()
             val title = getString(R.string.invite_prompt)
-            val memberAlias = BaseApplication.member?.getAlias()
+            val memberAlias = BaseApplication.member?.alias
             val context = requireContext()
-            createSharingIntent(simpleInviteSharable,
+            simpleInviteSharable.createSharingIntent(
                                 title,
                                 null,
                                 memberAlias,

@@ -23,7 +23,6 @@ import com.lanvolix.ruelala.pages.views.SelectCountryViewImpl
 import com.lanvolix.ruelala.pages.views.SelectCurrencyViewImpl
 import com.dortavan.common.analytics.InternationalOptionSource
 import com.dortavan.common.base.NavigationManager
-import com.dortavan.common.base.toolbar.hideAllMenuItems
 import com.dortavan.common.base.toolbar.updateActionBar
 import com.dortavan.common.pages.fragments.CountryCurrencyOptionFragment
 import com.dortavan.common.pages.fragments.SelectCountryFragment
@@ -51,9 +50,8 @@ open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
     private val navigationManagerDelegate: Lazy<NavigationManager?> = lazy {
         pageActivity?.navigationManager
     }
-    override fun getNavigationManager(): NavigationManager? {
-        return navigationManagerDelegate.value
-    }
+    override val navigationManager: NavigationManager?
+        get() = navigationManagerDelegate.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,7 +70,7 @@ open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
     }
 
     override fun hideAllMenuItems() {
-        hideAllMenuItems(mActivity)
+        com.dortavan.common.base.toolbar.hideAllMenuItems(mActivity)
     }
 
     override fun buildSelectAddressFragment(
@@ -87,15 +85,15 @@ open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
 
     override fun buildSelectPaymentMethodFragment(
         paymentMethod: PaymentMethod?,
-        offer: Offer,
+        offer: Offer?,
         address: Address?,
         type: PaymentViewType
     ): SelectPaymentMethodFragment {
         val fragment = SelectPaymentMethodFragment()
-        fragment.setPaymentMethod(paymentMethod)
-        fragment.setPaymentViewType(type)
-        fragment.setOffer(offer)
-        fragment.setDefaultAddressForNewPayment(address)
+        fragment.paymentMethod = paymentMethod
+        fragment.paymentViewType = type
+        fragment.offer = offer
+        fragment.defaultAddressForNewPayment = address
         return fragment
     }
 
@@ -104,8 +102,8 @@ open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
         hasAnnualShippingProgram: Boolean
     ): SelectShippingMethodFragment {
         val fragment = SelectShippingMethodFragment()
-        fragment.setShipment(shipment)
-        fragment.setHasAnnualShippingProgram(hasAnnualShippingProgram)
+        fragment.shipment = shipment
+        fragment.hasAnnualShippingProgram = hasAnnualShippingProgram
         return fragment
     }
 
@@ -134,10 +132,10 @@ open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
         pageActivity?.launchCheckout(cartWasUpdated)
     }
 
-    override fun launchThankYouPage(orderId: String, showRue30Messages: Boolean) {
+    override fun launchThankYouPage(orderId: String?, showRue30Messages: Boolean) {
         // orderId must be a decimal integer that fits in a Long, or toLong throws
         // NumberFormatException.
-        IntentLauncher.launchThankYouActivity(activity, orderId.toLong(), showRue30Messages)
+        IntentLauncher.launchThankYouActivity(activity, orderId!!.toLong(), showRue30Messages)
     }
 
     override fun launchProductDetail(product: RGGProduct, args: Bundle) {
@@ -158,33 +156,32 @@ open class DomesticCheckoutPageFragment : Hilt_DomesticCheckoutPageFragment() {
     }
 
     override fun launchWebView(
-        title: String,
+        title: String?,
         url: String?,
         content: String?,
         allowExternalLinks: Boolean
     ) {
         // Nothing is launched once the fragment is detached and activity is null.
         activity?.let {
-            it.launchWebView(title, url, content, allowExternalLinks)
+            it.launchWebView(title.orEmpty(), url, content, allowExternalLinks)
         }
     }
 
-    override fun handleError(error: Throwable?, errorResponse: ErrorResponse) {
+    override fun handleError(error: Throwable?, errorResponse: ErrorResponse?) {
         // Every error is logged. Only the first message in the response is shown, and an empty
         // error list shows nothing.
         Logger.getInstance().logError(error)
-        if (errorResponse.errors.isNotEmpty()) {
+        if (errorResponse != null && errorResponse.errors.isNotEmpty()) {
             (activity as? BaseRueActivity)?.handleRequestError(errorResponse.errors[0].message, true)
         }
     }
 
-    override fun handleError(message: String) {
+    override fun handleError(message: String?) {
         (activity as? BaseRueActivity)?.handleRequestError(message, true)
     }
 
-    override fun getPlaceOrderButtonBackgroundRes(): Int {
-        return R.drawable.button_background_pdp
-    }
+    override val placeOrderButtonBackgroundRes: Int
+        get() = R.drawable.button_background_pdp
 
     companion object {
         fun newInstance(cartWasUpdated: Boolean, buyWithGooglePay: Boolean): DomesticCheckoutPageFragment {

@@ -13,9 +13,8 @@ import com.dortavan.common.lib.ab.experiments.ESW
 import com.dortavan.common.util.InjectorUtils
 import com.dortavan.common.viewmodel.InternationalCheckoutPageViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import com.dortavan.common.base.BaseCheckoutPageFragment
 
-@AndroidEntryPoint(BaseCheckoutPageFragment::class)
+@AndroidEntryPoint(DomesticCheckoutPageFragment::class)
 class InternationalCheckoutPageFragment : Hilt_InternationalCheckoutPageFragment() {
     /**
      * The factory lambda runs only when no ViewModel exists yet for this fragment; the
@@ -48,7 +47,7 @@ class InternationalCheckoutPageFragment : Hilt_InternationalCheckoutPageFragment
     /**
      * Both arguments are ignored, so every failure shows this one fixed message.
      */
-    override fun handleError(error: Throwable?, errorResponse: ErrorResponse) {
+    override fun handleError(error: Throwable?, errorResponse: ErrorResponse?) {
         handleError("Sorry, something went wrong. Please try again later, or choose to ship to US.")
     }
 }

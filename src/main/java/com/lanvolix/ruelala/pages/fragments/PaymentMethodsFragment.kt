@@ -27,14 +27,13 @@ class PaymentMethodsFragment : Hilt_PaymentMethodsFragment() {
     /**
      * Each call builds a new adapter with an empty list.
      */
-    override fun getAdapter(): BaseViewPaymentsListAdapter {
-        return PaymentMethodsListAdapter(
+    override val adapter: BaseViewPaymentsListAdapter
+        get() = PaymentMethodsListAdapter(
             requireActivity(),
             R.layout.adapter_view_payment_method,
             ArrayList(),
             this
         )
-    }
 
     /**
      * The safe cast means nothing is shown if the host is not a BaseRueActivity.

@@ -7,7 +7,6 @@ import com.dortavan.common.base.BaseActivity
 import com.dortavan.common.base.NavigationManager
 import com.dortavan.common.base.toolbar.MenuItems
 import com.dortavan.common.base.toolbar.showAddMenuItem
-import com.dortavan.common.base.toolbar.showCloseMenuItem
 import com.dortavan.common.base.toolbar.updateActionBar
 import dagger.hilt.android.AndroidEntryPoint
 import com.dortavan.common.base.BaseSelectPaymentMethodFragment
@@ -37,8 +36,7 @@ class SelectPaymentMethodFragment : Hilt_SelectPaymentMethodFragment() {
                 pageActivity!!.navigationManager
             } else null
         }
-    override val addMenuValue: Int
-        get() = MenuItems.ADD.value
+    override fun getAddMenuValue(): Int = MenuItems.ADD.value
 
     override fun setTitle() {
         // Before attach, neither the title nor the add menu item is updated.
@@ -55,7 +53,7 @@ class SelectPaymentMethodFragment : Hilt_SelectPaymentMethodFragment() {
         // Does nothing until the fragment is attached to its activity.
         if (null != pageActivity) {
 
-            showCloseMenuItem(pageActivity as BaseActivity)
+            com.dortavan.common.base.toolbar.showCloseMenuItem(pageActivity as BaseActivity)
         }
     }
 }

@@ -21,7 +21,7 @@ class SubCategoriesFragment : BaseSubCategoriesFragment() {
         }
     }
 
-    override fun showProductList(categoryTrail: List<Category?>) {
+    override fun showProductList(categoryTrail: List<Category>) {
         // Only the top fragment opens a product list, so an instance further down the stack cannot
         // push one.
         if (parentActivity?.navigationManager?.isThisTopFragment(this) == true) {

@@ -50,9 +50,8 @@ class CountryCurrencyOptionViewImpl: CountryCurrencyOptionView {
         }
     }
 
-    override fun getOptionListView(): ListView {
-        return binding.countryCurrencyOptionsList
-    }
+    override val optionListView: ListView
+        get() = binding.countryCurrencyOptionsList
 
     override fun setTitle(title: String) {
         (fragment.activity as? BaseRueActivity)?.run {
@@ -65,20 +64,22 @@ class CountryCurrencyOptionViewImpl: CountryCurrencyOptionView {
      * Retitles the action bar as a side effect and returns a new, uninitialized view on every
      * call.
      */
-    override fun getSelectCountryView(): SelectCountryView {
-        setTitle(getResourceString(R.string.action_bar_title_shipping_destination))
-        return SelectCountryViewImpl()
-    }
+    override val selectCountryView: SelectCountryView
+        get() {
+            setTitle(getResourceString(R.string.action_bar_title_shipping_destination))
+            return SelectCountryViewImpl()
+        }
 
-    override fun getSelectCurrencyView(): SelectCurrencyView {
-        setTitle(getResourceString(R.string.action_bar_title_currency))
-        return SelectCurrencyViewImpl()
-    }
+    override val selectCurrencyView: SelectCurrencyView
+        get() {
+            setTitle(getResourceString(R.string.action_bar_title_currency))
+            return SelectCurrencyViewImpl()
+        }
 
     override fun showUSSelectedSnack() {
         SnackbarUtil.showSnackbar(binding.root, getResourceString(R.string.us_selected_warning))
     }
 
-    override fun getAdapterLayoutId(): Int = R.layout.adapter_view_country_currency_item
+    override val adapterLayoutId: Int get() = R.layout.adapter_view_country_currency_item
 
 }

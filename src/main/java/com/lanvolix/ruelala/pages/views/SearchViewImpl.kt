@@ -23,7 +23,7 @@ class SearchViewImpl : RggSearchView {
     private lateinit var mSearchInput: EditText
     private lateinit var mClearButton: View
 
-    override fun initialize(baseActivity: BaseActivity?) {
+    override fun initialize(baseActivity: BaseActivity) {
         // Only a non-null activity binds the two views. Until then, getSearchInput,
         // getClearButton, onSearch and onRecentSearchSelected throw
         // UninitializedPropertyAccessException.
@@ -36,25 +36,25 @@ class SearchViewImpl : RggSearchView {
         }
     }
 
-    override fun getSearchInput(): EditText = mSearchInput
+    override val searchInput: EditText get() = mSearchInput
 
-    override fun getClearButton(): View = mClearButton
+    override val clearButton: View get() = mClearButton
 
-    override fun onSearch(baseActivity: BaseActivity?, query: String) {
+    override fun onSearch(baseActivity: BaseActivity, query: String) {
         val productListFragment = ProductListPageFragment()
         val params = ProductListLaunchParams(3)
         params.searchQuery = query
         // A typed query is always recorded as NewSearch. Recent searches instead forward their
         // stored source.
         params.searchActionSource = SearchActionSource.NewSearch
-        productListFragment.launchParams = params
+        productListFragment.setLaunchParams(params)
         mSearchInput.clearFocus()
         // With a null activity nothing navigates, but focus is still cleared above.
         baseActivity?.navigationManager?.pushAndRemovePreviousFragment(productListFragment)
     }
 
     override fun onBrandSelected(
-        baseActivity: BaseActivity?,
+        baseActivity: BaseActivity,
         selected: Brand,
         analyticsSource: BrandsAnalyticsNavigationSource
     ) {
@@ -73,17 +73,17 @@ class SearchViewImpl : RggSearchView {
      * Mirrors onSearch except for the query text and source. Keep the two launch setups in step.
      */
     override fun onRecentSearchSelected(
-        baseActivity: BaseActivity?,
+        baseActivity: BaseActivity,
         searchNavAction: SearchNavAction
     ) {
         val productListFragment = ProductListPageFragment()
         val params = ProductListLaunchParams(3)
         params.searchQuery = searchNavAction.displayName
         params.searchActionSource = searchNavAction.source
-        productListFragment.launchParams = params
+        productListFragment.setLaunchParams(params)
         mSearchInput.clearFocus()
         baseActivity?.navigationManager?.pushAndRemovePreviousFragment(productListFragment)
     }
 
-    override fun getViewHolderResource(): Int = R.layout.adapter_view_search_results
+    override val viewHolderResource: Int get() = R.layout.adapter_view_search_results
 }

@@ -81,5 +81,5 @@ class SelectCountryViewImpl : SelectCountryView {
         }
     }
 
-    override fun getAdapterLayout(): Int = R.layout.adapter_view_select_country
+    override val adapterLayout: Int get() = R.layout.adapter_view_select_country
 }

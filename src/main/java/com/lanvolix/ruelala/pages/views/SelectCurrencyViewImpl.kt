@@ -36,7 +36,7 @@ class SelectCurrencyViewImpl : SelectCurrencyView {
         binding.selectCurrencyList.layoutManager = LinearLayoutManager(fragment.context, LinearLayoutManager.VERTICAL, false)
         binding.selectCurrencyList.adapter = fragment.adapter
         // Adds another listener each time viewCreated runs on the same binding.
-        binding.currencySearchInput.addTextChangedListener(mFragment.searchTextWatcher)
+        binding.currencySearchInput.addTextChangedListener(mFragment.getSearchTextWatcher())
         updateActionBar(mFragment.mActivity, getResourceString(R.string.action_bar_title_currency))
 
         setupSearchClearButton()
@@ -61,5 +61,5 @@ class SelectCurrencyViewImpl : SelectCurrencyView {
         }
     }
 
-    override fun getAdapterLayout(): Int = R.layout.adapter_view_select_currency
+    override val adapterLayout: Int get() = R.layout.adapter_view_select_currency
 }

@@ -32,10 +32,10 @@ class DeveloperConsoleLog {
         fun clearMessages() {
             entryList.clear()
         }
-        val logMessages: List<ConsoleLogEntry>
-            get() = entryList.toList()
-        val types: List<ConsoleLogEntrySourceType>
-            get() = ConsoleLogEntrySourceType.values().toList()
+        fun getLogMessages(): List<ConsoleLogEntry> =
+            entryList.toList()
+        fun getTypes(): List<ConsoleLogEntrySourceType> =
+            ConsoleLogEntrySourceType.values().toList()
         fun getLogMessages(include: List<ConsoleLogEntrySourceType>): List<ConsoleLogEntry> {
             val result = mutableListOf<ConsoleLogEntry>()
             entryList.forEach {

@@ -1,3 +1,5 @@
+@file:JvmName("CoreExtensionsKt")
+
 package com.lornelio.ruelala.core.extensions
 
 import android.app.AlertDialog

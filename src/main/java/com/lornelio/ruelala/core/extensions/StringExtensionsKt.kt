@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package com.lornelio.ruelala.core.extensions
 
 import android.graphics.Typeface

@@ -7,9 +7,9 @@ class UrgencyTimer : BaseABTest("door-urgency-timer__v1__all") {
     /**
      * Both switches read the store on every access rather than once.
      */
-    override val rueSwitch: Boolean
-      get() = BaseApplication.getInstance().store.urgencyTimerRue
+    override fun getRueSwitch(): Boolean =
+      BaseApplication.getInstance().store.urgencyTimerRue
 
-    override val giltSwitch: Boolean
-      get() = BaseApplication.getInstance().store.urgencyTimerGilt
+    override fun getGiltSwitch(): Boolean =
+      BaseApplication.getInstance().store.urgencyTimerGilt
 }

@@ -4,6 +4,6 @@ class ValueSaved : BaseABTest("value__savings__v2__android") {
     /**
      * This test is on for both switches, with no store flag gating it.
      */
-    override val rueSwitch = true
-    override val giltSwitch = true
+    override fun getRueSwitch() = true
+    override fun getGiltSwitch() = true
 }

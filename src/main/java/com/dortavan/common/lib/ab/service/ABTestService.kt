@@ -75,7 +75,7 @@ object ABTestService {
     // ------------------------------------------------------------------------
 
     fun getExperiments(notifiable: ApiNotifiable) {
-        val memberId = BaseApplication.getMember()?.id
+        val memberId = BaseApplication.member?.id
 
         if (memberId == null) {
             println("ABTestService: Cannot get experiments - member ID is null. Continuing with cached experiments.")
@@ -121,7 +121,7 @@ object ABTestService {
 
     fun loadExperiments(): Completable =
         Completable.create { emitter ->
-            mABRepository.allExperiments
+            mABRepository.getAllExperiments()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -147,7 +147,7 @@ object ABTestService {
     }
 
     private fun populateCache() {
-        ABKnownExperiments.getKnownExperimentNames().forEach {
+        ABKnownExperiments.knownExperimentNames.forEach {
             mExperimentCache[it] = ABExperiment(it, false, false)
         }
     }

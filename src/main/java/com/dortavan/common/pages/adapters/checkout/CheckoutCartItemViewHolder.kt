@@ -145,11 +145,11 @@ class CheckoutCartItemViewHolder(itemView: View, private val listener: OnShipmen
                 // If an attribute is flagged as both size and color, it counts as size only. If
                 // several attributes match, the last one wins. Each label reads as "Size : M".
                 when {
-                    attribute.isSizeAttribute -> {
+                    attribute.isSizeAttribute() -> {
                         sizeString = value
                         hasSize = true
                     }
-                    attribute.isColorAttribute -> {
+                    attribute.isColorAttribute() -> {
                         colorString = value
                         hasColor = true
                     }
@@ -179,9 +179,9 @@ class CheckoutCartItemViewHolder(itemView: View, private val listener: OnShipmen
         if (isForceProductExpiry) {
             // Forced expiry: close the boutique one hour from now
             val endDate = TimeUtil.getCurrentTimeSeconds() + TimeUnit.HOURS.toSeconds(1)
-            itemBoutiqueCloseView?.setEndDate(endDate)
+            itemBoutiqueCloseView?.endDate = endDate
         } else {
-            itemBoutiqueCloseView?.setEndDate(endDateSeconds ?: 0L)
+            itemBoutiqueCloseView?.endDate = endDateSeconds ?: 0L
         }
     }
 }

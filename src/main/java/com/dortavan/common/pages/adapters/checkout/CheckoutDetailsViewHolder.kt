@@ -206,7 +206,7 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
         if (campaign != null) {
             // With ESW on and shipping international, only the message is shown, as plain text. No
             // click listener or footnote is set in that case.
-            if (ESW().isSwitchEnabled() && BaseApplication.instance.isShippingInternational()) {
+            if (ESW().isSwitchEnabled && BaseApplication.instance.isShippingInternational()) {
                 campaign.message()?.let { updateCampaignForInternational(it) }
             } else {
                 evergageBanner?.visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
             if (isInternational) {
                 // ESW international hides the address, payment, country, currency, Afterpay and
                 // Colorado tax lines. Only the summary, banners and upsell bound above remain.
-                if (ESW().isSwitchEnabled()) {
+                if (ESW().isSwitchEnabled) {
 
                     shippingAddressView?.visibility = View.GONE
                     paymentMethodView?.visibility = View.GONE
@@ -330,12 +330,12 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
             // shows.
             if (data.shippingProgramType == ShippingProgramType.RUE30) {
                 shippingUpSell?.updateDetails(itemView.context.getString(R.string.shipping_upsell_detail_two_rue_30))
-            } else if (LoyaltyShippingUpdate().isSwitchEnabled()) {
+            } else if (LoyaltyShippingUpdate().isSwitchEnabled) {
                 shippingUpSell?.updateDetails(itemView.context.getString(R.string.shipping_upsell_detail_two_update))
             }
             shippingUpSell?.setPricingDetails(itemView.context.getString(R.string.shipping_upsell_detail_one, data.price))
             shippingUpSell?.visibility = View.VISIBLE
-            shippingUpSell?.isChecked = data.isChecked
+            shippingUpSell?.setChecked(data.isChecked)
             // The asterisk variant of the message appears only while the box is checked.
             if (data.isChecked) {
                 shippingUpSell?.setCheckboxMessage(itemView.context.getString(R.string.shipping_upsell_message_asterisk))
@@ -518,7 +518,7 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
 
         // The Afterpay promotion appears only when the selected method is not Afterpay, including
         // when no method is selected.
-        if (data.selectedPaymentMethod !is AfterpayPaymentMethod && isAfterpayEnabled() && shouldDisplayAfterpayMessage()) {
+        if (data.selectedPaymentMethod !is AfterpayPaymentMethod && isAfterpayEnabled && shouldDisplayAfterpayMessage()) {
             afterpayView?.visibility = View.VISIBLE
             // When Afterpay is available, the not-selected message is used; otherwise the general
             // message is.
@@ -680,7 +680,7 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
                 cvvDescriptionLabel.setText(R.string.label_enter_cvv)
                 // post defers focusing until after this bind has run, so the keyboard opens on the
                 // empty CVV field.
-                cvvInputEditText.post { focusAndShowKeyboard(cvvInputEditText) }
+                cvvInputEditText.post { cvvInputEditText.focusAndShowKeyboard() }
             }
         }
     }

@@ -57,11 +57,11 @@ class CheckoutShippingMethodViewHolder(
             // The same ETA is formatted twice: the display copy goes through HTML formatting, and
             // the plain copy becomes the content description.
             val accessibilityDate = shippingMethod.eta.toDate(CHECKOUT_ETA_DATE_FORMAT_ACCESSIBILITY)
-            val methName = itemView.context.getString(
+            val methName = formatHtmlString(itemView.context.getString(
                 R.string.text_get_it_by_with_promotional_name,
                 shippingMethod.promotionalName,
                 date
-            ).formatHtmlString()
+            ))
 
             val methNameAccessibility = itemView.context.getString(
                 R.string.text_get_it_by_with_promotional_name,
@@ -82,7 +82,7 @@ class CheckoutShippingMethodViewHolder(
             // gfhInfo hides it.
             if (isGuaranteedDeliveryEnabled && shipment.gfhInfo?.showInfo == true) {
                 gfhMessageTextView?.isVisible = true
-                gfhMessageTextView?.text = (shipment.gfhInfo?.message).orEmpty().formatHtmlString()
+                gfhMessageTextView?.text = formatHtmlString((shipment.gfhInfo?.message).orEmpty())
                 // Only the exact "Info" treatment gets the gift icon. Any other value, including
                 // null, gets the alert icon.
                 gfhMessageTextView?.setCompoundDrawablesWithIntrinsicBounds((if (shipment.gfhInfo?.messageTreatment == "Info")

@@ -6,8 +6,8 @@ import com.dortavan.common.lib.evergage.campaigns.CartCheckoutCampaign
  * Callbacks the checkout details rows send to their host.
  */
 interface OnCheckoutDetailsInteractionListener {
-    fun onBannerFootNoteClick(campaign: CartCheckoutCampaign)
-    fun onBannerUrlClick(campaign: CartCheckoutCampaign)
+    fun onBannerFootNoteClick(campaign: CartCheckoutCampaign?)
+    fun onBannerUrlClick(campaign: CartCheckoutCampaign?)
     fun onSelectCountryClick()
     fun onSelectCurrencyClick()
     fun onPaymentMethodClick()

@@ -74,7 +74,7 @@ class SelectInternationalInfoAdapter(
         }
 
         fun bind(data: InternationalInformation) {
-            binding.countryFlagIcon.setImageDrawable(data.countryIsoCode.getFlagDrawable())
+            binding.countryFlagIcon.setImageDrawable(getFlagDrawable(data.countryIsoCode))
             // Matches by country name, not by object, so an equal entry from a fresh list still
             // shows as selected.
             if (data.countryName == selectedInformation?.countryName) {

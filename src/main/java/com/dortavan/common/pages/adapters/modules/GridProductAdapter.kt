@@ -15,7 +15,7 @@ import com.dortavan.common.R
 import com.dortavan.common.lib.image.loadImage
 import com.dortavan.common.pages.listeners.ModuleProductClickListener
 import com.dortavan.common.util.getResourceString
-import com.dortavan.common.widget.setSafeOnClickListener
+import com.lornelio.ruelala.core.extensions.setSafeClickListener
 
 class GridProductAdapter(
     val data: List<SmallProduct>,
@@ -91,7 +91,7 @@ class GridProductAdapter(
         init {
             // Bound once per holder. The product is read from data at click time, not at bind
             // time.
-            container?.setSafeOnClickListener {
+            container?.setSafeClickListener {
                 val product = data[adapterPosition].toProduct()
                 // The position passed on is one-based: the first cell reports 1.
                 clickListener.onProductClicked(product, adapterPosition + 1)

@@ -14,7 +14,7 @@ import com.dortavan.common.R
 import com.dortavan.common.lib.image.loadImage
 import com.dortavan.common.pages.listeners.SimilarProductClickListener
 import com.dortavan.common.util.getResourceString
-import com.dortavan.common.widget.setSafeOnClickListener
+import com.lornelio.ruelala.core.extensions.setSafeClickListener
 
 /**
  * Binds each SmallProduct to a row. The list is held by reference, so any change to it needs a
@@ -22,7 +22,7 @@ import com.dortavan.common.widget.setSafeOnClickListener
  */
 class SimilarProductsListAdapter(
     context: Context,
-    val data: MutableList<SmallProduct>,
+    val data: List<SmallProduct>,
     val clickListener: SimilarProductClickListener
 ) : RecyclerView.Adapter<SimilarProductsListAdapter.ViewHolder>() {
 
@@ -41,7 +41,7 @@ class SimilarProductsListAdapter(
         val product: SmallProduct = data[position]
         holder.imageView.loadImage(
             imageUrl = product.shareImageUrl,
-            placeHolderId = R.drawable.loader_product_list
+            placeholderId = R.drawable.loader_product_list
         )
         holder.similarProductBrandName.text = product.brand
         // Both branches set the visibility of the MSRP and percent-off views because holders are
@@ -84,7 +84,7 @@ class SimilarProductsListAdapter(
          * follows whatever item the holder is bound to when tapped.
          */
         init {
-            similarProductContainer.setSafeOnClickListener {
+            similarProductContainer.setSafeClickListener {
                 clickListener.similarProductClicked(data[adapterPosition])
             }
         }

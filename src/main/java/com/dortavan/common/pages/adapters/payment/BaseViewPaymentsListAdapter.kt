@@ -81,7 +81,7 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
         val isPreferred = paymentMethod.isPreferred && !GooglePaySupport.isGooglePayPreferredPaymentMethod()
         if (isPreferred) {
             makeTextViewPreferred(preferredTextView)
-        } else if (paymentMethod.cardType == CreditCard.CreditCardType.PAYPAL && !hasEmail) {
+        } else if (paymentMethod.getCardType() == CreditCard.CreditCardType.PAYPAL && !hasEmail) {
             // An unset-up PayPal row offers no way to become preferred.
             preferredTextView.visibility = View.INVISIBLE
         } else {
@@ -105,7 +105,7 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
         val imageView: ImageView = view.findViewById<ImageView>(R.id.payment_list_row_image)
         // Reached from getView only when cardType is PAYPAL, so the non-null assertion holds
         // there.
-        imageView.setImageResource(paymentMethod.cardType!!.iconResouceId)
+        imageView.setImageResource(paymentMethod.getCardType()!!.iconResouceId)
         imageView.visibility = View.VISIBLE
     }
 
@@ -136,7 +136,7 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
         // Descriptive text
         val labelView : TextView = view.findViewById(R.id.label)
         if (!TextUtils.isEmpty(paymentMethod.cardLast4)) {
-            labelView.text = paymentMethod.cardType.getName(context)
+            labelView.text = paymentMethod.getCardType().getName(context)
         }
 
         val text2View : TextView = view.findViewById(R.id.payment_list_row_text2)
@@ -146,10 +146,10 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
         val imageView : ImageView = view.findViewById<ImageView>(R.id.payment_list_row_image)
 
         // An unknown card type shows no icon instead of a stale one from a recycled row.
-        if (paymentMethod.cardType == null) {
+        if (paymentMethod.getCardType() == null) {
             imageView.visibility = View.GONE
         } else {
-            imageView.setImageResource(paymentMethod.cardType.iconResouceId)
+            imageView.setImageResource(paymentMethod.getCardType().iconResouceId)
             imageView.visibility = View.VISIBLE
         }
     }
@@ -157,9 +157,9 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
     /**
      * Subclasses style the preferred label; both hooks receive the row's non-null label view.
      */
-    abstract fun makeTextViewNotPreferred(textView: TextView?)
+    abstract fun makeTextViewNotPreferred(textView: TextView)
 
-    abstract fun makeTextViewPreferred(textView: TextView?)
+    abstract fun makeTextViewPreferred(textView: TextView)
 
     /**
      * Rows are recycled through convertView, so each update method resets the visibility and
@@ -177,7 +177,7 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
 
         // PAYPAL-typed Braintree methods get their own layout rules, separate from cards.
         if (paymentMethod is BraintreePaymentMethod) {
-            if (paymentMethod.cardType == CreditCard.CreditCardType.PAYPAL) {
+            if (paymentMethod.getCardType() == CreditCard.CreditCardType.PAYPAL) {
                 updatePaypalPaymentMethod(view, paymentMethod)
             } else {
                 updateBraintreePaymentMethod(view, paymentMethod)

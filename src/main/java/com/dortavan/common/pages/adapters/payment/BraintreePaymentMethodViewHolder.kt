@@ -24,7 +24,7 @@ class BraintreePaymentMethodViewHolder(
 
     fun bind(selectedPaymentMethod: PaymentMethod?, paymentMethod: BraintreePaymentMethod) {
         this.paymentMethod = paymentMethod
-        val cardType = paymentMethod.cardType
+        val cardType = paymentMethod.getCardType()
 
         // Rows share one inflated layout and are recycled, so each bind resets every view's
         // visibility.
@@ -47,13 +47,13 @@ class BraintreePaymentMethodViewHolder(
         // Show the card type name when last-four digits exist. Otherwise a PayPal method falls
         // back to the PayPal label.
         if (!paymentMethod.cardLast4.isNullOrEmpty()) {
-            nameTextView?.text = paymentMethod.cardType.getName(itemView.context)
+            nameTextView?.text = paymentMethod.getCardType().getName(itemView.context)
         } else if (cardType == CreditCard.CreditCardType.PAYPAL) {
             nameTextView?.setText(R.string.paypal)
         }
 
         // PayPal rows show the account email instead of a masked card number.
-        if (paymentMethod.cardType == CreditCard.CreditCardType.PAYPAL) {
+        if (paymentMethod.getCardType() == CreditCard.CreditCardType.PAYPAL) {
             secondaryNameTextView?.text = paymentMethod.accountEmail
         } else {
             secondaryNameTextView?.text =

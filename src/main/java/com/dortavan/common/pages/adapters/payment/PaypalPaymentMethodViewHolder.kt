@@ -52,7 +52,7 @@ class PaypalPaymentMethodViewHolder(itemView: View,
         } else {
             secondaryNameTextView?.visibility = View.GONE
         }
-        paymentTypeImageImageView?.setImageResource(paymentMethod.cardType.iconResouceId)
+        paymentTypeImageImageView?.setImageResource(paymentMethod.getCardType().iconResouceId)
         paymentTypeImageImageView?.visibility = View.VISIBLE
         selectRadioButton?.isChecked = isSelected
     }

@@ -85,7 +85,7 @@ class SelectPaymentMethodAdapter(private val listener: OnPaymentMethodSelectList
 
             when (paymentMethod) {
                 is BraintreePaymentMethod -> {
-                    if (paymentMethod.cardType == CreditCard.CreditCardType.PAYPAL) {
+                    if (paymentMethod.getCardType() == CreditCard.CreditCardType.PAYPAL) {
                         PAYPAL
                     } else {
                         DEFAULT

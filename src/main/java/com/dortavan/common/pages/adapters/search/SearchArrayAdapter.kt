@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import com.lanvolix.ruelala.core.extensions.boldKeywords
+import com.lornelio.ruelala.core.extensions.boldKeywords
 import com.dortavan.common.R
 import com.dortavan.common.widget.IconTextView
 

@@ -81,10 +81,10 @@ class ShippingMethodViewHolder(view: View) : RecyclerView.ViewHolder(view), View
 
         // The eta is formatted twice, once for the visible text and once in the accessibility
         // format for contentDescription, which screen readers announce instead.
-        val etaText = toDate(shipmentMethod.eta, CHECKOUT_ETA_DATE_FORMAT)
+        val etaText = shipmentMethod.eta.toDate(CHECKOUT_ETA_DATE_FORMAT)
         val etaTextFromResource = itemView.context.getString(R.string.text_get_it_by, etaText)
 
-        val etaTextAccesibility = toDate(shipmentMethod.eta, CHECKOUT_ETA_DATE_FORMAT_ACCESSIBILITY)
+        val etaTextAccesibility = shipmentMethod.eta.toDate(CHECKOUT_ETA_DATE_FORMAT_ACCESSIBILITY)
         val etaContentDescriptionFromResource = itemView.context.getString(R.string.text_get_it_by, etaTextAccesibility)
 
         etaTextView?.text = etaTextFromResource

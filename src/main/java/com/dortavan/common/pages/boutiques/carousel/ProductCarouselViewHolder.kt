@@ -111,7 +111,7 @@ class ProductCarouselViewHolder(val view: View, val oldStyle: Boolean)
         val layoutParams = boutiqueClosesTextView?.layoutParams
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         boutiqueClosesTextView?.layoutParams = layoutParams
-        boutiqueClosesTextView?.setEndDate(event.endDate.toLong())
+        boutiqueClosesTextView?.endDate = event.endDate.toLong()
       }
       boutiqueNameTextView?.text = event.displayName
       // An animated boutique loads its gif, and the static image is the fallback if the gif fails.
@@ -151,7 +151,7 @@ class ProductCarouselViewHolder(val view: View, val oldStyle: Boolean)
       if (event.suppressCountdownClock() || event.endDate == null) {
         boutiqueCountdownWidget.hideWidget()
       } else {
-        boutiqueCountdownWidget.setEndDate(event.endDate.toLong())
+        boutiqueCountdownWidget.endDate = event.endDate.toLong()
       }
 
       if (event.boutiqueType == BoutiqueType.ANIMATED && isGifsBMEnabled()) {

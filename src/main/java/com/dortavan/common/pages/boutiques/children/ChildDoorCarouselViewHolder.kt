@@ -39,7 +39,7 @@ class ChildDoorCarouselViewHolder(itemView: View): RecyclerView.ViewHolder(itemV
         val event = this.data.first
         val layoutParams = boutiqueNameTextView?.layoutParams
         this.boutiqueNameTextView?.text = event.name
-        this.boutiqueClosesView?.setEndDate(event.endDate)
+        this.boutiqueClosesView?.endDate = event.endDate
         // Every bind restarts the counter at the shop-all card.
         updateCounter(data.first, 0)
         // Reassigning the same params object makes the view lay out again with the name wrapping

@@ -137,7 +137,7 @@ class FilterOptionsFragment(val launchParams: ProductListLaunchParams,
                 // Size categories must be FilterCategoryGroupOptions, or this cast throws.
                 val optionGroup = filterCategory as FilterCategoryGroupOptions
 
-                sizeOptionAdapter.setDataSource(optionGroup.options, productListViewModel.selectedFilters)
+                sizeOptionAdapter.setDataSource(optionGroup.options, productListViewModel.getSelectedFilters())
 
                 gridLayoutManager = GridLayoutManager(requireContext(), 2)
 
@@ -163,7 +163,7 @@ class FilterOptionsFragment(val launchParams: ProductListLaunchParams,
             }
             else -> {
                 val optionAdapter = MultiSelectOptionAdapter(this)
-                optionAdapter.setDataSource(filterCategory, productListViewModel.selectedFilters)
+                optionAdapter.setDataSource(filterCategory, productListViewModel.getSelectedFilters())
 
                 linearLayoutManager = LinearLayoutManager(requireContext())
                 filterPageOptionComponent.filterOptionRecyclerView?.layoutManager = linearLayoutManager

@@ -54,7 +54,7 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
             productListViewModel = ViewModelProvider(it).get(ProductListViewModel::class.java)
         }
 
-        AnalyticsEvents.AnalyticsScreen.FiltersSelected.info.tagAnalyticsScreen()
+        tagAnalyticsScreen(AnalyticsEvents.AnalyticsScreen.FiltersSelected.info)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -104,7 +104,7 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
 
 
         if (activity != null) {
-            hideToolbar(mActivity)
+            mActivity.hideToolbar()
 
             (activity as BaseActivity).setBottomNavBarVisibility(false)
         }
@@ -127,7 +127,7 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
                 (it as BaseActivity).setAdjustResize()
             }
 
-            showToolbar(mActivity)
+            mActivity.showToolbar()
 
             (activity as BaseActivity).setBottomNavBarVisibility(true)
         }
@@ -139,7 +139,7 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
                 (it as BaseActivity).setAdjustResize()
             }
 
-            showToolbar(mActivity)
+            mActivity.showToolbar()
 
             (activity as BaseActivity).setBottomNavBarVisibility(true)
         }
@@ -160,7 +160,7 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
     }
 
     private fun renderSelectedOptions() {
-        val selectedOptions = productListViewModel.selectedFilters
+        val selectedOptions = productListViewModel.getSelectedFilters()
 
         if (selectedOptions.isNullOrEmpty()) {
             filterPageComponent.clearAll?.visibility = View.GONE
@@ -238,11 +238,11 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
 
 
                 //reflect the current hide sold out state on the switch
-                soldOutSwitch?.isChecked = productListViewModel.isHideSoldOut
+                soldOutSwitch?.isChecked = productListViewModel.isHideSoldOut()
 
                 // Toggling writes straight to the view model; no apply step is needed.
                 soldOutSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
-                    productListViewModel.isHideSoldOut = isChecked
+                    productListViewModel.setHideSoldOut(isChecked)
                 }
             } else {
                 soldOutSwitch?.visibility = View.GONE

@@ -182,7 +182,7 @@ class FilterGroupItem(
             subItems?.let {
                 var index = 0
                 it.forEach { item ->
-                    if (!isBackspace || item.filterOptionLeft.displayValue.lowercase().startsWith(filter)) {
+                    if (!isBackspace || item.filterOptionLeft.filterOption.displayValue.lowercase().startsWith(filter)) {
                         adapter.addSubItem(adapter.getGlobalPositionOf(this), index, item, false, null)
                         // visibleSubItemCount counts only items with isHidden false.
                         item.isHidden = false
@@ -192,7 +192,7 @@ class FilterGroupItem(
             }
         } else if (!TextUtils.isEmpty(filter) && prevSearch != filter) {
             subItems?.forEach { item ->
-                if (!item.filterOptionLeft.displayValue.lowercase().startsWith(filter)) {
+                if (!item.filterOptionLeft.filterOption.displayValue.lowercase().startsWith(filter)) {
                     adapter.removeItem(adapter.getGlobalPositionOf(item))
                 }
             }

@@ -21,13 +21,13 @@ class PDPFinePrintModule(val listener: ProductDetailListener) : BaseCollapsibleM
      * This method returns Fine Print Layout
      * @return The layout resource ID
      */
-    override fun getLayoutResource() = R.layout.module_view_pdp_collapsible_webview
+    override val layoutResource get() = R.layout.module_view_pdp_collapsible_webview
 
     /**
      * This method returns the title of the Fine Print Module
      * @return The title
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return getResourceString(R.string.module_fine_print_header)
     }
 
@@ -53,7 +53,7 @@ class PDPFinePrintModule(val listener: ProductDetailListener) : BaseCollapsibleM
         binding.detailsContentWebView.loadData(content)
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Key in ViewModuleManager's maps; another module with this id in the same manager would
         // be ignored.
         return "finePrintModule"

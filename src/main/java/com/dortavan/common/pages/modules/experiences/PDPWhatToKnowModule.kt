@@ -21,13 +21,13 @@ class PDPWhatToKnowModule(private var listener: ProductDetailListener) : BaseCol
      * This method returns What To Know Layout
      * @return The layout resource ID
      */
-    override fun getLayoutResource() = R.layout.module_view_pdp_collapsible_webview
+    override val layoutResource get() = R.layout.module_view_pdp_collapsible_webview
 
     /**
      * This method returns the title of the What To Know Module
      * @return The title
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return getResourceString(R.string.module_what_to_know_header)
     }
 
@@ -41,7 +41,7 @@ class PDPWhatToKnowModule(private var listener: ProductDetailListener) : BaseCol
         binding.detailsContentWebView.webViewClient = PDPWebViewClient(listener)
         // Runs after the binding and client are set, so the module shows its content open from the
         // start.
-        setExpanded(true)
+        isExpanded = true
     }
 
     /**
@@ -55,7 +55,7 @@ class PDPWhatToKnowModule(private var listener: ProductDetailListener) : BaseCol
         binding.detailsContentWebView.loadData(content)
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Key in ViewModuleManager's maps, so it must differ from every other module added to the
         // same manager.
         return "whatToKnowModule"

@@ -21,13 +21,13 @@ class PDPWhatWeLoveModule(private var listener: ProductDetailListener) : BaseCol
      * This method returns What We Love Layout
      * @return The layout resource ID
      */
-    override fun getLayoutResource() = R.layout.module_view_pdp_collapsible_webview
+    override val layoutResource get() = R.layout.module_view_pdp_collapsible_webview
 
     /**
      * This method returns the title of the What We Love Module
      * @return The title
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return getResourceString(R.string.module_what_we_love_header)
     }
 
@@ -52,7 +52,7 @@ class PDPWhatWeLoveModule(private var listener: ProductDetailListener) : BaseCol
         binding.detailsContentWebView.loadData(content)
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         // Key in ViewModuleManager's maps; a duplicate id in the same manager would be ignored.
         return "whatWeLoveModule"
     }

@@ -31,6 +31,10 @@ import com.dortavan.common.widget.CustomFontButton
 class PDPBaseComponent(inflater: LayoutInflater, private val listener: ProductDetailListener) {
     private val binding: PageViewPdpBaseComponentBinding
 
+    init {
+        binding = PageViewPdpBaseComponentBinding.inflate(inflater)
+    }
+
     /**
      * Lazy so the lookup runs on first use, after init has assigned binding.
      */
@@ -42,10 +46,6 @@ class PDPBaseComponent(inflater: LayoutInflater, private val listener: ProductDe
         get() = binding.root
 
     private var onlyOneLeft = false
-
-    init {
-        binding = PageViewPdpBaseComponentBinding.inflate(inflater)
-    }
 
     /**
      * The stub's layout and inflate listener are set before inflating, so bind receives the
@@ -63,7 +63,7 @@ class PDPBaseComponent(inflater: LayoutInflater, private val listener: ProductDe
 
     private fun initializeCreditMessage() {
         if (isPDPCreditBannerEnabled()) {
-            BaseApplication.getMember()?.getCredit()?.convertedString()?.let {
+            BaseApplication.member?.credit?.convertedString()?.let {
                 binding.pdpCreditMessage.text = getResourceString(R.string.pdp_credit_message, it)
             }
         }
@@ -91,15 +91,15 @@ class PDPBaseComponent(inflater: LayoutInflater, private val listener: ProductDe
     fun getButtonInfo(selectedSku: Sku?) {
         listener.product.let { product ->
             var showBackorderCTAs = false
-            product.getSkus()?.let { skus ->
-                if (skus.any { it.getInventory() == 0 }) {
+            product.skus?.let { skus ->
+                if (skus.any { it.inventory == 0 }) {
                     showBackorderCTAs = true
                 }
                 when {
                     // A sold-out selected SKU offers Still Want It only when backorder is on and
                     // shipping is domestic; otherwise it reads Sold Out.
-                    selectedSku?.isSoldOut() == true -> {
-                        if (product.isBackOrderEnabled()) {
+                    selectedSku?.isSoldOut == true -> {
+                        if (product.isBackOrderEnabled) {
                             updateAvailableButtons(true, BaseApplication.instance.isShippingInternational())
                         } else {
                             updateAvailableButtons(false, true)
@@ -109,23 +109,23 @@ class PDPBaseComponent(inflater: LayoutInflater, private val listener: ProductDe
                         // The one-left label uses the selected SKU's inventory, or the product
                         // total when no SKU is selected.
                         selectedSku?.let {
-                            checkInventory(it.getInventory())
+                            checkInventory(it.inventory)
                         } ?: run {
-                            checkInventory(product.getTotalInventory())
+                            checkInventory(product.totalInventory)
                         }
                         when {
                             // A single-SKU product that is sold out but backorderable follows the
                             // same rule as a sold-out selected SKU.
-                            product.isSoldOut() && product.isBackOrderEnabled() && skus.size == 1 -> {
+                            product.isSoldOut && product.isBackOrderEnabled && skus.size == 1 -> {
                                 updateAvailableButtons(true, BaseApplication.instance.isShippingInternational())
                             }
                             // Here the product's sold-out state switches between Still Want It and
                             // Add to Bag; the Sold Out label is never shown on this path.
-                            showBackorderCTAs && product.isBackOrderEnabled() && !BaseApplication.instance.isShippingInternational() -> {
-                                updateAvailableButtons(product.isSoldOut())
+                            showBackorderCTAs && product.isBackOrderEnabled && !BaseApplication.instance.isShippingInternational() -> {
+                                updateAvailableButtons(product.isSoldOut)
                             }
                             else -> {
-                                updateAvailableButtons(false, product.isSoldOut())
+                                updateAvailableButtons(false, product.isSoldOut)
                             }
                         }
                     }
@@ -133,7 +133,7 @@ class PDPBaseComponent(inflater: LayoutInflater, private val listener: ProductDe
                 // Runs after the visibility choice, so international availability decides the buy
                 // button's enabled state.
                 if (BaseApplication.instance.isShippingInternational()) {
-                    binding.pdpButtonGroup.pdpBuyButton.isEnabled = product.getAvailableForInternationalUsers()
+                    binding.pdpButtonGroup.pdpBuyButton.isEnabled = product.availableForInternationalUsers
                 }
             }
         }

@@ -39,10 +39,10 @@ interface PDPComponent {
     fun updateDetailsModule(detailUrl: String)
     fun updateShippingAndReturnsUSOnly()
     fun updateCreditShippingBanner(creditInfo: String)
-    fun updateEADInfo(sku: Sku, product: RGGProduct)
+    fun updateEADInfo(sku: Sku?, product: RGGProduct)
     fun updateSimilarProducts(similarProducts: List<SmallProduct>)
-    fun updateMembersShopped(shoppedProducts: List<SmallProduct>)
+    fun updateMembersShopped(shoppedProducts: List<SmallProduct>?)
     fun updateImageModule(product: RGGProduct, fragmentManager: FragmentManager, lifecycle: Lifecycle)
-    fun updateViews(product: RGGProduct, selectedSku: Sku)
+    fun updateViews(product: RGGProduct, selectedSku: Sku?)
     fun updateToolbar()
 }

@@ -44,9 +44,8 @@ class ProductDetailComponent(
      */
     private lateinit var viewModuleManager: ViewModuleManager
 
-    override fun getView(): View {
-        return binding.root
-    }
+    override val view: View
+        get() = binding.root
 
     override fun bind(contentView: View) {
         binding = PageViewPdpComponentBinding.bind(contentView)
@@ -66,7 +65,7 @@ class ProductDetailComponent(
             // and registered the info module under this key.
             val infoModule = viewModuleManager.getModule("infoModule") as PDPInfoModule?
 
-            if (infoModule!!.titleView.getLocalVisibleRect(scrollBounds)) {
+            if (infoModule!!.getTitleView().getLocalVisibleRect(scrollBounds)) {
                 listener.updateToolbar(true)
             } else {
                 listener.updateToolbar(false)
@@ -74,9 +73,8 @@ class ProductDetailComponent(
         }
     }
 
-    override fun getScrollView(): NestedScrollView {
-        return binding.pdpDetailView
-    }
+    override val scrollView: NestedScrollView
+        get() = binding.pdpDetailView
 
     override fun initializePDPModules(product: RGGProduct) {
         viewModuleManager = ViewModuleManager(binding.pdpModuleContainer)
@@ -143,9 +141,8 @@ class ProductDetailComponent(
         pdpShippingReturnsModule.updateShipping()
     }
 
-    override fun getLayoutResource(): Int {
-        return R.layout.page_view_pdp_component
-    }
+    override val layoutResource: Int
+        get() = R.layout.page_view_pdp_component
 
     override fun updateImageModule(
         product: RGGProduct,
@@ -185,8 +182,8 @@ class ProductDetailComponent(
         updateStillWantItMessage(product, selectedSku)
         // EAD details are refreshed only when the product calls for them and the listener already
         // holds an EAD item.
-        if (product.shouldRequestEADInfo()) {
-            if (listener.getEADItem() != null) {
+        if (shouldRequestEADInfo(product)) {
+            if (listener.eADItem != null) {
                 updateEADInfo(selectedSku, product)
             }
         }
@@ -194,7 +191,7 @@ class ProductDetailComponent(
 
     override fun updateColorModule(
         visible: Boolean,
-        attributes: MutableList<ProductAttribute>,
+        attributes: List<ProductAttribute>,
         selectedColor: String
     ) {
         val pdpColorModule = viewModuleManager.getModule("colorModule") as PDPColorModule
@@ -203,7 +200,7 @@ class ProductDetailComponent(
 
     override fun updateSizeModule(
         visible: Boolean,
-        attributes: MutableList<ProductAttribute>,
+        attributes: List<ProductAttribute>,
         selectedSize: Int,
         showSpinner: Boolean
     ) {
@@ -211,7 +208,7 @@ class ProductDetailComponent(
         pdpSizeModule.updateSizeSelector(visible, attributes, selectedSize, showSpinner)
     }
 
-    override fun updateSimilarProducts(similarProducts: MutableList<SmallProduct>) {
+    override fun updateSimilarProducts(similarProducts: List<SmallProduct>) {
         val similarProductsModule =
             viewModuleManager.getModule("similarProductsModule") as SimilarProductsModule
         similarProductsModule.updateSimilarProducts(similarProducts)
@@ -222,7 +219,7 @@ class ProductDetailComponent(
         detailsModule.updateContent(content)
     }
 
-    override fun updateMembersShopped(shoppedProducts: MutableList<SmallProduct>?) {
+    override fun updateMembersShopped(shoppedProducts: List<SmallProduct>?) {
         // This key is capitalised unlike the other module keys; lookups must use it as written.
         val membersShopped =
             viewModuleManager.getModule("MembersShoppedModule") as MembersShoppedModule

@@ -4,8 +4,8 @@ import com.lornelio.ruelala.core.util.MerchandiseUtilities
 import com.lanvolix.ruelala.data.model.product.ProductAttribute
 import com.lanvolix.ruelala.data.model.product.RGGProduct
 import com.lanvolix.ruelala.data.model.product.Sku
-import com.lornelio.ruelala.data.util.getDateWithoutTime
-import com.lornelio.ruelala.data.util.getStoredZipCode
+import com.lanvolix.ruelala.data.util.getDateWithoutTime
+import com.lanvolix.ruelala.data.util.getStoredZipCode
 import com.dortavan.common.R
 import com.dortavan.common.base.BaseApplication
 import com.dortavan.common.lib.ab.experiments.ValueSaved

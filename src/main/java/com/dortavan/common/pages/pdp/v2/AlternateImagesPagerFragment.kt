@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import com.lanvolix.ruelala.core.extensions.enforceSingleScrollDirection
-import com.lanvolix.ruelala.core.extensions.getRecyclerView
-import com.lanvolix.ruelala.core.extensions.reduceDragSensitivity
+import com.lornelio.ruelala.core.extensions.enforceSingleScrollDirection
+import com.lornelio.ruelala.core.extensions.recyclerView
+import com.lornelio.ruelala.core.extensions.reduceDragSensitivity
 import com.dortavan.common.analytics.trackPDPAltImageAction
 import com.dortavan.common.base.BaseFragment
 import com.dortavan.common.databinding.ModuleViewPdpImagesBinding
 import com.dortavan.common.pages.adapters.modules.v2.ImageDetailPagerViewAdapter
-import com.dortavan.common.util.resource
+import com.dortavan.common.util.getResource
 
 class AlternateImagesPagerFragment : BaseFragment() {
     private lateinit var binding: ModuleViewPdpImagesBinding
@@ -80,10 +80,10 @@ class AlternateImagesPagerFragment : BaseFragment() {
         val dotWidth = (imageAdapter.itemCount - 1) * 6 + imageAdapter.itemCount * 8
         // Example: 3 images give 2 * 6 + 3 * 8 = 36 dp, which is 72 px at density 2.
         binding.imageDetailDotIndicator.layoutParams.width =
-            (dotWidth * resource.displayMetrics.density).toInt()
+            (dotWidth * getResource().displayMetrics.density).toInt()
         binding.imageDetailViewPager.reduceDragSensitivity()
-        binding.imageDetailViewPager.getRecyclerView().enforceSingleScrollDirection()
-        binding.imageDetailViewPager.getRecyclerView().isNestedScrollingEnabled = true
+        binding.imageDetailViewPager.recyclerView.enforceSingleScrollDirection()
+        binding.imageDetailViewPager.recyclerView.isNestedScrollingEnabled = true
     }
 
     companion object {

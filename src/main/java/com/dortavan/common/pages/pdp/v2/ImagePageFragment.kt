@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.lornelio.ruelala.core.event.EventManager
-import com.lanvolix.ruelala.core.extensions.convertToImageUrl
+import com.lornelio.ruelala.core.extensions.convertToImageUrl
 import com.dortavan.common.R
 import com.dortavan.common.analytics.trackPDPAltImageAction
 import com.dortavan.common.base.BaseFragment

@@ -87,9 +87,9 @@ object CategoryDataUtility {
         val filters = ProductsCategoryFilters()
         launchParams.catNavCategoryTrail?.forEach {
             when {
-                it.isDivisionType() -> filters.division = it.name
-                it.isDepartmentType() -> filters.department = it.name
-                it.isClassType() -> filters.className = it.name
+                it.isDivisionType -> filters.division = it.name
+                it.isDepartmentType -> filters.department = it.name
+                it.isClassType -> filters.className = it.name
             }
         }
         return filters

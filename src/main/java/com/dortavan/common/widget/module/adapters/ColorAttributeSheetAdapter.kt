@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.lanvolix.ruelala.core.extensions.convertToImageUrl
+import com.lornelio.ruelala.core.extensions.convertToImageUrl
 import com.lanvolix.ruelala.data.model.product.ProductAttribute
 import com.dortavan.common.R
 import com.dortavan.common.base.BaseApplication
@@ -26,7 +26,7 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
      * The sorted list is built once from the product and the selected size, so a later size change
      * needs a new adapter.
      */
-    private val attributes = createColorAttributesSorted(listener.getProduct(), listener.getSelectedSize())
+    private val attributes = createColorAttributesSorted(listener.product, listener.selectedSize)
     private var attributeClickListener: AttributeSheetClickListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorAttributeViewHolder {
@@ -57,7 +57,7 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
         }
 
         fun bind(attribute: ProductAttribute) {
-            val colorImageUrl = listener.getProduct().getAltProductDetailImageUrls(attribute.name)
+            val colorImageUrl = listener.product.getAltProductDetailImageUrls(attribute.name)
 
             binding.colorName.text = attribute.name.capitalize(Locale.getDefault())
             binding.colorPrice.text = attribute.price
@@ -66,7 +66,7 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
                 binding.colorSubText.visibility = (View.VISIBLE)
                 // When backorder is on and shipping is domestic, a zero-quantity row stays
                 // clickable and keeps its subtext.
-                if (!listener.getProduct().isBackOrderEnabled() || BaseApplication.instance.isShippingInternational
+                if (!listener.product.isBackOrderEnabled || BaseApplication.instance.isShippingInternational
                 ) {
                     binding.colorSubText.text = getResourceString(R.string.sold_out_lower)
                     view.setOnClickListener(null)

@@ -26,7 +26,7 @@ class SizeAttributeSheetAdapter(
      * Attributes are built once, from the listener's product and selected colour at construction.
      * Later changes to either show up only in a new adapter.
      */
-    private val attributes = listener.product.createSizeAttributes(listener.selectedColor)
+    private val attributes = createSizeAttributes(listener.product, listener.selectedColor)
     var attributeClickListener: AttributeSheetClickListener? = null
 
     override fun getItemCount(): Int {

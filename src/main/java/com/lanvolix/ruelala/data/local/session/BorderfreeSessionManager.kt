@@ -73,7 +73,7 @@ object BorderfreeSessionManager {
      */
     fun getCurrentSessionData(skuData: String): BorderfreeSessionData {
         val data = BorderfreeSessionData()
-        data.currencyQuoteId = CurrencyService.getConversionContext().getCurrencyQuoteId()
+        data.currencyQuoteId = CurrencyService.conversionContext.currencyQuoteId
         data.sessionId = sessionId.toString()
         data.billingCurrencyCode = currencyModel?.code
         data.shippingCountry = country?.countryCode

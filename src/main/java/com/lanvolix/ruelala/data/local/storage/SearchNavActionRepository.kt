@@ -32,7 +32,7 @@ open class SearchNavActionRepository(private val dao: SearchNavActionDao) {
         }
     }
 
-    fun getAllSavedSearchNavActions() : LiveData<List<SearchNavAction>> {
+    val allSavedSearchNavActions: LiveData<List<SearchNavAction>> get() {
         return dao.getAll()
     }
 

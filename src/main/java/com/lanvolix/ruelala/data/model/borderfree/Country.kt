@@ -32,8 +32,8 @@ class Country {
         this.popular = popular
     }
 
-    val isUSA: Boolean
-        get() = countryCode == Constants.ISO_3166_2_COUNTRY_CODE_US
+    fun isUSA(): Boolean =
+        countryCode == Constants.ISO_3166_2_COUNTRY_CODE_US
 
     val isNotUSA: Boolean
         get() = countryCode != Constants.ISO_3166_2_COUNTRY_CODE_US

@@ -11,7 +11,7 @@ class LocalCart {
     private var dataLayer: DataLayer? = null
 
     fun refreshCartItemCount() {
-        val getCartItemCount = getDataManager().cartItemCount
+        val getCartItemCount = getDataManager().getCartItemCount()
         // Unsuccessful responses and errors leave cartCount unchanged and post no event.
         getCartItemCount.subscribe({ getCartItemCountResponse ->
             if (getCartItemCountResponse.isSuccessResponse) {

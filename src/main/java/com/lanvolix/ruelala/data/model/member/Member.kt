@@ -79,11 +79,11 @@ data class Member(
         return addresses
     }
 
-    fun isAddressesRetrieved(): Boolean {
+    val isAddressesRetrieved: Boolean get() {
         return addressesRetrieved
     }
 
-    fun isPreferredAddressRetrieved(): Boolean {
+    val isPreferredAddressRetrieved: Boolean get() {
         addresses?.let {
             if (it.size > 0) {
                 for (address in it.values) {
@@ -104,26 +104,26 @@ data class Member(
         }
     }
 
-    fun getAddressList(): List<Address>? {
+    val addressList: List<Address>? get() {
         return getAddresses()?.values?.toList()
     }
 
-    fun getGenderName(): String {
+    val genderName: String get() {
         // Only the first letter decides, case-insensitively. "M…" is male, "F…" is female, and
         // anything else is unknown.
         return if (gender.isNullOrEmpty()) "unknown" else if (gender!!.startsWith("m", true)) "male" else if (gender!!.startsWith("f", true)) "female" else "unknown"
     }
 
-    fun isRue30(): Boolean {
+    val isRue30: Boolean get() {
         return shippingProgramType == ShippingProgramType.RUE30
     }
 
-    fun isRue365(): Boolean {
+    val isRue365: Boolean get() {
         return shippingProgramType == ShippingProgramType.RUE365
     }
 
-    fun getShippingProgramName(): String {
-        return if (isRue30()) "rue30" else if (isRue365()) "rue365" else "none"
+    val shippingProgramName: String get() {
+        return if (isRue30) "rue30" else if (isRue365) "rue365" else "none"
     }
 
     fun hasCredit(): Boolean {
@@ -133,7 +133,7 @@ data class Member(
         return false
     }
 
-    fun getCartCount(): Int {
+    val cartCount: Int get() {
         return cart.cartCount
     }
 
@@ -152,7 +152,7 @@ data class Member(
     }
 
     // Timestamps are in seconds; 86400 seconds per day
-    fun getFreeShippingDaysLeft(): Int {
+    val freeShippingDaysLeft: Int get() {
         val days = (freeShippingTimestamp - TimeUtil.getCurrentTimeSeconds())
         // A partial day counts as a full day. 90000 s left gives 1 + 1 = 2, 0 s gives 1, and an
         // expired timestamp gives 0.

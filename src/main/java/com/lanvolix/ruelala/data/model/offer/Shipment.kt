@@ -10,7 +10,7 @@ data class Shipment(
         val gfhInfo: GFHInfo?,
         @Transient val shipmentIndex: Int = 0
 ) {
-        fun getSelectedShippingMethod(): ShippingMethod? {
+        val selectedShippingMethod: ShippingMethod? get() {
                 // A lone shipping method is returned even when its selected flag is false.
                 if (shippingMethods.size == 1) {
                         return shippingMethods[0]

@@ -7,6 +7,6 @@ import com.lornelio.ruelala.core.money.currencyRangeFromPricesWithKeys
  * Overwrites msrp and listPrice with ranges built from their min and max keys in data.
  */
 fun RGGProduct.deserializePriceRanges(data: JsonObject) {
-    msrp = currencyRangeFromPricesWithKeys(data,"msrpMin", "msrpMax")
-    listPrice = currencyRangeFromPricesWithKeys(data, "listPriceMin", "listPriceMax")
+    msrp = data.currencyRangeFromPricesWithKeys("msrpMin", "msrpMax")
+    listPrice = data.currencyRangeFromPricesWithKeys("listPriceMin", "listPriceMax")
 }

@@ -130,7 +130,7 @@ data class RGGProduct(
         get() = gfhInfo?.showInfo ?: false
 
 
-    fun isSoldOut(): Boolean {
+    val isSoldOut: Boolean get() {
         // Only exactly zero counts as sold out. A negative inventory is not treated as sold out.
         return (totalInventory == 0)
     }
@@ -151,7 +151,7 @@ data class RGGProduct(
         return hasMultipleColors
     }
 
-    fun getSizes(): MutableList<String> {
+    val sizes: MutableList<String> get() {
         val sizes: MutableList<String> = ArrayList()
         // Entries with an empty displayValue are skipped. The result is always a new list, and it
         // is empty when there are no attributes.
@@ -165,7 +165,7 @@ data class RGGProduct(
         return sizes
     }
 
-    fun getColors(): MutableList<String> {
+    val colors: MutableList<String> get() {
         val colors: MutableList<String> =  ArrayList()
         if (attributes != null && !ListUtil.isNullOrEmpty(attributes!!.colors)) {
             attributes!!.colors.forEach {
@@ -383,7 +383,7 @@ data class RGGProduct(
         return null
     }
 
-    fun getProductListAdapterImages(): List<String> {
+    val productListAdapterImages: List<String> get() {
         // Empty when imageUrls is null. The high-res alternate image is added only when present.
         return mutableListOf<String>().apply {
             imageUrls?.let { images ->
@@ -481,7 +481,7 @@ data class RGGProduct(
     // The parameter shadows the selectedSku property. The property is not read here.
     fun getAfterpayInfo(selectedSku: Sku?): AfterpayData? {
         var afterpayData: AfterpayData? = null
-        if (afterpay?.available == true && !isSoldOut() && !isExperience) {
+        if (afterpay?.available == true && !isSoldOut && !isExperience) {
             if (selectedSku != null) {
                 val userPrice = selectedSku.price?.toUserCurrency()
                 // A missing price counts as 0 cents, which falls outside the range, so no Afterpay
@@ -498,13 +498,13 @@ data class RGGProduct(
     }
 
     val isStillWantItState: Boolean
-        get() = isSoldOut() && isBackOrderEnabled
+        get() = isSoldOut && isBackOrderEnabled
 
     // Only colors with a displayValue are counted, so a product needs at least two named colors.
-    fun hasColorOptions(): Boolean = getColors().size > 1
+    fun hasColorOptions(): Boolean = colors.size > 1
 
     // Only sizes with a displayValue are counted.
-    fun hasSizeOptions(): Boolean = getSizes().size > 1
+    fun hasSizeOptions(): Boolean = sizes.size > 1
 
     companion object {
         private val TAG = RGGProduct::class.java.canonicalName

@@ -68,18 +68,18 @@ data class Sku(
             null
         }
 
-    fun getDisplayedSalePrice(): String = price?.convertedString() ?: ""
+    val displayedSalePrice: String get() = price?.convertedString() ?: ""
 
-    fun getExperiencePrice(): String = price?.toDollarsRemoveCents() ?: ""
+    val experiencePrice: String get() = price?.toDollarsRemoveCents() ?: ""
 
-    fun getDisplayedMsrp(): String = msrp?.convertedString() ?: ""
+    val displayedMsrp: String get() = msrp?.convertedString() ?: ""
 
-    fun getExperienceMsrp(): String = msrp?.toDollarsRemoveCents() ?: ""
+    val experienceMsrp: String get() = msrp?.toDollarsRemoveCents() ?: ""
 
     /**
      * Only exactly zero counts as sold out.
      */
-    fun isSoldOut(): Boolean = inventory == 0
+    val isSoldOut: Boolean get() = inventory == 0
 
     fun matchesSize(size: String?): Boolean =
         hasSize() && sizes?.get(0).equals(size, ignoreCase = true)
@@ -102,7 +102,7 @@ data class Sku(
     fun getSkuNumberAsLong(): Long? = skuBusinessId?.toLong()
 
     // Falls back to "Package N" only when neither color nor sizes are set
-    fun getExperienceName(): String =
+    val experienceName: String get() =
         if (color != null) {
             // Color comes before size here, unlike getColorSize. matchesExperience compares
             // against this exact text, so "Red, M" must be matched as written.
@@ -112,7 +112,7 @@ data class Sku(
         }
 
     fun matchesExperience(experienceName: String?): Boolean =
-        getExperienceName().equals(experienceName, ignoreCase = true)
+        this.experienceName.equals(experienceName, ignoreCase = true)
 
     companion object {
         private const val FORM_STR = "%s"

@@ -57,8 +57,8 @@ class SmallProduct {
      */
     fun toProduct(): RGGProduct {
         return RGGProduct(
-            productContextId = id.toString(),
-            productId = productName,
+            id = id.toString(),
+            name = productName,
             businessId = businessId,
             imageUrls = imageUrls,
             brand = brand,

@@ -37,9 +37,9 @@ class UpsellProduct {
      */
     fun toProduct(): RGGProduct {
         return RGGProduct(
-            productContextId = productContextId,
-            boutiqueContextId = boutiqueContextId,
-            productId = productName,
+            id = productContextId,
+            boutiqueId = boutiqueContextId,
+            name = productName,
             businessId = businessId,
             brand = brand,
             imageUrls = imageUrls

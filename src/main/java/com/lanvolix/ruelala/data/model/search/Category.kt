@@ -63,7 +63,7 @@ data class Category(
                     while (i < readInt) {
                         // Each child is read with this same creator, mirroring the recursive
                         // write.
-                        value.add(CREATOR.createFromParcel(parcel))
+                        value.add(createFromParcel(parcel))
                         i++
                     }
                     list = value

@@ -77,7 +77,7 @@ class RGGRequestInterceptor : Interceptor {
         val durationInSeconds = TimeUtil.getDifferenceInSeconds(tStart, tEnd)
 
         // Image requests skip the timing log but still get the Timing, Method and Url headers.
-        if (!isImageRequest(url)) {
+        if (!url.isImageRequest()) {
             Logger.getInstance().logApiTiming(
                 durationInSeconds.toString(),
                 method,

@@ -12,12 +12,12 @@ import com.lanvolix.ruelala.data.remote.response.PatchAccountResponse
 import com.lanvolix.ruelala.data.retryIO
 import io.reactivex.Observable
 
-class AccountV3Helper constructor(private val api: AccountService.AccountApi) {
+class AccountV3Helper internal constructor(private val api: AccountService.AccountApi) {
 
     /**
      * This uses applyRetryWhen, while account() uses applyGeneralRetryWhen.
      */
-    fun patchAccount(patch: AccountPatch?): Observable<PatchAccountResponse> {
+    fun patchAccount(patch: AccountPatch): Observable<PatchAccountResponse> {
         return api.patchAccount(patch)
             .compose(SchedulerTransformer.applyIOSchedulers())
             .flatMap { response ->

@@ -19,7 +19,7 @@ import io.reactivex.Observable
  * then retry. Retry comes last so it resubscribes to the whole chain, repeating the API call
  * whether the call failed or processing threw.
  */
-class AddressV3Helper(private val api: AddressesService.AddressesApi) {
+class AddressV3Helper internal constructor(private val api: AddressesService.AddressesApi) {
 
     fun getAddresses(): Observable<GetAddressesResponse> {
         return api.getAddresses()

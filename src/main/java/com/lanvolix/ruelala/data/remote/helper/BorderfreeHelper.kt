@@ -19,7 +19,7 @@ import io.reactivex.Observable
  * Rx methods move each call onto IO schedulers and turn the raw reply into the typed response
  * through ApiErrorProcessor. The V2 method uses process() inside retryIO instead.
  */
-class BorderfreeHelper(private val api: BorderfreeService.BorderfreeApi) {
+class BorderfreeHelper internal constructor(private val api: BorderfreeService.BorderfreeApi) {
 
     /**
      * No retry is composed here or in getCurrencies and getFxRate, so the first error goes
@@ -74,7 +74,7 @@ class BorderfreeHelper(private val api: BorderfreeService.BorderfreeApi) {
             .compose(RetryTransformer.applyRetryWhen())
     }
 
-    suspend fun postCheckoutRequestV2(postData: BorderfreeCheckoutPost): ApiResponse<PostBorderfreeCheckoutResponse?> {
+    suspend fun postCheckoutRequestV2(postData: BorderfreeCheckoutPost): ApiResponse<PostBorderfreeCheckoutResponse> {
 
         // Each attempt resends the same postData. times = 3 is passed here, while the other
         // callers use retryIO's default.

@@ -13,17 +13,16 @@ import com.lanvolix.ruelala.data.remote.response.GetSiteSectionResponse
 
 import io.reactivex.Observable
 
-class BoutiquesHelper(val api: BoutiquesService.BoutiquesApi) {
+class BoutiquesHelper internal constructor(private val api: BoutiquesService.BoutiquesApi) {
 
-    suspend fun getSiteSections(segments: String): ApiResponse<GetSiteSectionResponse?> {
+    suspend fun getSiteSections(segments: String): ApiResponse<GetSiteSectionResponse> {
         return retryIO {
             api.getSiteSections(segments).process()
         }
     }
 
     /**
-     * The body type is non-null here, unlike getSiteSections, which allows a null
-     * GetSiteSectionResponse.
+     * The same call as getSiteSections on the sorted-sections endpoint.
      */
     suspend fun getSiteSortedSections(segments: String): ApiResponse<GetSiteSectionResponse> {
         return retryIO {
@@ -35,7 +34,7 @@ class BoutiquesHelper(val api: BoutiquesService.BoutiquesApi) {
      * This uses the general retry transformer, composed after flatMap, so the processing step is
      * retried too.
      */
-    fun getProductGroups(request: GetProductGroupsRequest): Observable<GetProductGroupsResponse?> {
+    fun getProductGroups(request: GetProductGroupsRequest): Observable<GetProductGroupsResponse> {
         return api.getProductGroups(request.queries)
             .compose(SchedulerTransformer.applyIOSchedulers())
             .flatMap { apiResponse ->

@@ -31,7 +31,7 @@ import io.reactivex.Observable
  * Exposes every cart endpoint in two styles: Rx methods returning Observable, and suspend methods
  * returning ApiResponse through retryIO and process().
  */
-class CartV3Helper(
+class CartV3Helper internal constructor(
     private val api: CartService.CartApi
 ) {
 
@@ -115,7 +115,7 @@ class CartV3Helper(
      */
     fun getCart(): Observable<GetCartResponse> {
         return api
-            .getCart()
+            .cart
             .compose(SchedulerTransformer.applyIOSchedulers())
             .flatMap {
                 return@flatMap Observable.just(
@@ -138,7 +138,7 @@ class CartV3Helper(
      */
     fun getOffer(): Observable<GetOfferResponse> {
         return api
-            .getOffer()
+            .offer
             .compose(SchedulerTransformer.applyIOSchedulers())
             .flatMap {
                 return@flatMap Observable.just(

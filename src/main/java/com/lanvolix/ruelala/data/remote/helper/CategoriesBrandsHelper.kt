@@ -15,7 +15,7 @@ import io.reactivex.Observable
  * getBrands and getSuggestions return cold Observables, so nothing is requested until a subscriber
  * arrives. The suspend functions send their request when called.
  */
-class CategoriesBrandsHelper(private val api: CategoriesBrandsService.CategoriesBrandsApi) {
+class CategoriesBrandsHelper internal constructor(private val api: CategoriesBrandsService.CategoriesBrandsApi) {
 
     //region Categories
     suspend fun getCategories() = retryIO { api.getCategories().process() }
@@ -25,8 +25,8 @@ class CategoriesBrandsHelper(private val api: CategoriesBrandsService.Categories
     fun getBrands() = api.getBrands()
         .compose(SchedulerTransformer.applyIOSchedulers())
         .flatMap { Observable.just(ApiErrorProcessor.processApiResponse(
-            apiResponse = it,
-            clazz = GetBrandsResponse::class.java
+            it,
+            GetBrandsResponse::class.java
         )!!) }
         .compose(RetryTransformer.applyGeneralRetryWhen())
 
@@ -41,8 +41,8 @@ class CategoriesBrandsHelper(private val api: CategoriesBrandsService.Categories
             // that as onError, which reaches the retry step composed after it.
             Observable.just(ApiErrorProcessor
                 .processApiResponse(
-                    apiResponse = it,
-                    clazz = GetSuggestionsResponse::class.java
+                    it,
+                    GetSuggestionsResponse::class.java
                 )!!)
         }
         .compose(RetryTransformer.applyGeneralRetryWhen())

@@ -4,7 +4,7 @@ import com.lanvolix.ruelala.data.process
 import com.lanvolix.ruelala.data.remote.DataPrivacyService
 import com.lanvolix.ruelala.data.retryIO
 
-class DataPrivacyHelper(private val api: DataPrivacyService.DataPrivacyApi) {
+class DataPrivacyHelper internal constructor(private val api: DataPrivacyService.DataPrivacyApi) {
 
     /**
      * Posting and deleting consent take the same id, passed through unchanged as rueAppId.

@@ -4,7 +4,7 @@ import com.lanvolix.ruelala.data.process
 import com.lanvolix.ruelala.data.remote.EADService
 import com.lanvolix.ruelala.data.retryIO
 
-class EADHelper(private val api: EADService.EADApi) {
+class EADHelper internal constructor(private val api: EADService.EADApi) {
     /**
      * zipCode and skus go to the API unchanged, with no checks here.
      */

@@ -20,7 +20,7 @@ import com.lanvolix.ruelala.data.model.payments.PaypalPaymentsPost
 
 import io.reactivex.Observable
 
-class PaymentsV3Helper(private val api: PaymentsService.PaymentsApi) {
+class PaymentsV3Helper internal constructor(private val api: PaymentsService.PaymentsApi) {
 
     @Deprecated(message = "Replace this with the coroutines version",
         replaceWith = ReplaceWith("PaymentsV3Helper.getClientTokenV2()",
@@ -30,7 +30,7 @@ class PaymentsV3Helper(private val api: PaymentsService.PaymentsApi) {
         // ApiErrorProcessor runs inside flatMap ahead of the retry, so a response it rejects, or a
         // null result hitting !!, becomes an error and the general retry policy resubscribes,
         // sending the request again.
-        return api.getClientToken()
+        return api.clientToken
             .compose(SchedulerTransformer.applyIOSchedulers())
             .flatMap { tokenResponseResult ->
                 Observable.just(ApiErrorProcessor

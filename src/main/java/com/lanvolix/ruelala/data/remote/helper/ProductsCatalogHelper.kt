@@ -17,7 +17,7 @@ import retrofit2.adapter.rxjava2.Result
  * Exposes the catalog API in two styles: Observable chains for Rx callers and suspend functions
  * for coroutine callers.
  */
-class ProductsCatalogHelper(private val api: ProductsCatalogService.ProductsCatalogApi) {
+class ProductsCatalogHelper internal constructor(private val api: ProductsCatalogService.ProductsCatalogApi) {
 
     fun getProductsCatalogProductList(request: ProductsCatalogRequest): Observable<GetProductsCatalogResponse> {
         val queryMap = request.queries

@@ -12,7 +12,7 @@ import com.lanvolix.ruelala.data.retryIO
 
 import io.reactivex.Observable
 
-class ProductsV3Helper(
+class ProductsV3Helper internal constructor(
     private val api: ProductsService.ProductsApi
 ) {
     /**

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class RiskifiedData(
     @SerializedName("riskified_session_id")
-    val riskifiedSessionId: String,
+    val sessionToken: String,
     @SerializedName("source")
     val source: String
 )

@@ -20,7 +20,7 @@ public class QueryRequestBase {
      * @param queryValue The value to add to the key for the query param
      * @return Returns query previous value, without previous value returns null
      */
-    public String addQueryParam(@NonNull  String queryParam, @NonNull String queryValue) {
+    public String addQueryParam(String queryParam, String queryValue) {
 
         return queryMap.put(queryParam, queryValue);
     }
@@ -50,7 +50,7 @@ public class QueryRequestBase {
      * @param paramName The key of the query param
      * @param newParamValue The value to add
      */
-    protected void addQueryMultiOptionQueryParam(@NonNull String paramName, @NonNull String newParamValue) {
+    protected void addQueryMultiOptionQueryParam(@NonNull String paramName, String newParamValue) {
         // Also appends to values set by addQueryParam. With "a" already stored, adding "b" stores
         // "a|b". Duplicate values are not removed.
         String updatedParamValue;

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.lanvolix.ruelala.data.model.offer.ShippingMethod
 import com.lornelio.ruelala.core.util.LogSafe
 import java.lang.reflect.Type
 
@@ -38,7 +39,7 @@ class GetOfferResponseDeserializer : JsonDeserializer<GetOfferResponse> {
                 shipments[i] = currentShipment.copy(shippingMethods = shippingMethods)
                 // Each shipment gets its position as index; for example, the third shipment gets
                 // index 2.
-                shipments[i] = shipments[i].copy(index = i)
+                shipments[i] = shipments[i].copy(shipmentIndex = i)
             }
             offerResponse?.apply { offerResponse?.data = offerResponse?.data?.copy(shipments = shipments) }
             return offerResponse

@@ -110,7 +110,7 @@ class GetProductResponseDeserializer : JsonDeserializer<GetProductResponse> {
         val dataElement = json.asJsonObject.get("data").asJsonObject
         if (!dataElement.isJsonNull) {
             val product = gsonRGGProductResponse.data
-            deserializePriceRanges(product, dataElement)
+            product.deserializePriceRanges(dataElement)
         }
     }
 }

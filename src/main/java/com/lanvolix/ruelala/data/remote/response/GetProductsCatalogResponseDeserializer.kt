@@ -56,7 +56,7 @@ class GetProductsCatalogResponseDeserializer : JsonDeserializer<GetProductsCatal
                 val p =
                     gsonRGGProductResponse.data[x]
                 val pJson = jsonDataJsonArray[x].asJsonObject
-                deserializePriceRanges(p, pJson)
+                p.deserializePriceRanges(pJson)
                 val skus =
                     gsonRGGProductResponse.data[x].skus
                 if (skus != null && !jsonDataJsonArray[x].asJsonObject[SKUS].isJsonNull) {

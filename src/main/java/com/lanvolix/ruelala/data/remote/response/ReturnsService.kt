@@ -15,6 +15,6 @@ class ReturnsService {
          */
         @Streaming
         @GET
-        suspend fun getPDF(@Url url: HttpUrl?): Response<ResponseBody?>?
+        suspend fun getPDF(@Url url: HttpUrl?): Response<ResponseBody>
     }
 }

@@ -22,7 +22,7 @@ import java.util.Locale
 class ColorOptionAdapter(
     context: Context,
     val layoutId: Int,
-    colorAttributes: MutableList<ProductAttribute>,
+    colorAttributes: List<ProductAttribute>,
     val listener: ProductDetailListener
 ) : ArrayAdapter<ProductAttribute>(context, layoutId, colorAttributes) {
 

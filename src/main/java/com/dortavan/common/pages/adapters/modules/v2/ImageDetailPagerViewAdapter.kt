@@ -10,7 +10,7 @@ import com.dortavan.common.pages.pdp.v2.ImagePageFragment
 class ImageDetailPagerViewAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-    var urls: MutableList<String>,
+    var urls: List<String>,
     private val fromAlternateImages: Boolean = false,
     private val isSizeChart: Boolean = false
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {

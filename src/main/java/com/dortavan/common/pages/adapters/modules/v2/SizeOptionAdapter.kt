@@ -19,7 +19,7 @@ import com.dortavan.common.util.getResourceColor
 class SizeOptionAdapter(
         context: Context,
         val layoutId: Int,
-        objects: MutableList<ProductAttribute>,
+        objects: List<ProductAttribute>,
         val listener: ProductDetailListener
 ) : ArrayAdapter<ProductAttribute>(context, layoutId, objects) {
     private lateinit var holder: SizeOptionHolder

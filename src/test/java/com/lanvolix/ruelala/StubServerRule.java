@@ -1,0 +1,69 @@
+package com.lanvolix.ruelala;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the stand-in server (stubs/server) on the port that the app's config asset names, once for
+ * the test JVM, and puts it back to its seed before each test. Its admin paths steer it.
+ */
+public class StubServerRule extends ExternalResource {
+    public static final int PORT = 8089;
+
+    private static StubServer server;
+
+    @Override
+    protected void before() throws IOException {
+        if (server == null) {
+            try {
+                server = StubServer.start(PORT);
+            } catch (IllegalStateException alreadyRunning) {
+                // another Robolectric sandbox (class loader) of this JVM started it: use that one
+            }
+        }
+        admin("POST", "_admin/reset");
+    }
+
+    /** Calls an admin path (e.g. "_admin/outage?on=true") and returns the answer's body. */
+    public String admin(String method, String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
+        connection.setRequestMethod(method);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** Lets the main looper run until the condition holds (the app's calls run on other threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
