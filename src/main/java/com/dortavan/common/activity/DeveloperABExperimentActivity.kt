@@ -116,7 +116,7 @@ class DeveloperABExperimentActivity : Hilt_DeveloperABExperimentActivity(), ABEx
     }
 
     private fun refreshExperiments(experiments: List<ABExperiment>) {
-        mAdapter.setData(experiments)
+        mAdapter.data = experiments
         // This makes the ListView re-read its rows after setData.
         mAdapter.notifyDataSetChanged()
     }

@@ -35,6 +35,7 @@ import com.dortavan.common.event.GoogleApiClientEvent;
 import com.dortavan.common.lib.evergage.campaigns.BannerCampaign;
 import com.dortavan.common.lib.evergage.campaigns.DomesticBannerCampaign;
 import com.dortavan.common.lib.evergage.campaigns.InternationalBannerCampaign;
+import com.dortavan.common.location.LocationService;
 import com.dortavan.common.login.LoginLauncher;
 import com.dortavan.common.util.AccessUtilKt;
 
@@ -152,6 +153,8 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginLau
         super.onResume();
         delegateManager.onResume();
         updateBrandsTabVisibility();
+        // Whether the member is abroad (sign-up and checkout ask); checked once per process.
+        LocationService.INSTANCE.checkLocationIfRequired();
 
         BaseApplication application = BaseApplication.Companion.getInstance();
         if (application.wasInBackground()) {

@@ -101,7 +101,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
     private var emptyCartTitle: TextView? = null
     private var emptyCartMessage: TextView? = null
 
-    open val checkoutPageViewModel: CheckoutPageViewModel by viewModels()
+    open val checkoutPageViewModel: CheckoutPageViewModel by viewModels(factoryProducer = CheckoutPageViewModelFactoryProducer)
     private val countryViewModel: CountryViewModel by activityViewModels()
     private val currencyViewModel: CurrencyViewModel by activityViewModels()
     private val braintreePaymentViewModel: BraintreePaymentViewModel by activityViewModels()

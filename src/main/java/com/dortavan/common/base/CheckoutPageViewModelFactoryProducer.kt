@@ -10,7 +10,7 @@ import com.dortavan.common.util.InjectorUtils
  * Reads payment state, store and member from BaseApplication on every invoke, so each factory gets
  * the values current at that moment.
  */
-private object CheckoutPageViewModelFactoryProducer : () -> ViewModelProvider.Factory {
+internal object CheckoutPageViewModelFactoryProducer : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory =
         InjectorUtils.providesCheckoutPageViewModelFactory(DataLayerFactory(),
                 PerformanceTracker.getInstance(),

@@ -117,6 +117,6 @@ public abstract class PaymentViewLayoutBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static PaymentViewLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<PaymentViewLayoutBinding>bind(component, view, R.layout.payment_view_layout);
+    return (PaymentViewLayoutBinding)bind(component, view, R.layout.payment_view_layout);
   }
 }

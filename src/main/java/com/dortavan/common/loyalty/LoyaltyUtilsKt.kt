@@ -12,11 +12,11 @@ import com.dortavan.common.util.getResourceString
  * used. Both forms are picked per app.
  */
 fun getLoyaltyBannerName(member: Member): String {
-    return if (member.firstName.isNotEmpty() && member.firstName.length <= 10) {
+    return if (member.getFirstName().isNotEmpty() && member.getFirstName().length <= 10) {
         if (BaseApplication.getInstance().isRuelalaApp) {
-            getResourceString(R.string.credit_shopping_text_with_name_rue, member.firstName)
+            getResourceString(R.string.credit_shopping_text_with_name_rue, member.getFirstName())
         } else {
-            getResourceString(R.string.credit_shopping_text_with_name_gilt, member.firstName)
+            getResourceString(R.string.credit_shopping_text_with_name_gilt, member.getFirstName())
         }
     } else {
         if (BaseApplication.getInstance().isRuelalaApp) {

@@ -302,7 +302,7 @@ open class CheckoutPageViewModel(
                 // data.
                 if (apiResponse.value.hasData()) {
                     currentCart = apiResponse.value.data
-                    member?.cart?.cartCount = apiResponse.value.data.quantity
+                    member?.getCart()?.cartCount = apiResponse.value.data.quantity
                 }
 
                 // we have items in our cart, so call onSuccess action
@@ -451,7 +451,7 @@ open class CheckoutPageViewModel(
             when (val apiResponse = dataManager.getAddressPreferredV2()) {
                 is ApiResponse.Success -> {
                     if (apiResponse.value.hasData()) {
-                        member.preferredAddress = apiResponse.value.data
+                        member.setPreferredAddress(apiResponse.value.data)
                     }
                     setAddress()
                 }
@@ -753,7 +753,7 @@ open class CheckoutPageViewModel(
 
             if (offer != null) {
                 // use the ID to get the correct address
-                member?.addresses?.let { addresses ->
+                member?.getAddresses()?.let { addresses ->
                     navigation.value = NavigateTo.ShippingAddressPage(addresses[offer.addressId.toString()])
                 }
             } else {
@@ -1068,7 +1068,7 @@ open class CheckoutPageViewModel(
                 val isFreeOrder =
                     member?.isRue365 == true
                             || member?.isRue30 == true
-                            || currentOffer?.shipping?.isZero != true
+                            || currentOffer?.shipping?.isZero() != true
 
                 navigation.value = NavigateTo.ThankYouPage(orderId, isFreeOrder)
             }

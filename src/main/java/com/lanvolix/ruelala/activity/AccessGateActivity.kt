@@ -73,8 +73,11 @@ class AccessGateActivity : Hilt_AccessGateActivity() {
             // Parse the startup parameters from the intent: 1 = login, 2 = sign up
             when (it.getIntExtra("access_gate_startup_mode", 0)) {
                 1 -> {
+                    // A message from the screen that sent the member here (a failed sign-in) is
+                    // shown by the login page.
                     getNavigationManager().pushFragment(
-                        LoginFragment.newInstance(RueIntentLauncher()),
+                        LoginFragment.newInstance(RueIntentLauncher())
+                            .apply { snackMessage = it.getStringExtra("show_snackbar") },
                         5
                     )
                 }

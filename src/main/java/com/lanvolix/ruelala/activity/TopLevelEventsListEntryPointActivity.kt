@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -439,13 +440,13 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
         onLogout(logoutEvent.clearCredentials)
         if ((logoutEvent.reason != null) && (logoutEvent.reason!!.isNotEmpty())) {
             // The snackbar is shown only for a non-null, non-empty reason.
-            SnackbarUtil.showSnackbar(findViewById(R.id.drawer_layout), logoutEvent.reason)
+            SnackbarUtil.showSnackbar(findViewById<View>(R.id.drawer_layout), logoutEvent.reason!!)
         }
     }
 
     fun onEvent(internationalOptionsChangedEvent: InternationalOptionsChangedEvent) {
         for (bannerCampaign in bannerCampaigns) {
-            if (bannerCampaign.isVisible) {
+            if (bannerCampaign.isVisible()) {
                 bannerCampaign.campaignViewed()
             }
         }

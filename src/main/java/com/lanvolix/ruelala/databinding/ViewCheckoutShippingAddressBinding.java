@@ -15,7 +15,8 @@ import com.lanvolix.ruelala.R;
 import com.dortavan.common.widget.CustomFontTextView;
 
 /**
- * The shipping address row of view_checkout_shipping_address: its text and edit button.
+ * Binds view_checkout_shipping_address, the shipping address row of the checkout summary pages: the
+ * address text and its edit button.
  */
 public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
   @NonNull
@@ -27,7 +28,9 @@ public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView checkoutShippingAddressText;
 
-  private ViewCheckoutShippingAddressBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkoutShippingAddressEditButton, @NonNull CustomFontTextView checkoutShippingAddressText) {
+  private ViewCheckoutShippingAddressBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView checkoutShippingAddressEditButton,
+      @NonNull CustomFontTextView checkoutShippingAddressText) {
     this.rootView = rootView;
     this.checkoutShippingAddressEditButton = checkoutShippingAddressEditButton;
     this.checkoutShippingAddressText = checkoutShippingAddressText;
@@ -56,7 +59,7 @@ public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
 
   @NonNull
   public static ViewCheckoutShippingAddressBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's id.
+    // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
       id = R.id.checkout_shipping_address_edit_button;
@@ -71,7 +74,8 @@ public final class ViewCheckoutShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCheckoutShippingAddressBinding((ConstraintLayout) rootView, checkoutShippingAddressEditButton, checkoutShippingAddressText);
+      return new ViewCheckoutShippingAddressBinding((ConstraintLayout) rootView,
+          checkoutShippingAddressEditButton, checkoutShippingAddressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.lanvolix.ruelala.R;
 import com.dortavan.common.widget.CustomFontTextView;
 
 /**
- * The three text parts of the checkout shipping banner, view_checkout_shipping_banner.
+ * Binds view_checkout_shipping_banner: the three text parts of the free-shipping banner line.
  */
 public final class ViewCheckoutShippingBannerBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,10 @@ public final class ViewCheckoutShippingBannerBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView shippingBannerPart2;
 
-  private ViewCheckoutShippingBannerBinding(@NonNull LinearLayout rootView, @NonNull CustomFontTextView shippingBannerPart0, @NonNull CustomFontTextView shippingBannerPart1, @NonNull CustomFontTextView shippingBannerPart2) {
+  private ViewCheckoutShippingBannerBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomFontTextView shippingBannerPart0,
+      @NonNull CustomFontTextView shippingBannerPart1,
+      @NonNull CustomFontTextView shippingBannerPart2) {
     this.rootView = rootView;
     this.shippingBannerPart0 = shippingBannerPart0;
     this.shippingBannerPart1 = shippingBannerPart1;
@@ -59,7 +62,7 @@ public final class ViewCheckoutShippingBannerBinding implements ViewBinding {
 
   @NonNull
   public static ViewCheckoutShippingBannerBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's id.
+    // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
       id = R.id.shipping_banner_part_0;
@@ -80,7 +83,8 @@ public final class ViewCheckoutShippingBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCheckoutShippingBannerBinding((LinearLayout) rootView, shippingBannerPart0, shippingBannerPart1, shippingBannerPart2);
+      return new ViewCheckoutShippingBannerBinding((LinearLayout) rootView, shippingBannerPart0,
+          shippingBannerPart1, shippingBannerPart2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

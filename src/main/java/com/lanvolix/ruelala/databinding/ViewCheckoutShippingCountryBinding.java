@@ -15,7 +15,7 @@ import com.lanvolix.ruelala.R;
 import com.dortavan.common.widget.CustomFontTextView;
 
 /**
- * The ship-to country row of view_checkout_shipping_country: the flag image and country text.
+ * Binds view_checkout_shipping_country: the flag and name of the shipping destination.
  */
 public final class ViewCheckoutShippingCountryBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,9 @@ public final class ViewCheckoutShippingCountryBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView checkoutShippingDestinationText;
 
-  private ViewCheckoutShippingCountryBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView checkoutShippingDestinationImage, @NonNull CustomFontTextView checkoutShippingDestinationText) {
+  private ViewCheckoutShippingCountryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView checkoutShippingDestinationImage,
+      @NonNull CustomFontTextView checkoutShippingDestinationText) {
     this.rootView = rootView;
     this.checkoutShippingDestinationImage = checkoutShippingDestinationImage;
     this.checkoutShippingDestinationText = checkoutShippingDestinationText;
@@ -56,7 +58,7 @@ public final class ViewCheckoutShippingCountryBinding implements ViewBinding {
 
   @NonNull
   public static ViewCheckoutShippingCountryBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's id.
+    // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
       id = R.id.checkout_shipping_destination_image;
@@ -71,7 +73,8 @@ public final class ViewCheckoutShippingCountryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCheckoutShippingCountryBinding((ConstraintLayout) rootView, checkoutShippingDestinationImage, checkoutShippingDestinationText);
+      return new ViewCheckoutShippingCountryBinding((ConstraintLayout) rootView,
+          checkoutShippingDestinationImage, checkoutShippingDestinationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,8 @@ import com.lanvolix.ruelala.R;
 import com.dortavan.common.widget.CustomFontTextView;
 
 /**
- * The order summary lines of view_checkout_summary (subtotal, tax, shipping, credit, discount, total, savings), included by the checkout details, still-want-it and SWI confirmation layouts.
+ * Binds view_checkout_summary, the order summary block: subtotal, tax, shipping, credit, discount
+ * and total lines. The line layouts are looked up too, so callers can hide a whole line.
  */
 public final class ViewCheckoutSummaryBinding implements ViewBinding {
   @NonNull
@@ -56,7 +57,18 @@ public final class ViewCheckoutSummaryBinding implements ViewBinding {
   @NonNull
   public final CustomFontTextView taxLabel;
 
-  private ViewCheckoutSummaryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout checkoutOrderCreditLayout, @NonNull CustomFontTextView checkoutOrderCreditValue, @NonNull LinearLayout checkoutOrderDiscountLayout, @NonNull CustomFontTextView checkoutOrderShippingLabel, @NonNull CustomFontTextView checkoutOrderShippingValue, @NonNull CustomFontTextView checkoutOrderSubtotalValue, @NonNull CustomFontTextView checkoutOrderTaxValue, @NonNull LinearLayout checkoutOrderTotalLayout, @NonNull CustomFontTextView checkoutOrderTotalSavings, @NonNull CustomFontTextView checkoutOrderTotalValue, @NonNull LinearLayout shippingAmountView, @NonNull CustomFontTextView taxLabel) {
+  private ViewCheckoutSummaryBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout checkoutOrderCreditLayout,
+      @NonNull CustomFontTextView checkoutOrderCreditValue,
+      @NonNull LinearLayout checkoutOrderDiscountLayout,
+      @NonNull CustomFontTextView checkoutOrderShippingLabel,
+      @NonNull CustomFontTextView checkoutOrderShippingValue,
+      @NonNull CustomFontTextView checkoutOrderSubtotalValue,
+      @NonNull CustomFontTextView checkoutOrderTaxValue,
+      @NonNull LinearLayout checkoutOrderTotalLayout,
+      @NonNull CustomFontTextView checkoutOrderTotalSavings,
+      @NonNull CustomFontTextView checkoutOrderTotalValue, @NonNull LinearLayout shippingAmountView,
+      @NonNull CustomFontTextView taxLabel) {
     this.rootView = rootView;
     this.checkoutOrderCreditLayout = checkoutOrderCreditLayout;
     this.checkoutOrderCreditValue = checkoutOrderCreditValue;
@@ -95,7 +107,7 @@ public final class ViewCheckoutSummaryBinding implements ViewBinding {
 
   @NonNull
   public static ViewCheckoutSummaryBinding bind(@NonNull View rootView) {
-    // Leaves the block at the first missing view; id then holds that view's id.
+    // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
       id = R.id.checkout_order_credit_layout;
@@ -170,7 +182,11 @@ public final class ViewCheckoutSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewCheckoutSummaryBinding((LinearLayout) rootView, checkoutOrderCreditLayout, checkoutOrderCreditValue, checkoutOrderDiscountLayout, checkoutOrderShippingLabel, checkoutOrderShippingValue, checkoutOrderSubtotalValue, checkoutOrderTaxValue, checkoutOrderTotalLayout, checkoutOrderTotalSavings, checkoutOrderTotalValue, shippingAmountView, taxLabel);
+      return new ViewCheckoutSummaryBinding((LinearLayout) rootView, checkoutOrderCreditLayout,
+          checkoutOrderCreditValue, checkoutOrderDiscountLayout, checkoutOrderShippingLabel,
+          checkoutOrderShippingValue, checkoutOrderSubtotalValue, checkoutOrderTaxValue,
+          checkoutOrderTotalLayout, checkoutOrderTotalSavings, checkoutOrderTotalValue,
+          shippingAmountView, taxLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -111,7 +111,7 @@ class ProductDetailViewModel : ViewModel() {
             is ApiResponse.Success -> {
                 // The local count rises only after the server accepts the add. If there is no
                 // member or cart, it is left unchanged without an error.
-                BaseApplication.member?.cart?.incrementCartCount(1)
+                BaseApplication.member?.getCart()?.incrementCartCount(1)
                 showLoading.postValue(ApiResult.Success(buyWithGooglePay))
             }
             is ApiResponse.Failure -> {
