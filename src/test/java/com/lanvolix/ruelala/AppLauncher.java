@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * "Starts" the app under Robolectric, with the stand-in server on this machine: launches the
  * manifest's launcher activity (or the class named by -Dstart.activity), follows the activities it
- * starts, and prints the texts that the last one shows. Not a test (surefire's patterns skip it):
+ * starts, and prints the texts that the last one shows on screen. Not a test (surefire's patterns skip it):
  * run it with {@code mvn -q test-compile exec:exec@start}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class AppLauncher {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             Activity current = activity;
             // the app's start-up calls run on other threads; wait until it moves on or settles
-            long settle = System.currentTimeMillis() + 3000;
+            long settle = System.currentTimeMillis() + 2000;
             StubServerRule.idleUntil(() -> shadowOf(current).peekNextStartedActivity() != null
                     || System.currentTimeMillis() > settle);
             System.out.println("activity: " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
@@ -58,7 +59,8 @@ public class AppLauncher {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             System.out.println(indent + view.getClass().getSimpleName() + " \"" + ((TextView) view).getText() + "\"");
         }
         if (view instanceof ViewGroup) {
