@@ -36,6 +36,21 @@ public class StubServerRule extends ExternalResource {
         admin("POST", "_admin/reset");
     }
 
+    /**
+     * Robolectric makes a new application for each test in the same process; the app installs its
+     * process-wide event bus once per process, so each test begins as a new process would.
+     */
+    @Override
+    protected void after() {
+        try {
+            java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Calls an admin path (e.g. "_admin/outage?on=true") and returns the answer's body. */
     public String admin(String method, String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
