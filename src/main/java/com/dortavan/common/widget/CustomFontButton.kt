@@ -3,8 +3,6 @@ package com.dortavan.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.dortavan.common.R
-import java.util.Locale
 
 /**
  * Button of the CustomFontTextView family: AppCompat applies the font (fontFamily/textAppearance)
@@ -14,30 +12,20 @@ open class CustomFontButton : AppCompatButton {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        processAttributes(attrs)
+        capitalizeWords = readCapitalizeWords(context, attrs)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        processAttributes(attrs)
+        capitalizeWords = readCapitalizeWords(context, attrs)
     }
 
     private var capitalizeWords = false
-
-    private fun processAttributes(attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView)
-        capitalizeWords = typedArray.getBoolean(R.styleable.CustomFontTextView_captializeWords, false)
-        typedArray.recycle()
-    }
 
     /**
      * As in CustomFontTextView, text set from XML by the super constructor arrives before the flag
      * is read and is left as is.
      */
     override fun setText(text: CharSequence?, type: BufferType?) {
-        if (capitalizeWords) {
-            super.setText(text?.toString()?.capitalize(Locale.ENGLISH), type)
-        } else {
-            super.setText(text, type)
-        }
+        super.setText(capitalizedIf(capitalizeWords, text), type)
     }
 }
