@@ -34,6 +34,26 @@ public class StubServerRule extends ExternalResource {
             }
         }
         admin("POST", "_admin/reset");
+        initializeWorkManager();
+    }
+
+    /**
+     * Robolectric does not create the manifest's content providers, so AndroidX Startup's
+     * InitializationProvider never initializes WorkManager (Braintree's client needs it): done here
+     * for each test's new application, as the provider does at a process start.
+     */
+    private static void initializeWorkManager() {
+        try {
+            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().build());
     }
 
     /**

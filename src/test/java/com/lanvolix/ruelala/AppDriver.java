@@ -1,0 +1,94 @@
+package com.lanvolix.ruelala;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvolix.ruelala.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Drives the app as a member would: starts the launcher, opens what it starts, fills and taps views. */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Launches the manifest's launcher activity and opens the activity it starts. */
+    public static Activity start() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return next(splash);
+    }
+
+    /**
+     * Waits until the activity starts another of the app's activities, and opens that one (the
+     * system's screens, such as a permission request, are passed over).
+     */
+    public static Activity next(Activity from) {
+        StubServerRule.idleUntil(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            while (started != null && started.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                started = shadowOf(from).peekNextStartedActivity();
+            }
+            return started != null;
+        });
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the view is on screen, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V shown(Activity activity, int id) {
+        StubServerRule.idleUntil(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        return (V) activity.findViewById(id);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) shown(activity, id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        shown(activity, id).performClick();
+    }
+
+    /** Waits until the activity's window, or a dialog, shows the text (a snackbar, a form error...). */
+    public static void waitForText(Activity activity, String text) {
+        StubServerRule.idleUntil(() -> hasText(activity.getWindow().getDecorView(), text)
+                || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
