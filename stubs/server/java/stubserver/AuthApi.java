@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 final class AuthApi {
     static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
-    private static final int MIN_PASSWORD = 6;
+    private static final int MIN_PASSWORD = 10;
 
     private AuthApi() {
     }

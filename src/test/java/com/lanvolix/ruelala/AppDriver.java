@@ -8,14 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanvolix.ruelala.activity.SplashActivity;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a member would: starts the launcher, opens what it starts, fills and taps views. */
 public final class AppDriver {
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -24,8 +28,7 @@ public final class AppDriver {
     public static Activity start() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        return next(splash);
+        return next(open(launch));
     }
 
     /**
@@ -41,7 +44,26 @@ public final class AppDriver {
             }
             return started != null;
         });
-        return open(shadowOf(from).getNextStartedActivity());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        // as the system does: the screen that is left pauses, the new one comes up, the old one
+        // stops (and is destroyed when it finished)
+        ActivityController<?> left = CONTROLLERS.get(from);
+        if (left != null && !from.isDestroyed()) {
+            left.pause();
+        }
+        Activity opened = open(intent);
+        if (left != null && !from.isDestroyed()) {
+            left.stop();
+            if (from.isFinishing()) {
+                left.destroy();
+            }
+        }
+        return opened;
+    }
+
+    /** The controller of an activity that this driver opened (to pause, resume or stop it). */
+    public static ActivityController<?> controller(Activity activity) {
+        return CONTROLLERS.get(activity);
     }
 
     @SuppressWarnings("unchecked")
@@ -49,7 +71,9 @@ public final class AppDriver {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -1,7 +1,5 @@
 package com.lanvolix.ruelala;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,18 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvolix.ruelala.activity.AccessGateActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * "Starts" the app under Robolectric, with the stand-in server on this machine: launches the
- * manifest's launcher activity (or the class named by -Dstart.activity), follows the activities it
- * starts, and prints the texts that the last one shows on screen. Not a test (surefire's patterns skip it):
- * run it with {@code mvn -q test-compile exec:exec@start}.
+ * manifest's launcher activity (or the class named by -Dstart.activity), opens the screen it starts
+ * and prints the texts that it shows. With -Dstart.email and -Dstart.password it logs in through
+ * the access gate's login form and prints the screen that follows (the home). Not a test
+ * (surefire's patterns skip it): run it with {@code mvn -q test-compile exec:exec@start}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -30,27 +30,26 @@ public class AppLauncher {
     public final StubServerRule server = new StubServerRule();
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void start() throws Exception {
+    public void start() {
         Context app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         String name = System.getProperty("start.activity", "");
-        Intent intent = name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, name);
-        Activity activity = null;
-        for (int hop = 0; intent != null && hop < 5; hop++) {
-            Class<? extends Activity> type =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            Activity current = activity;
-            // the app's start-up calls run on other threads; wait until it moves on or settles
-            long settle = System.currentTimeMillis() + 2000;
-            StubServerRule.idleUntil(() -> shadowOf(current).peekNextStartedActivity() != null
-                    || System.currentTimeMillis() > settle);
-            System.out.println("activity: " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
-            intent = shadowOf(activity).getNextStartedActivity();
+        Activity activity = name.isEmpty()
+                ? AppDriver.start()
+                : AppDriver.open(new Intent().setClassName(app, name));
+        System.out.println("activity: " + activity.getClass().getName());
+        String email = System.getProperty("start.email", "");
+        if (!email.isEmpty() && activity instanceof AccessGateActivity) {
+            AppDriver.tap(activity, R.id.accessGateLogInButton);
+            AppDriver.type(activity, R.id.signInEmailEditText, email);
+            AppDriver.type(activity, R.id.signInPasswordEditText, System.getProperty("start.password", ""));
+            AppDriver.tap(activity, R.id.signInLogInButton);
+            activity = AppDriver.next(activity);
+            System.out.println("logged in as " + email + ", activity: " + activity.getClass().getName());
         }
+        // the screen's calls run on other threads; let them settle
+        long settle = System.currentTimeMillis() + 3000;
+        StubServerRule.idleUntil(() -> System.currentTimeMillis() > settle);
         System.out.println("screen:");
         print(activity.getWindow().getDecorView(), "  ");
     }

@@ -411,8 +411,9 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
             intent.action = Intent.ACTION_VIEW
         }
         if (shouldClearStoredData) {
-            DataStoreManager.storeEmail(null)
+            // The password is stored under the email, so it goes before the email.
             DataStoreManager.storePassword(null)
+            DataStoreManager.storeEmail(null)
             DataStoreManager.setSavedCredentialsType(DataStoreManager.SavedCredentialsType.NONE)
             RequestStore.getInstance().clearUserSegmentsAndCookies()
         }

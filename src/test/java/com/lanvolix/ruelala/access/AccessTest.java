@@ -7,6 +7,7 @@ import static com.lanvolix.ruelala.AppDriver.tap;
 import static com.lanvolix.ruelala.AppDriver.type;
 import static com.lanvolix.ruelala.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.Activity;
 import com.dortavan.common.base.BaseApplication;
 import com.dortavan.common.delegate.DataStoreManager;
 import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.activity.AccessGateActivity;
 import com.lanvolix.ruelala.activity.SiteOfflineActivity;
@@ -26,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The access jobs, each from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,103 @@ public class AccessTest {
         waitForText(gate, "The email or password you entered is incorrect.");
         assertEquals(EMAIL, ((android.widget.TextView) shown(gate, R.id.signInEmailEditText)).getText().toString());
         assertEquals(DataStoreManager.SavedCredentialsType.NONE, DataStoreManager.getSavedCredentialsType());
+    }
+
+    @Test
+    public void signUpRefusesATakenEmailAndRegistersANewMemberWhoLandsOnTheHome() {
+        Activity gate = start();
+        tap(gate, R.id.accessGateSignUpButton);
+        type(gate, R.id.signUpEmailEditText, EMAIL);
+        type(gate, R.id.signUpPasswordEditText, "secret-1234");
+        tap(gate, R.id.signUpStartShoppingButton);
+        waitForText(gate, gate.getString(R.string.register_conflict));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertNull(shadowOf(gate).peekNextStartedActivity());
+
+        type(gate, R.id.signUpEmailEditText, "new.member@example.com");
+        tap(gate, R.id.signUpFemaleButton);
+        tap(gate, R.id.signUpStartShoppingButton);
+        assertEquals(TopLevelEventsListEntryPointActivity.class, next(gate).getClass());
+        assertEquals("new.member@example.com", BaseApplication.Companion.getMember().getEmail());
+        assertEquals("F", BaseApplication.Companion.getMember().getGender());
+    }
+
+    @Test
+    public void resetPasswordConfirmsAKnownEmailAndShowsTheErrorForAnUnknownOne() throws Exception {
+        Activity gate = loginForm();
+        tap(gate, R.id.signInForgotPasswordTextView);
+        type(gate, R.id.forgot_password_edit_text, EMAIL);
+        tap(gate, R.id.forgot_password_send);
+        waitForText(gate, gate.getString(R.string.forgot_password_sent));
+        assertTrue(server.admin("GET", "_admin/state").contains("\"email\":\"" + EMAIL + "\""));
+
+        // the confirmed page closes itself; the login form's link opens it again
+        tap(gate, R.id.signInForgotPasswordTextView);
+        type(gate, R.id.forgot_password_edit_text, "nobody@example.com");
+        tap(gate, R.id.forgot_password_send);
+        waitForText(gate, gate.getString(R.string.reset_password_error));
+    }
+
+    @Test
+    public void googleSignInEndsUnavailableAndTheLoginFormStaysUsable() {
+        Activity gate = loginForm();
+        tap(gate, R.id.signInGoogleButton);
+        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(gate, R.id.signInEmailEditText, EMAIL);
+        type(gate, R.id.signInPasswordEditText, PASSWORD);
+        tap(gate, R.id.signInLogInButton);
+        assertEquals(TopLevelEventsListEntryPointActivity.class, next(gate).getClass());
+    }
+
+    @Test
+    public void logOutFromTheAccountPageClearsTheMemberAndTheNextStartStaysOnTheGate() {
+        Activity home = logIn(EMAIL, PASSWORD);
+        tap(home, R.id.bottom_navigation_account);
+        tap(home, R.id.accountLogOutButton);
+        Activity gate = next(home);
+        assertEquals(AccessGateActivity.class, gate.getClass());
+        shown(gate, R.id.signInEmailEditText);
+        assertNull(BaseApplication.Companion.getMember());
+        assertNull(DataStoreManager.getStoredEmail());
+        for (String key : RequestStore.getInstance().privateSharedPreferences.getAll().keySet()) {
+            assertFalse(key, key.startsWith(DataStoreManager.UserPreferenceKey.USER_PASSWORD.getValue()));
+        }
+        assertEquals(DataStoreManager.SavedCredentialsType.NONE, DataStoreManager.getSavedCredentialsType());
+        assertTrue(RequestStore.getInstance().cookies.isEmpty());
+        assertNull(RequestStore.getInstance().getRememberMeCookie());
+
+        assertEquals(AccessGateActivity.class, start().getClass());
+    }
+
+    @Test
+    public void siteOfflineOpensTheOfflineScreenAndReturningAfterTheOutageSignsInAgain() throws Exception {
+        Activity home = logIn(EMAIL, PASSWORD);
+        server.admin("POST", "_admin/outage?on=true");
+        tap(home, R.id.bottom_navigation_search);
+        Activity offline = next(home);
+        assertEquals(SiteOfflineActivity.class, offline.getClass());
+
+        server.admin("POST", "_admin/outage?on=false");
+        AppDriver.controller(offline).pause();
+        Thread.sleep(2500);
+        AppDriver.controller(offline).resume();
+        assertEquals(TopLevelEventsListEntryPointActivity.class, next(offline).getClass());
+    }
+
+    @Test
+    public void whenTheServerDropsTheSessionTheAppSignsInAgainAndTheCallSucceeds() throws Exception {
+        Activity home = logIn(EMAIL, PASSWORD);
+        server.admin("POST", "_admin/expire-sessions?rememberMe=true");
+        tap(home, R.id.bottom_navigation_search);
+        waitForText(home, "Women");
+        assertTrue(server.admin("GET", "_admin/state").contains("\"sessions\":1"));
+    }
+
+    static void dump(android.view.View v) {
+        if (v instanceof android.widget.TextView) System.out.println("DUMP " + v.isShown() + " " + ((android.widget.TextView) v).getText());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     /** Opens the gate from the launcher and its login form. */
