@@ -120,7 +120,8 @@ public class AccessTest {
     public void googleSignInEndsUnavailableAndTheLoginFormStaysUsable() {
         Activity gate = loginForm();
         tap(gate, R.id.signInGoogleButton);
-        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // Robolectric has no Play services: Google's own dialog says that sign-in can't run
+        waitForText(gate, "Google Play services");
         ShadowDialog.getLatestDialog().dismiss();
 
         type(gate, R.id.signInEmailEditText, EMAIL);
@@ -171,11 +172,6 @@ public class AccessTest {
         tap(home, R.id.bottom_navigation_search);
         waitForText(home, "Women");
         assertTrue(server.admin("GET", "_admin/state").contains("\"sessions\":1"));
-    }
-
-    static void dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("DUMP " + v.isShown() + " " + ((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     /** Opens the gate from the launcher and its login form. */
