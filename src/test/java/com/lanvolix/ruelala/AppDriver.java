@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -79,6 +80,15 @@ public final class AppDriver {
         }
     }
 
+    /** Logs in through the access gate's login form and returns the screen that opens. */
+    public static Activity logIn(Activity gate, String email, String password) {
+        tap(gate, R.id.accessGateLogInButton);
+        type(gate, R.id.signInEmailEditText, email);
+        type(gate, R.id.signInPasswordEditText, password);
+        tap(gate, R.id.signInLogInButton);
+        return next(gate);
+    }
+
     /** Waits until the view is on screen, and returns it. */
     @SuppressWarnings("unchecked")
     public static <V extends View> V shown(Activity activity, int id) {
@@ -96,19 +106,25 @@ public final class AppDriver {
 
     /** Waits until the activity's window, or a dialog, shows the text (a snackbar, a form error...). */
     public static void waitForText(Activity activity, String text) {
-        StubServerRule.idleUntil(() -> hasText(activity.getWindow().getDecorView(), text)
+        Predicate<String> containsText = shown -> shown.contains(text);
+        StubServerRule.idleUntil(() -> hasText(activity.getWindow().getDecorView(), containsText)
                 || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), containsText)));
     }
 
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+    /** Whether a view on the activity's screen shows exactly this text. */
+    public static boolean showsText(Activity activity, String text) {
+        return hasText(activity.getWindow().getDecorView(), text::equals);
+    }
+
+    private static boolean hasText(View view, Predicate<String> test) {
+        if (view instanceof TextView && view.isShown() && test.test(((TextView) view).getText().toString())) {
             return true;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), text)) {
+                if (hasText(group.getChildAt(i), test)) {
                     return true;
                 }
             }

@@ -40,11 +40,7 @@ public class AppLauncher {
         System.out.println("activity: " + activity.getClass().getName());
         String email = System.getProperty("start.email", "");
         if (!email.isEmpty() && activity instanceof AccessGateActivity) {
-            AppDriver.tap(activity, R.id.accessGateLogInButton);
-            AppDriver.type(activity, R.id.signInEmailEditText, email);
-            AppDriver.type(activity, R.id.signInPasswordEditText, System.getProperty("start.password", ""));
-            AppDriver.tap(activity, R.id.signInLogInButton);
-            activity = AppDriver.next(activity);
+            activity = AppDriver.logIn(activity, email, System.getProperty("start.password", ""));
             System.out.println("logged in as " + email + ", activity: " + activity.getClass().getName());
         }
         // the screen's calls run on other threads; let them settle

@@ -182,12 +182,8 @@ public class AccessTest {
         return gate;
     }
 
-    /** Logs in through the login form and returns the screen that opens. */
-    static Activity logIn(String email, String password) {
-        Activity gate = loginForm();
-        type(gate, R.id.signInEmailEditText, email);
-        type(gate, R.id.signInPasswordEditText, password);
-        tap(gate, R.id.signInLogInButton);
-        return next(gate);
+    /** Logs in from the launcher through the login form and returns the screen that opens. */
+    private static Activity logIn(String email, String password) {
+        return AppDriver.logIn(start(), email, password);
     }
 }
