@@ -51,6 +51,9 @@ final class Store {
     final Map<String, FxQuote> fxQuotes = new HashMap<>();
     final Map<String, IntlCheckout> intlCheckouts = new HashMap<>();
 
+    /** Paths whose next calls fail (admin fault injection): path -> how many more. */
+    final Map<String, Integer> failures = new HashMap<>();
+
     boolean outage;
     boolean domestic;
     String geoZip;
@@ -73,6 +76,9 @@ final class Store {
         }
         for (Boutique b : seed.boutiques) boutiques.put(b.contextId, b);
         for (Group g : seed.groups) groups.put(g.groupId, g);
+        if (seed.productSeries != null) {
+            for (Series series : seed.productSeries) seed.products.addAll(series.products());
+        }
         for (Product p : seed.products) {
             products.put(String.valueOf(p.id), p);
             for (Sku s : p.skus) {
@@ -165,7 +171,7 @@ final class Store {
     // Catalog lookups.
 
     long endDate(Boutique b) {
-        return startEpoch + b.hoursLeft * 3600L;
+        return b.endsAt != null ? b.endsAt : startEpoch + b.hoursLeft * 3600L;
     }
 
     boolean isOpen(Boutique b) {
@@ -204,6 +210,7 @@ final class Store {
         List<Boutique> boutiques;
         List<Group> groups;
         List<Product> products;
+        List<Series> productSeries;
         List<Division> divisions;
         List<BrandInfo> brands;
         JsonObject switches;
@@ -378,6 +385,57 @@ final class Store {
         String doorType;
         int hoursLeft;
         boolean showMsrp;
+        /** Set by the admin path: the end in epoch seconds, in place of hoursLeft. */
+        transient Long endsAt;
+    }
+
+    /**
+     * A run of like products in one boutique (a long list to page through): one size and colour
+     * each, the price rising by a dollar from one to the next, every soldOutEvery-th sold out.
+     */
+    static final class Series {
+        long boutique;
+        int count;
+        int firstId;
+        String name;
+        String brand;
+        String division;
+        String department;
+        @SerializedName("class")
+        String className;
+        int price;
+        int msrp;
+        int soldOutEvery;
+
+        List<Product> products() {
+            List<Product> list = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                Product p = new Product();
+                p.id = firstId + i;
+                p.businessId = "P-" + p.id;
+                p.boutique = boutique;
+                p.name = name + " " + (i + 1);
+                p.brand = brand;
+                p.division = division;
+                p.department = department;
+                p.className = className;
+                p.description = name + " number " + (i + 1) + ".";
+                p.maxPerCart = 3;
+                p.colors = List.of("White");
+                p.sizes = List.of("OS");
+                Sku k = new Sku();
+                k.skuContextId = String.valueOf(p.id * 10);
+                k.skuNumber = String.valueOf(1_000_000 + p.id);
+                k.color = "White";
+                k.size = "OS";
+                k.price = price + i * 100;
+                k.msrp = msrp;
+                k.inventory = soldOutEvery > 0 && (i + 1) % soldOutEvery == 0 ? 0 : 5;
+                p.skus = List.of(k);
+                list.add(p);
+            }
+            return list;
+        }
     }
 
     static final class Group {

@@ -139,6 +139,11 @@ public final class StubServer {
             c.redirect(c.selfUrl("outage"));
             return;
         }
+        Integer failing = s.failures.get(c.path);
+        if (failing != null) {
+            if (failing <= 1) s.failures.remove(c.path); else s.failures.put(c.path, failing - 1);
+            throw new Call.ApiError(500, 5000, "Something went wrong on our side.", "server");
+        }
         boolean handled = AuthApi.handle(s, c)
                 || CatalogApi.handle(s, c)
                 || CartApi.handle(s, c)
@@ -153,6 +158,8 @@ public final class StubServer {
     /**
      * Admin paths (not part of the app's contract): POST _admin/outage?on=true|false,
      * POST _admin/expire-sessions[?rememberMe=true], POST _admin/geolocation?domestic=…&zip=…,
+     * POST _admin/fail?path=api/…&times=N (the next N calls of that path fail with a 500),
+     * POST _admin/boutique?id=…&secondsLeft=… (the boutique closes that many seconds from now),
      * POST _admin/reset (back to the seed), GET _admin/state.
      */
     private void admin(Call c) {
@@ -166,6 +173,10 @@ public final class StubServer {
             } else if (c.is("POST", "_admin/geolocation")) {
                 s.domestic = Boolean.parseBoolean(c.query.getOrDefault("domestic", "true"));
                 if (c.q("zip") != null) s.geoZip = c.q("zip");
+            } else if (c.is("POST", "_admin/fail")) {
+                s.failures.put(c.q("path"), Integer.parseInt(c.query.getOrDefault("times", "1")));
+            } else if (c.is("POST", "_admin/boutique")) {
+                s.boutiques.get(Long.parseLong(c.q("id"))).endsAt = s.now() + Long.parseLong(c.q("secondsLeft"));
             } else if (c.is("POST", "_admin/reset")) {
                 store = Store.load(seedFile);
             } else if (!c.is("GET", "_admin/state")) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -104,6 +105,35 @@ public final class AppDriver {
         shown(activity, id).performClick();
     }
 
+    /**
+     * Waits until a view on the activity's screen shows exactly this text, and taps it or the
+     * nearest of its parents that takes taps (a card, a tab; a list view's row as a list view's tap).
+     */
+    public static void tapText(Activity activity, String text) {
+        tap(withText(activity, text));
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps, at once. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Waits until a view on the activity's screen shows exactly this text, and returns it. */
+    public static View withText(Activity activity, String text) {
+        View[] found = new View[1];
+        StubServerRule.idleUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text::equals)) != null);
+        return found[0];
+    }
+
     /** Waits until the activity's window, or a dialog, shows the text (a snackbar, a form error...). */
     public static void waitForText(Activity activity, String text) {
         Predicate<String> containsText = shown -> shown.contains(text);
@@ -118,17 +148,23 @@ public final class AppDriver {
     }
 
     private static boolean hasText(View view, Predicate<String> test) {
+        return find(view, test) != null;
+    }
+
+    /** The first shown text view under the view whose text passes the test, or null. */
+    private static View find(View view, Predicate<String> test) {
         if (view instanceof TextView && view.isShown() && test.test(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (hasText(group.getChildAt(i), test)) {
-                    return true;
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -35,6 +35,16 @@ public class StubServerRule extends ExternalResource {
         }
         admin("POST", "_admin/reset");
         initializeWorkManager();
+        goOnline();
+    }
+
+    /** Robolectric's active network has no capabilities: give it internet, as on a device that is online. */
+    private static void goOnline() {
+        android.net.ConnectivityManager connectivity =
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /**
@@ -79,6 +89,37 @@ public class StubServerRule extends ExternalResource {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /**
+     * Signs the member in on the server, as another device of the member would, and makes one call
+     * (a JSON body or null) with that session; returns the answer's body.
+     */
+    public String asMember(String email, String password, String method, String path, String json) throws IOException {
+        HttpURLConnection login = (HttpURLConnection) new URL("http://localhost:" + PORT + "/api/v3.1/login/").openConnection();
+        send(login, "POST", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}");
+        StringBuilder cookies = new StringBuilder();
+        login.getHeaderFields().forEach((name, values) -> {
+            for (String cookie : "Set-Cookie".equalsIgnoreCase(name) ? values : java.util.List.<String>of()) {
+                cookies.append(cookie, 0, cookie.indexOf(';') < 0 ? cookie.length() : cookie.indexOf(';')).append("; ");
+            }
+        });
+        login.getInputStream().close();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
+        connection.setRequestProperty("Cookie", cookies.toString());
+        send(connection, method, json);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void send(HttpURLConnection connection, String method, String json) throws IOException {
+        connection.setRequestMethod(method);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -188,7 +188,8 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
                     // The retry layout is offered only to an authenticated member. The failure
                     // handling below runs either way.
                     if (DataStoreManager.isMemberAuthenticated()) {
-                        val topLevelEventFragment = navigationManager.topFragment
+                        // the waiting page pushed with the request still covers the pager here
+                        val topLevelEventFragment = navigationManager.topFragmentIgnoringWaitingFragment
                         if (topLevelEventFragment is BoutiqueMainPagerFragment) {
                             topLevelEventFragment.showRetryLayout()
                         }

@@ -82,10 +82,13 @@ class ProductViewHolder(v: View, private val clickListener: ProductListPageClick
     }
 
     /**
-     * Rebinding only swaps the product. The listener from init reads this field at tap time.
+     * Rebinding swaps the product and puts back a listener that cleanup removed; the listener
+     * reads this field at tap time.
      */
     fun updateOnClickListener (product: RGGProduct ) {
         this.product = product
+        // a holder that cleanup emptied for reuse takes taps again
+        createOnClickListener(itemView)
     }
 
     fun addOnPageChangeListener() {

@@ -73,11 +73,11 @@ class FilterPageComponent(val inflater: LayoutInflater, val container: ViewGroup
         // Exactly 1 uses the singular string; 0 or below uses the no-products string; 2 and up,
         // such as 5, fill the plural string with "5".
         val filterText = if (count == 1) {
-            getResourceString(R.string.filter_see_product, arrayOf(count.toString()))
+            getResourceString(R.string.filter_see_product, *arrayOf(count.toString()))
         } else if (count <= 0) {
             getResourceString(R.string.filter_no_products)
         } else {
-            getResourceString(R.string.filter_see_products, arrayOf(count.toString()))
+            getResourceString(R.string.filter_see_products, *arrayOf(count.toString()))
         }
         applyFiltersButton?.text = filterText
         applyFiltersButton?.isEnabled = count != 0

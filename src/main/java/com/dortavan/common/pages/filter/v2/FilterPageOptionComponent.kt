@@ -52,11 +52,11 @@ class FilterPageOptionComponent(
      */
     override fun updateFilterCount(count: Int) {
         val sizeStr = if (count == 1) {
-            getResourceString(R.string.filter_see_product, arrayOf(count.toString()))
+            getResourceString(R.string.filter_see_product, *arrayOf(count.toString()))
         } else if (count <= 0) {
             getResourceString(R.string.filter_no_products)
         } else {
-            getResourceString(R.string.filter_see_products, arrayOf(count.toString()))
+            getResourceString(R.string.filter_see_products, *arrayOf(count.toString()))
         }
         applyFiltersButton?.setText(sizeStr)
         // Applying is disabled only when the count is exactly zero.
