@@ -83,13 +83,7 @@ public class StubServerRule extends ExternalResource {
 
     /** Calls an admin path (e.g. "_admin/outage?on=true") and returns the answer's body. */
     public String admin(String method, String path) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
-        connection.setRequestMethod(method);
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
+        return call(open(path), method, null);
     }
 
     /**
@@ -97,29 +91,35 @@ public class StubServerRule extends ExternalResource {
      * (a JSON body or null) with that session; returns the answer's body.
      */
     public String asMember(String email, String password, String method, String path, String json) throws IOException {
-        HttpURLConnection login = (HttpURLConnection) new URL("http://localhost:" + PORT + "/api/v3.1/login/").openConnection();
-        send(login, "POST", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}");
+        HttpURLConnection login = open("api/v3.1/login/");
+        call(login, "POST", "{\"username\":\"" + email + "\",\"password\":\"" + password + "\"}");
         StringBuilder cookies = new StringBuilder();
         login.getHeaderFields().forEach((name, values) -> {
             for (String cookie : "Set-Cookie".equalsIgnoreCase(name) ? values : java.util.List.<String>of()) {
                 cookies.append(cookie, 0, cookie.indexOf(';') < 0 ? cookie.length() : cookie.indexOf(';')).append("; ");
             }
         });
-        login.getInputStream().close();
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
+        HttpURLConnection connection = open(path);
         connection.setRequestProperty("Cookie", cookies.toString());
-        send(connection, method, json);
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return call(connection, method, json);
     }
 
-    private static void send(HttpURLConnection connection, String method, String json) throws IOException {
+    private static HttpURLConnection open(String path) throws IOException {
+        return (HttpURLConnection) new URL("http://localhost:" + PORT + "/" + path).openConnection();
+    }
+
+    /** Sends the request (a JSON body or null) and returns the answer's body. */
+    private static String call(HttpURLConnection connection, String method, String json) throws IOException {
         connection.setRequestMethod(method);
         if (json != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
         }
     }
 

@@ -46,8 +46,8 @@ public class BrowseTest {
         Activity home = home();
         waitForText(home, "Fall Boots");
         assertTrue(showsText(home, "BOUTIQUES") && showsText(home, "TODAY'S FIX"));
-        StubServerRule.idleUntil(() -> ((BaseActivity) home).getMenu().findItem(R.id.menu_my_cart).getIcon() instanceof BagDrawable
-                && ((BagDrawable) ((BaseActivity) home).getMenu().findItem(R.id.menu_my_cart).getIcon()).getCartCount() == 2);
+        StubServerRule.idleUntil(() -> ((BaseActivity) home).getMenu().findItem(R.id.menu_my_cart).getIcon()
+                instanceof BagDrawable bag && bag.getCartCount() == 2);
 
         tapText(home, "TODAY'S FIX");
         StubServerRule.idleUntil(() -> ((ViewPager) home.findViewById(R.id.boutiques_mail_pager)).getCurrentItem() == 1);
@@ -114,8 +114,7 @@ public class BrowseTest {
         Activity home = home();
         tapText(home, "Weekend Edit");
         tapText(home, "Denim");
-        waitForText(home, "Denim");
-        StubServerRule.idleUntil(() -> ((TextView) home.findViewById(R.id.plpTitle)).getText().toString().equals("Denim"));
+        waitForTextOf(home, R.id.plpTitle, "Denim");
     }
 
     @Test
@@ -138,7 +137,7 @@ public class BrowseTest {
         View hideSoldOutRow = (View) AppDriver.withText(home, "Hide sold out").getParent();
         ((SwitchCompat) hideSoldOutRow.findViewById(R.id.simpleOptionSwitch)).setChecked(true);
         tapText(home, "SEE 54 PRODUCTS");
-        StubServerRule.idleUntil(() -> "54".equals(((TextView) home.findViewById(R.id.itemCount)).getText().toString()));
+        waitForTextOf(home, R.id.itemCount, "54");
         StubServerRule.idleUntil(() -> firstProductName(home).equals("Basic Tee 59"));
 
         tapText(home, "Basic Tee 59");
@@ -154,7 +153,7 @@ public class BrowseTest {
         tapText(home, "Size");
         tapText(home, "9");
         tapText(home, "SEE 2 PRODUCTS");
-        StubServerRule.idleUntil(() -> "2".equals(((TextView) home.findViewById(R.id.itemCount)).getText().toString()));
+        waitForTextOf(home, R.id.itemCount, "2");
         assertFalse(showsText(home, "Knit Sock Set"));
 
         tap(home, R.id.filterButton);
@@ -192,6 +191,12 @@ public class BrowseTest {
         StubServerRule.idleUntil(() -> activity.findViewById(id) != null
                 && ((TextView) activity.findViewById(id)).getText().length() > 0);
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows exactly this text. */
+    private static void waitForTextOf(Activity activity, int id, String text) {
+        StubServerRule.idleUntil(() -> activity.findViewById(id) instanceof TextView view
+                && text.equals(view.getText().toString()));
     }
 
     /** The name in the first row of the product list on screen (the page makes a new list when it returns). */
