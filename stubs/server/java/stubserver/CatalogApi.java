@@ -461,6 +461,8 @@ final class CatalogApi {
                     "showValueSavings", false, "valueSavings", k.msrp - k.price,
                     "showLowInventoryWarning", k.inventory > 0 && k.inventory <= 3, "shippingUpcharge", 0,
                     "sizeDisplay", k.size, "colorDisplay", k.color,
+                    "features", p.features != null ? p.features : "* " + p.description,
+                    "highlights", p.highlights, "terms", p.terms,
                     "afterpay", afterpay(s, k.price, singlePrice && k.inventory > 0)));
         }
         List<JsonObject> sizes = new ArrayList<>();
@@ -475,7 +477,8 @@ final class CatalogApi {
         }
         JsonObject o = Call.obj("id", String.valueOf(p.id), "boutiqueId", String.valueOf(p.boutique),
                 "boutiqueBusinessId", b == null ? null : String.valueOf(b.businessId), "businessId", p.businessId,
-                "name", p.name, "displayName", p.name, "brand", p.brand, "type", "product",
+                "name", p.name, "displayName", p.name, "brand", p.brand,
+                "type", p.itemType != null ? p.itemType : "product",
                 "endDate", b == null ? null : s.endDate(b),
                 "listPriceMin", price, "listPriceMax", maxPrice(p), "msrpMin", msrp, "msrpMax", maxMsrp(p),
                 "showMsrp", showMsrp(s, p), "percentOff", percent, "showPercentOff", percent >= 10,
@@ -493,9 +496,9 @@ final class CatalogApi {
             String returns = p.isFinalSale ? "Final sale: this item cannot be returned."
                     : "Free returns within 30 days of delivery.";
             o.addProperty("shortDescription", p.description);
-            o.addProperty("sizeChart", "");
+            o.addProperty("sizeChart", p.sizeChart ? Store.img(c, "p/" + p.id + "/size-chart.png") : "");
             o.add("callouts", Call.json(callouts(s, c, p)));
-            o.add("shippingInformation", Call.arr(Call.obj("type", "domesticShippingEstimateBullet",
+            o.add("shippingInformation", Call.arr(programBullet(s, c), Call.obj("type", "domesticShippingEstimateBullet",
                     "message", shipping, "url", null)));
             o.add("returnsInformation", Call.arr(Call.obj("type", "domesticReturnPolicy", "message", returns,
                     "url", null)));
@@ -528,6 +531,20 @@ final class CatalogApi {
                     "Free shipping on orders of " + dollars(s.seed.freeShippingThreshold) + " or more"));
         }
         return list;
+    }
+
+    /** The shipping module's first bullet: the member's shipping program, with the app's info icon to tap. */
+    private static JsonObject programBullet(Store s, Call c) {
+        Store.Member m = c.member;
+        String icon = " <shippingprograminfoicon></shippingprograminfoicon>";
+        if (m != null && m.shippingProgram != null && m.programExpires > s.now()) {
+            boolean yearly = "rue365".equalsIgnoreCase(m.shippingProgram.name);
+            return Call.obj("type", yearly ? "rue365ShippingBullet" : "rue30ShippingBullet", "url", null,
+                    "message", (yearly ? "Free shipping all year" : "Free shipping until "
+                            + LocalDate.ofEpochDay(m.programExpires / 86400)) + icon);
+        }
+        return Call.obj("type", "rue30UpsellShippingBullet", "url", null,
+                "message", "Free shipping on orders of " + dollars(s.seed.freeShippingThreshold) + " or more" + icon);
     }
 
     private static List<JsonObject> smallProducts(Store s, Call c, List<Store.Product> products) {
@@ -675,7 +692,10 @@ final class CatalogApi {
 
     private static void estimatedArrival(Store s, Call c) {
         String zip = c.q("zipCode");
-        if (zip == null || !zip.matches("\\d{5}")) throw Call.ApiError.invalid("zipCode", "Please enter a valid ZIP code.");
+        // 000xx is no ZIP code in use
+        if (zip == null || !zip.matches("\\d{5}") || zip.startsWith("000")) {
+            throw Call.ApiError.invalid("zipCode", "Please enter a valid ZIP code.");
+        }
         String skuNumbers = c.q("skus");
         if (skuNumbers == null) throw Call.ApiError.invalid("skus", "An item is required.");
         List<JsonObject> data = new ArrayList<>();

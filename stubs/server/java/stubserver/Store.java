@@ -350,6 +350,14 @@ final class Store {
         String className;
         String subClass;
         String description;
+        /** "experience" for a class or event; a product otherwise. */
+        String itemType;
+        /** Markdown of the product's details; by default a bullet of the description. */
+        String features;
+        /** Markdown of an experience's highlights and fine print. */
+        String highlights;
+        String terms;
+        boolean sizeChart;
         int maxPerCart;
         boolean backOrderEnabled;
         boolean isFinalSale;

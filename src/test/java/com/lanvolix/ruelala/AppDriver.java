@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -90,6 +92,32 @@ public final class AppDriver {
         return next(gate);
     }
 
+    /** Logs in as the member from the launcher and closes the welcome mat of a first visit: the home. */
+    public static Activity home(String email, String password) {
+        Activity home = logIn(start(), email, password);
+        tap(home, R.id.bf_welcomemat_close);
+        return home;
+    }
+
+    /** Presses back, as the member does, and lets the screen that comes back settle. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        StubServerRule.idleUntil(() -> true);
+    }
+
+    /** Waits until the text view is on screen with some text, and returns its text. */
+    public static String textOf(Activity activity, int id) {
+        StubServerRule.idleUntil(() -> activity.findViewById(id) instanceof TextView view
+                && view.isShown() && view.getText().length() > 0);
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view shows exactly this text. */
+    public static void waitForTextOf(Activity activity, int id, String text) {
+        StubServerRule.idleUntil(() -> activity.findViewById(id) instanceof TextView view
+                && text.equals(view.getText().toString()));
+    }
+
     /** Waits until the view is on screen, and returns it. */
     @SuppressWarnings("unchecked")
     public static <V extends View> V shown(Activity activity, int id) {
@@ -125,6 +153,16 @@ public final class AppDriver {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Touches the middle of the view and lifts the finger: a tap as the view's own touch handling sees it. */
+    public static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StubServerRule.idleUntil(() -> true);
     }
 
     /** Waits until a view on the activity's screen shows exactly this text, and returns it. */

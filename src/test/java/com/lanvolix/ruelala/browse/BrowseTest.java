@@ -1,10 +1,13 @@
 package com.lanvolix.ruelala.browse;
 
+import static com.lanvolix.ruelala.AppDriver.back;
 import static com.lanvolix.ruelala.AppDriver.shown;
 import static com.lanvolix.ruelala.AppDriver.showsText;
 import static com.lanvolix.ruelala.AppDriver.tap;
 import static com.lanvolix.ruelala.AppDriver.tapText;
+import static com.lanvolix.ruelala.AppDriver.textOf;
 import static com.lanvolix.ruelala.AppDriver.waitForText;
+import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,8 +88,8 @@ public class BrowseTest {
 
     @Test
     public void boutiquesOpenByContainerTypeAndAClosedOneShowsTheSnackbar() throws Exception {
-        long closes = System.currentTimeMillis() + 6000;
-        server.admin("POST", "_admin/boutique?id=9005&secondsLeft=6");
+        long closes = System.currentTimeMillis() + 12000;
+        server.admin("POST", "_admin/boutique?id=9005&secondsLeft=12");
         Activity home = home();
         View door = AppDriver.withText(home, "Everyday Basics");
         // the member taps the door as the boutique closes, before the home has taken it away
@@ -106,7 +109,7 @@ public class BrowseTest {
         // a single item opens its product
         tapText(home, "TODAY'S FIX");
         tapText(home, "Today's Fix: Wool Scarf");
-        assertEquals("Wool Scarf", shownText(home, R.id.pdpInfoProductName));
+        assertEquals("Wool Scarf", textOf(home, R.id.pdpInfoProductName));
     }
 
     @Test
@@ -141,7 +144,7 @@ public class BrowseTest {
         StubServerRule.idleUntil(() -> firstProductName(home).equals("Basic Tee 59"));
 
         tapText(home, "Basic Tee 59");
-        assertEquals("Basic Tee 59", shownText(home, R.id.pdpInfoProductName));
+        assertEquals("Basic Tee 59", textOf(home, R.id.pdpInfoProductName));
     }
 
     @Test
@@ -175,28 +178,8 @@ public class BrowseTest {
         waitForText(home, "Fall Boots");
     }
 
-    /** Logs in as the seed member from the launcher and closes the welcome mat of a first visit. */
     private static Activity home() {
-        Activity home = AppDriver.logIn(AppDriver.start(), EMAIL, PASSWORD);
-        tap(home, R.id.bf_welcomemat_close);
-        return home;
-    }
-
-    private static void back(Activity activity) {
-        activity.onBackPressed();
-        StubServerRule.idleUntil(() -> true);
-    }
-
-    private static String shownText(Activity activity, int id) {
-        StubServerRule.idleUntil(() -> activity.findViewById(id) != null
-                && ((TextView) activity.findViewById(id)).getText().length() > 0);
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the view shows exactly this text. */
-    private static void waitForTextOf(Activity activity, int id, String text) {
-        StubServerRule.idleUntil(() -> activity.findViewById(id) instanceof TextView view
-                && text.equals(view.getText().toString()));
+        return AppDriver.home(EMAIL, PASSWORD);
     }
 
     /** The name in the first row of the product list on screen (the page makes a new list when it returns). */

@@ -147,11 +147,10 @@ class PDPSizeModule(
                         R.layout.adapter_view_size_flow,
                         sizeAttributes,
                         listener
-                    ).also {
-                        // A single size is selected up front, so the user never has to tap the
-                        // only option.
-                        if (sizeAttributes.size == 1) it.selectOnlySize()
-                    }
+                    )
+                    // A single size is selected up front, so the user never has to tap the
+                    // only option. Its row exists once the adapter is set.
+                    if (sizeAttributes.size == 1) (adapter as SizeOptionAdapter).selectOnlySize()
                 }
             }
         }
