@@ -49,6 +49,9 @@ final class CartApi {
             c.ok(Call.obj("items", List.of(), "quantity", 0, "originalSubtotal", 0));
         } else if (c.is("GET", "api/v3.3/offer")) {
             Store.Member m = s.requireMember(c);
+            if (!m.cart.isEmpty() && s.now() > m.cartHeldUntil) {
+                throw new Call.ApiError(400, 4000, "Your bag has expired.", "cart");
+            }
             List<String> messages = reconcile(s, m);
             requireItems(m);
             c.send(200, Call.obj("data", offerJson(s, c, compute(s, m)), "messages", messages(messages)));
@@ -105,6 +108,7 @@ final class CartApi {
         if (quantity > sku.inventory) {
             throw new Call.ApiError(409, 4095, "Only " + sku.inventory + " left of " + sku.product.name + " (" + describe(sku) + ").", "quantity");
         }
+        m.cartHeldUntil = s.now() + s.seed.cartHoldMinutes * 60L;
         if (line == null) {
             line = new Store.Line(skuContextId, quantity);
             m.cart.add(line);
@@ -320,7 +324,7 @@ final class CartApi {
         for (Store.ShipMethod method : o.methods) {
             int rate = o.rate(method);
             methods.add(Call.obj("id", String.valueOf(method.id), "name", method.name,
-                    "promotionalName", rate == 0 ? "Free " + method.name : null,
+                    "promotionalName", rate == 0 ? "Free " + method.name : method.name,
                     "durationDisplay", method.minDays == method.maxDays
                             ? method.minDays + " business day" + (method.minDays == 1 ? "" : "s")
                             : method.minDays + "-" + method.maxDays + " business days",

@@ -228,6 +228,8 @@ final class Store {
         JsonArray esw;
         BraintreeData braintree;
         int sessionMinutes;
+        /** How long the bag is held after its last change; an offer for a bag held no longer is refused. */
+        int cartHoldMinutes;
         int rememberMeDays;
     }
 
@@ -257,6 +259,7 @@ final class Store {
         boolean consent;
         long programExpires;
         List<Line> cart = new ArrayList<>();
+        long cartHeldUntil;
         String offerAddressId;
         Integer offerShipMethod;
         List<Order> orders = new ArrayList<>();

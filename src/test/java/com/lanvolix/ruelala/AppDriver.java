@@ -167,8 +167,13 @@ public final class AppDriver {
 
     /** Waits until a view on the activity's screen shows exactly this text, and returns it. */
     public static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until a view under the root (a dialog's window, a list) shows exactly this text, and returns it. */
+    public static View withText(View root, String text) {
         View[] found = new View[1];
-        StubServerRule.idleUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text::equals)) != null);
+        StubServerRule.idleUntil(() -> (found[0] = find(root, text::equals)) != null);
         return found[0];
     }
 

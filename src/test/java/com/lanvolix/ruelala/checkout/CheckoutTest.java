@@ -1,0 +1,133 @@
+package com.lanvolix.ruelala.checkout;
+
+import static com.lanvolix.ruelala.AppDriver.showsText;
+import static com.lanvolix.ruelala.AppDriver.tap;
+import static com.lanvolix.ruelala.AppDriver.tapText;
+import static com.lanvolix.ruelala.AppDriver.textOf;
+import static com.lanvolix.ruelala.AppDriver.waitForText;
+import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.StubServerRule;
+import com.lanvolix.ruelala.activity.ThankYouActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The bag and the domestic checkout: lines, shipping method and placing the order. */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the whole checkout list is laid out at once
+@Config(qualifiers = "w360dp-h2000dp")
+public class CheckoutTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "password1";
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void bagLinesChangeQuantityAndGoAwayAndOpenTheirProduct() throws Exception {
+        fillBag();
+        Activity checkout = checkout();
+        assertEquals("$198.98", textOf(checkout, R.id.view_checkout_order_subtotal));
+
+        tapText(checkout, "2");
+        tapInDialog("1");
+        waitForTextOf(checkout, R.id.view_checkout_order_subtotal, "$108.99");
+        waitForText(checkout, "$89.99");
+
+        View teeRow = (View) AppDriver.withText(checkout, "Cotton Tee").getParent();
+        tap(teeRow.findViewById(R.id.checkout_item_list_row_remove_button));
+        tapInDialog(checkout.getString(R.string.dialog_remove));
+        StubServerRule.idleUntil(() -> !showsText(checkout, "Cotton Tee"));
+        waitForTextOf(checkout, R.id.view_checkout_order_subtotal, "$89.99");
+        assertFalse(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/", null).contains("5561"));
+
+        tapText(checkout, "Leather Ankle Boot");
+        waitForTextOf(checkout, R.id.pdpInfoProductName, "Leather Ankle Boot");
+    }
+
+    @Test
+    public void anExpiredBagAsksToReloadThenIsCleared() throws Exception {
+        fillBag();
+        server.admin("POST", "_admin/expire-cart?email=" + EMAIL);
+        Activity checkout = checkout();
+        waitForText(checkout, checkout.getString(R.string.cart_standard_error_title));
+        // reloading meets the expired bag again: the code clears it
+        tapText(checkout, checkout.getString(R.string.cart_standard_error_action_text));
+        waitForText(checkout, checkout.getString(R.string.cart_clear_cart_error_title));
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/count/", null).contains("\"count\":0"));
+    }
+
+    @Test
+    public void anEmptyBagShowsTheEmptyState() {
+        Activity checkout = checkout();
+        waitForText(checkout, checkout.getString(R.string.empty_cart_title));
+        assertFalse(checkout.findViewById(R.id.checkout_place_order_button).isShown());
+    }
+
+    @Test
+    public void anotherShippingMethodChangesTheTotalsAsTheServerComputesThem() throws Exception {
+        fillBag();
+        Activity checkout = checkout();
+        assertEquals("FREE", textOf(checkout, R.id.view_checkout_shipping_value));
+        String total = textOf(checkout, R.id.checkout_order_total_value);
+
+        tap(checkout, R.id.checkout_shipping_method_edit_button);
+        tapText(checkout, "Two Day");
+        StubServerRule.idleUntil(() -> checkout.findViewById(R.id.checkout_place_order_button) != null
+                && checkout.findViewById(R.id.checkout_place_order_button).isShown());
+        waitForTextOf(checkout, R.id.view_checkout_shipping_value, "$14.99");
+        assertFalse(total.equals(textOf(checkout, R.id.checkout_order_total_value)));
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/offer/", null)
+                .matches("(?s).*\"id\":\"4\",\"name\":\"Two Day\"[^}]*\"selected\":true.*"));
+    }
+
+    @Test
+    public void placingTheOrderEmptiesTheBagAndThanksWithTheOrder() throws Exception {
+        fillBag();
+        Activity checkout = checkout();
+        textOf(checkout, R.id.checkout_order_total_value);
+        tap(checkout, R.id.checkout_place_order_button);
+        Activity thanks = AppDriver.next(checkout);
+        assertTrue(thanks instanceof ThankYouActivity);
+        String history = server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null);
+        assertTrue(history.contains("Leather Ankle Boot"));
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/count/", null).contains("\"count\":0"));
+        waitForText(thanks, thanks.getString(R.string.thank_you));
+    }
+
+    /** Two boots and a tee, put in the bag from another of the member's devices. */
+    private void fillBag() throws Exception {
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":2}");
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5561\",\"quantity\":1}");
+    }
+
+    /** The checkout, opened from the home's bag icon. */
+    private static Activity checkout() {
+        Activity home = AppDriver.home(EMAIL, PASSWORD);
+        waitForText(home, "Fall Boots");
+        tap(home, R.id.menu_my_cart);
+        return AppDriver.next(home);
+    }
+
+    /** Taps what shows the text in the dialog or bottom sheet on top. */
+    private static void tapInDialog(String text) {
+        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(AppDriver.withText(sheet.getWindow().getDecorView(), text));
+    }
+}
