@@ -9,10 +9,15 @@ import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
@@ -97,17 +102,37 @@ public class CheckoutTest {
     }
 
     @Test
-    public void placingTheOrderEmptiesTheBagAndThanksWithTheOrder() throws Exception {
+    public void placingTheOrderEmptiesTheBagAndThanksWithTheOrderAndTheRecentlyViewed() throws Exception {
         fillBag();
-        Activity checkout = checkout();
+        // a product seen on the way is recently viewed
+        Activity home = AppDriver.home(EMAIL, PASSWORD);
+        tapText(home, "Fall Boots");
+        tapText(home, "Leather Ankle Boot");
+        waitForTextOf(home, R.id.pdpInfoProductName, "Leather Ankle Boot");
+        tap(home, R.id.menu_my_cart);
+        Activity checkout = AppDriver.next(home);
         textOf(checkout, R.id.checkout_order_total_value);
         tap(checkout, R.id.checkout_place_order_button);
         Activity thanks = AppDriver.next(checkout);
         assertTrue(thanks instanceof ThankYouActivity);
+
         String history = server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null);
-        assertTrue(history.contains("Leather Ankle Boot"));
+        Matcher order = Pattern.compile("\"id\":\"?(\\d{6})").matcher(history);
+        assertTrue(order.find() && history.contains("Leather Ankle Boot"));
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/count/", null).contains("\"count\":0"));
-        waitForText(thanks, thanks.getString(R.string.thank_you));
+        waitForText(thanks, order.group(1));
+        // the member's 30-day free shipping
+        waitForText(thanks, String.format(thanks.getString(R.string.order_conf_but_why_stop_now), thanks.getString(R.string.rue30)));
+        // the first order asks for a rating
+        assertEquals(thanks.getString(R.string.rating_title),
+                shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ViewGroup recentlyViewed = AppDriver.shown(thanks, R.id.checkout_recently_viewed_layout);
+        assertEquals(1, recentlyViewed.getChildCount());
+        tap(recentlyViewed.getChildAt(0));
+        Activity again = AppDriver.next(thanks);
+        assertTrue(again.getIntent().getDataString().contains("31001"));
     }
 
     /** Two boots and a tee, put in the bag from another of the member's devices. */
