@@ -190,6 +190,11 @@ public final class AppDriver {
         return hasText(activity.getWindow().getDecorView(), text::equals);
     }
 
+    /** Whether a view under this one shows text that contains this. */
+    public static boolean hasText(View view, String text) {
+        return hasText(view, shown -> shown.contains(text));
+    }
+
     private static boolean hasText(View view, Predicate<String> test) {
         return find(view, test) != null;
     }

@@ -102,6 +102,43 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anotherSavedAddressShipsTheOrderWithItsTax() throws Exception {
+        fillBag();
+        Activity checkout = checkout();
+        String tax = textOf(checkout, R.id.view_checkout_order_tax_value);
+        tap(checkout, R.id.view_checkout_shipping_address);
+        tap(rowWith(checkout, R.id.address_list_view, "500 Pine St"));
+        waitForTextOf(checkout, R.id.view_checkout_shipping_address_text, "500 Pine St");
+        // Washington's rate, not Massachusetts'
+        StubServerRule.idleUntil(() -> !tax.equals(textOf(checkout, R.id.view_checkout_order_tax_value)));
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/offer/", null).contains("\"addressId\":302"));
+    }
+
+    @Test
+    public void anotherSavedCardOrANewCardThroughTheGatewayPays() throws Exception {
+        fillBag();
+        Activity checkout = checkout();
+        tap(checkout, R.id.view_checkout_payment_method);
+        tap(rowWith(checkout, R.id.payment_methods_list_view, "4444"));
+        waitForTextOf(checkout, R.id.view_checkout_payment_method_text, "****4444");
+
+        tap(checkout, R.id.view_checkout_payment_method);
+        tapText(checkout, "Add New Card");
+        AppDriver.type(checkout, R.id.cardNumberEditText, "4111 1111");
+        AppDriver.type(checkout, R.id.expiryDateEditText, "11/31");
+        AppDriver.type(checkout, R.id.securityCodeEditText, "123");
+        AppDriver.type(checkout, R.id.nameOnCardEditText, "Ann Lee");
+        tap(checkout, R.id.payment_save_button);
+        waitForText(checkout, checkout.getString(R.string.card_number_invalid));
+
+        // the gateway turns the card into a nonce, the server keeps the card and the checkout takes it
+        AppDriver.type(checkout, R.id.cardNumberEditText, "5105105105105100");
+        tap(checkout, R.id.payment_save_button);
+        waitForTextOf(checkout, R.id.view_checkout_payment_method_text, "****5100");
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null).contains("5100"));
+    }
+
+    @Test
     public void placingTheOrderEmptiesTheBagAndThanksWithTheOrderAndTheRecentlyViewed() throws Exception {
         fillBag();
         // a product seen on the way is recently viewed
@@ -147,6 +184,21 @@ public class CheckoutTest {
         waitForText(home, "Fall Boots");
         tap(home, R.id.menu_my_cart);
         return AppDriver.next(home);
+    }
+
+    /** Waits until a row of the list shows text that contains this, and returns the row. */
+    private static View rowWith(Activity activity, int listId, String text) {
+        View[] row = new View[1];
+        StubServerRule.idleUntil(() -> {
+            ViewGroup list = activity.findViewById(listId);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (AppDriver.hasText(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** Taps what shows the text in the dialog or bottom sheet on top. */
