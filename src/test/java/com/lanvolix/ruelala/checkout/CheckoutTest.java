@@ -12,23 +12,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.regex.Matcher;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import com.dortavan.common.base.BaseApplication;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.StubServerRule;
+import com.lanvolix.ruelala.activity.SplashActivity;
 import com.lanvolix.ruelala.activity.ThankYouActivity;
+import com.lanvolix.ruelala.lib.service.TimerService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The bag and the domestic checkout: lines, shipping method and placing the order. */
@@ -170,6 +181,36 @@ public class CheckoutTest {
         tap(recentlyViewed.getChildAt(0));
         Activity again = AppDriver.next(thanks);
         assertTrue(again.getIntent().getDataString().contains("31001"));
+    }
+
+    @Test
+    public void theBagReminderGoesOffAnHourBeforeItsFirstBoutiqueClosesAndOpensTheBag() throws Exception {
+        fillBag();
+        AppDriver.home(EMAIL, PASSWORD);
+        // the home's resume starts the timer service (a second later); the system runs it
+        StubServerRule.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(TimerService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(TimerService.class, started).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        StubServerRule.idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
+
+        // the boots' boutique closes first (in 2 days, the tee's in 3)
+        long closes = Long.parseLong(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/", null)
+                .replaceAll("(?s).*?\"boutiqueClosingTime\":(\\d+).*", "$1"));
+        assertEquals(TimeUnit.SECONDS.toMillis(closes) - TimeUnit.HOURS.toMillis(1),
+                alarms.peekNextScheduledAlarm().triggerAtTime);
+
+        // it goes off
+        Intent notify = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(TimerService.class, notify).create().startCommand(0, 2);
+        Notification notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getAllNotifications().get(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.expiring_cart_notification_title),
+                shadowOf(notification).getContentTitle().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(((BaseApplication) RuntimeEnvironment.getApplication()).getCartDeeplinkUrl(), open.getDataString());
+        assertTrue(AppDriver.open(open) instanceof SplashActivity);
     }
 
     /** Two boots and a tee, put in the bag from another of the member's devices. */
