@@ -161,6 +161,7 @@ public final class StubServer {
      * POST _admin/fail?path=api/…&times=N (the next N calls of that path fail with a 500),
      * POST _admin/boutique?id=…&secondsLeft=… (the boutique closes that many seconds from now),
      * POST _admin/inventory?sku=…&count=… (a sku's stock, as another member's order would leave it),
+     * POST _admin/switch?name=…&on=true|false (a feature switch, as the app reads it at its start),
      * POST _admin/expire-cart?email=… (the member's bag is held no longer, as when its hold runs out),
      * POST _admin/reset (back to the seed), GET _admin/state.
      */
@@ -179,6 +180,8 @@ public final class StubServer {
                 s.failures.put(c.q("path"), Integer.parseInt(c.query.getOrDefault("times", "1")));
             } else if (c.is("POST", "_admin/boutique")) {
                 s.boutiques.get(Long.parseLong(c.q("id"))).endsAt = s.now() + Long.parseLong(c.q("secondsLeft"));
+            } else if (c.is("POST", "_admin/switch")) {
+                s.seed.switches.addProperty(c.q("name"), Boolean.parseBoolean(c.q("on")));
             } else if (c.is("POST", "_admin/expire-cart")) {
                 s.memberByEmail(c.q("email")).cartHeldUntil = s.now() - 1;
             } else if (c.is("POST", "_admin/inventory")) {

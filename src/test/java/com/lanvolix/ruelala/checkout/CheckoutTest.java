@@ -17,19 +17,25 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import java.util.regex.Matcher;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
+import com.dortavan.common.activity.AfterpayWebViewActivity;
 import com.dortavan.common.base.BaseApplication;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.activity.SplashActivity;
 import com.lanvolix.ruelala.activity.ThankYouActivity;
+import com.lanvolix.ruelala.data.model.afterpay.AfterpayPaymentData;
 import com.lanvolix.ruelala.lib.service.TimerService;
 
 import org.junit.Rule;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -150,6 +157,23 @@ public class CheckoutTest {
     }
 
     @Test
+    public void afterpaysPageCancelsBackToTheCheckoutAndConfirmsTheOrder() throws Exception {
+        server.admin("POST", "_admin/switch?name=afterpay__v1__android__all&on=true");
+        fillBag();
+        Activity checkout = checkout();
+        tap(checkout, R.id.view_checkout_payment_method);
+        tap(rowWith(checkout, R.id.payment_methods_list_view, "Afterpay"));
+        waitForTextOf(checkout, R.id.checkout_place_order_button, checkout.getString(R.string.checkout_with_afterpay));
+
+        AfterpayPaymentData cancelled = throughAfterpay(checkout, false);
+        assertFalse(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null).contains("Leather Ankle Boot"));
+        AfterpayPaymentData confirmed = throughAfterpay(checkout, true);
+        assertFalse(cancelled.getCheckoutToken().equals(confirmed.getCheckoutToken()));
+        assertTrue(AppDriver.next(checkout) instanceof ThankYouActivity);
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null).contains("Leather Ankle Boot"));
+    }
+
+    @Test
     public void placingTheOrderEmptiesTheBagAndThanksWithTheOrderAndTheRecentlyViewed() throws Exception {
         fillBag();
         // a product seen on the way is recently viewed
@@ -211,6 +235,33 @@ public class CheckoutTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(((BaseApplication) RuntimeEnvironment.getApplication()).getCartDeeplinkUrl(), open.getDataString());
         assertTrue(AppDriver.open(open) instanceof SplashActivity);
+    }
+
+    /**
+     * Places the order, and plays Afterpay's page, which the host's web view doesn't load: the page
+     * redirects to the confirm or the cancel address, and the checkout gets the page's result.
+     */
+    private static AfterpayPaymentData throughAfterpay(Activity checkout, boolean confirm) {
+        tap(checkout, R.id.checkout_place_order_button);
+        StubServerRule.idleUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        Activity page = AppDriver.open(started.intent);
+        AfterpayPaymentData data = started.intent.getParcelableExtra(AfterpayWebViewActivity.AFTERPAY_PAYMENT_DATA);
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(data.getRedirectURL(), shadowOf(web).getLastLoadedUrl());
+        Uri redirect = Uri.parse((confirm ? data.getRedirectConfirmUrl() : data.getRedirectCancelUrl()) + "?orderToken=" + data.getCheckoutToken());
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
+            public Uri getUrl() { return redirect; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+        assertTrue(page.isFinishing());
+        shadowOf(checkout).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        StubServerRule.idleUntil(() -> true);
+        return data;
     }
 
     /** Two boots and a tee, put in the bag from another of the member's devices. */
