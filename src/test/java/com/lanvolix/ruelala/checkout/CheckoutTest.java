@@ -1,5 +1,6 @@
 package com.lanvolix.ruelala.checkout;
 
+import static com.lanvolix.ruelala.AppDriver.shown;
 import static com.lanvolix.ruelala.AppDriver.showsText;
 import static com.lanvolix.ruelala.AppDriver.tap;
 import static com.lanvolix.ruelala.AppDriver.tapText;
@@ -22,8 +23,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.regex.Matcher;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -130,6 +136,45 @@ public class CheckoutTest {
         // Washington's rate, not Massachusetts'
         StubServerRule.idleUntil(() -> !tax.equals(textOf(checkout, R.id.view_checkout_order_tax_value)));
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/offer/", null).contains("\"addressId\":302"));
+    }
+
+    @Test
+    public void aNewAddressEnteredByHandAfterTheSearchFindsNothingIsSavedAndShipsTheOrder() throws Exception {
+        server.admin("POST", "_admin/switch?name=address-autocomplete__android__all&on=true");
+        fillBag();
+        Activity checkout = checkout();
+        tap(checkout, R.id.view_checkout_shipping_address);
+        tapText(checkout, "Add New Address");
+        List<EditText> fields = new ArrayList<>();
+        collect(shown(checkout, R.id.address_form), EditText.class, fields);
+        // first name, last name, street, apartment, zip, state, city, phone
+        fields.get(2).requestFocus();
+
+        // the address search finds nothing, and its last row lets the member type the address
+        StubServerRule.idleUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        Activity search = AppDriver.open(started.intent);
+        AppDriver.type(search, R.id.place_autocomplete_search_bar, "77 Elm");
+        RecyclerView results = shown(search, R.id.place_autocomplete_list);
+        StubServerRule.idleUntil(() -> results.getChildCount() == 1);
+        tap(results.getChildAt(0));
+        assertTrue(search.isFinishing());
+        shadowOf(checkout).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+
+        String[] values = {"Ann", "Lee", "77 Elm St", "", "60601", "ZZ", "Chicago", "312"};
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        tap(checkout, R.id.address_save_button);
+        waitForText(checkout, checkout.getString(R.string.phone_number_invalid));
+        fields.get(7).setText("3125550100");
+        tap(checkout, R.id.address_save_button);
+        // the server knows no state ZZ
+        waitForText(checkout, "Please choose a US state.");
+        fields.get(5).setText("IL");
+        tap(checkout, R.id.address_save_button);
+        waitForTextOf(checkout, R.id.view_checkout_shipping_address_text, "77 Elm St");
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null).contains("77 Elm St"));
     }
 
     @Test
@@ -276,6 +321,17 @@ public class CheckoutTest {
         waitForText(home, "Fall Boots");
         tap(home, R.id.menu_my_cart);
         return AppDriver.next(home);
+    }
+
+    /** The views of this type under the view, in layout order. */
+    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, found);
+            }
+        }
     }
 
     /** Waits until a row of the list shows text that contains this, and returns the row. */
