@@ -290,6 +290,11 @@ public class CheckoutTest {
         tap(checkout, R.id.checkout_place_order_button);
         StubServerRule.idleUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        // the same start, as the plain list of started screens holds it, is taken too
+        Intent plain = shadowOf(checkout).getNextStartedActivity();
+        while (plain != null && !plain.filterEquals(started.intent)) {
+            plain = shadowOf(checkout).getNextStartedActivity();
+        }
         Activity page = AppDriver.open(started.intent);
         AfterpayPaymentData data = started.intent.getParcelableExtra(AfterpayWebViewActivity.AFTERPAY_PAYMENT_DATA);
         WebView web = page.findViewById(R.id.web_view);
