@@ -190,6 +190,21 @@ public final class AppDriver {
         return hasText(activity.getWindow().getDecorView(), text::equals);
     }
 
+    /** Waits until a row of the list shows text that contains this, and returns the row. */
+    public static View rowWith(Activity activity, int listId, String text) {
+        View[] row = new View[1];
+        StubServerRule.idleUntil(() -> {
+            ViewGroup list = activity.findViewById(listId);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (hasText(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
     /** Whether a view under this one shows text that contains this. */
     public static boolean hasText(View view, String text) {
         return hasText(view, shown -> shown.contains(text));

@@ -131,7 +131,7 @@ public class CheckoutTest {
         Activity checkout = checkout();
         String tax = textOf(checkout, R.id.view_checkout_order_tax_value);
         tap(checkout, R.id.view_checkout_shipping_address);
-        tap(rowWith(checkout, R.id.address_list_view, "500 Pine St"));
+        tap(AppDriver.rowWith(checkout, R.id.address_list_view, "500 Pine St"));
         waitForTextOf(checkout, R.id.view_checkout_shipping_address_text, "500 Pine St");
         // Washington's rate, not Massachusetts'
         StubServerRule.idleUntil(() -> !tax.equals(textOf(checkout, R.id.view_checkout_order_tax_value)));
@@ -182,7 +182,7 @@ public class CheckoutTest {
         fillBag();
         Activity checkout = checkout();
         tap(checkout, R.id.view_checkout_payment_method);
-        tap(rowWith(checkout, R.id.payment_methods_list_view, "4444"));
+        tap(AppDriver.rowWith(checkout, R.id.payment_methods_list_view, "4444"));
         waitForTextOf(checkout, R.id.view_checkout_payment_method_text, "****4444");
 
         tap(checkout, R.id.view_checkout_payment_method);
@@ -207,7 +207,7 @@ public class CheckoutTest {
         fillBag();
         Activity checkout = checkout();
         tap(checkout, R.id.view_checkout_payment_method);
-        tap(rowWith(checkout, R.id.payment_methods_list_view, "Afterpay"));
+        tap(AppDriver.rowWith(checkout, R.id.payment_methods_list_view, "Afterpay"));
         waitForTextOf(checkout, R.id.checkout_place_order_button, checkout.getString(R.string.checkout_with_afterpay));
 
         AfterpayPaymentData cancelled = throughAfterpay(checkout, false);
@@ -337,21 +337,6 @@ public class CheckoutTest {
                 collect(group.getChildAt(i), type, found);
             }
         }
-    }
-
-    /** Waits until a row of the list shows text that contains this, and returns the row. */
-    private static View rowWith(Activity activity, int listId, String text) {
-        View[] row = new View[1];
-        StubServerRule.idleUntil(() -> {
-            ViewGroup list = activity.findViewById(listId);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (AppDriver.hasText(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
-                }
-            }
-            return row[0] != null;
-        });
-        return row[0];
     }
 
     /** Taps what shows the text in the dialog or bottom sheet on top. */

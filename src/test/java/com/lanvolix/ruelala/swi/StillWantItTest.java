@@ -1,0 +1,60 @@
+package com.lanvolix.ruelala.swi;
+
+import static com.lanvolix.ruelala.AppDriver.tap;
+import static com.lanvolix.ruelala.AppDriver.tapText;
+import static com.lanvolix.ruelala.AppDriver.textOf;
+import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.StubServerRule;
+import com.lanvolix.ruelala.activity.SWIActivity;
+import com.lanvolix.ruelala.activity.TopLevelEventsListEntryPointActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Still want it: asking for a sold-out product, and the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen, so that the whole request page is laid out at once
+@Config(qualifiers = "w360dp-h2000dp")
+public class StillWantItTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "password1";
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aSoldOutProductIsAskedForWithThePreferredCardAndAnotherAddressAndConfirmed() throws Exception {
+        Activity home = AppDriver.home(EMAIL, PASSWORD);
+        tapText(home, "Fall Boots");
+        tapText(home, "Knit Sock Set");
+        waitForTextOf(home, R.id.pdpInfoProductName, "Knit Sock Set");
+        tap(home, R.id.pdpStillWantIt);
+        Activity swi = AppDriver.next(home);
+        assertTrue(swi instanceof SWIActivity);
+        assertEquals("Knit Sock Set", textOf(swi, R.id.item_name));
+        assertEquals("****1111", textOf(swi, R.id.checkout_payment_method_text));
+        assertEquals("1 Main St", textOf(swi, R.id.checkout_shipping_address_text));
+
+        // another of the member's addresses, through the select page
+        tap(swi, R.id.view_checkout_shipping_address);
+        tap(AppDriver.rowWith(swi, R.id.address_list_view, "500 Pine St"));
+        waitForTextOf(swi, R.id.checkout_shipping_address_text, "500 Pine St");
+
+        tap(swi, R.id.swi_submit_button);
+        AppDriver.shown(swi, R.id.swi_terms_details_confirm);
+        assertTrue(server.admin("GET", "_admin/state").contains("\"stillWantIt\":1"));
+        tap(swi, R.id.button_keep_shopping);
+        assertTrue(AppDriver.next(swi) instanceof TopLevelEventsListEntryPointActivity);
+    }
+}
