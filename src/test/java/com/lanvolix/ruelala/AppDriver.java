@@ -18,6 +18,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a member would: starts the launcher, opens what it starts, fills and taps views. */
@@ -63,6 +64,29 @@ public final class AppDriver {
             }
         }
         return opened;
+    }
+
+    /**
+     * Waits until the activity starts a screen of this type for a result, and returns that start;
+     * other starts before it (a permission request...) are passed over, in both of the shadow's
+     * lists of started screens.
+     */
+    public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
+        StubServerRule.idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+            while (next != null && (next.intent.getComponent() == null
+                    || !type.getName().equals(next.intent.getComponent().getClassName()))) {
+                shadowOf(from).getNextStartedActivityForResult();
+                next = shadowOf(from).peekNextStartedActivityForResult();
+            }
+            return next != null;
+        });
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        Intent plain = shadowOf(from).getNextStartedActivity();
+        while (plain != null && !plain.filterEquals(started.intent)) {
+            plain = shadowOf(from).getNextStartedActivity();
+        }
+        return started;
     }
 
     /** The controller of an activity that this driver opened (to pause, resume or stop it). */

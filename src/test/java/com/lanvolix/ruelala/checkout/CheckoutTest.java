@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import com.dortavan.common.activity.AfterpayWebViewActivity;
+import com.dortavan.common.autocomplete.PlaceAutocompleteActivity;
 import com.dortavan.common.base.BaseApplication;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
@@ -151,8 +152,7 @@ public class CheckoutTest {
         fields.get(2).requestFocus();
 
         // the address search finds nothing, and its last row lets the member type the address
-        StubServerRule.idleUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = AppDriver.startedForResult(checkout, PlaceAutocompleteActivity.class);
         Activity search = AppDriver.open(started.intent);
         AppDriver.type(search, R.id.place_autocomplete_search_bar, "77 Elm");
         RecyclerView results = shown(search, R.id.place_autocomplete_list);
@@ -288,13 +288,7 @@ public class CheckoutTest {
      */
     private static AfterpayPaymentData throughAfterpay(Activity checkout, boolean confirm) {
         tap(checkout, R.id.checkout_place_order_button);
-        StubServerRule.idleUntil(() -> shadowOf(checkout).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowOf(checkout).getNextStartedActivityForResult();
-        // the same start, as the plain list of started screens holds it, is taken too
-        Intent plain = shadowOf(checkout).getNextStartedActivity();
-        while (plain != null && !plain.filterEquals(started.intent)) {
-            plain = shadowOf(checkout).getNextStartedActivity();
-        }
+        ShadowActivity.IntentForResult started = AppDriver.startedForResult(checkout, AfterpayWebViewActivity.class);
         Activity page = AppDriver.open(started.intent);
         AfterpayPaymentData data = started.intent.getParcelableExtra(AfterpayWebViewActivity.AFTERPAY_PAYMENT_DATA);
         WebView web = page.findViewById(R.id.web_view);
