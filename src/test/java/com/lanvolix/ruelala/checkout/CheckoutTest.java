@@ -147,7 +147,7 @@ public class CheckoutTest {
         tap(checkout, R.id.view_checkout_shipping_address);
         tapText(checkout, "Add New Address");
         List<EditText> fields = new ArrayList<>();
-        collect(shown(checkout, R.id.address_form), EditText.class, fields);
+        AppDriver.collect(shown(checkout, R.id.address_form), EditText.class, fields);
         // first name, last name, street, apartment, zip, state, city, phone
         fields.get(2).requestFocus();
 
@@ -320,17 +320,6 @@ public class CheckoutTest {
         waitForText(home, "Fall Boots");
         tap(home, R.id.menu_my_cart);
         return AppDriver.next(home);
-    }
-
-    /** The views of this type under the view, in layout order. */
-    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        } else if (view instanceof ViewGroup group) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, found);
-            }
-        }
     }
 
     /** Taps what shows the text in the dialog or bottom sheet on top. */

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
@@ -56,5 +60,30 @@ public class StillWantItTest {
         assertTrue(server.admin("GET", "_admin/state").contains("\"stillWantIt\":1"));
         tap(swi, R.id.button_keep_shopping);
         assertTrue(AppDriver.next(swi) instanceof TopLevelEventsListEntryPointActivity);
+    }
+
+    @Test
+    public void aMemberWithNoAddressAddsOneOnThePageAndThenAsks() throws Exception {
+        Activity home = AppDriver.home("ben@example.com", "password2");
+        tapText(home, "Fall Boots");
+        tapText(home, "Knit Sock Set");
+        waitForTextOf(home, R.id.pdpInfoProductName, "Knit Sock Set");
+        tap(home, R.id.pdpStillWantIt);
+        Activity swi = AppDriver.next(home);
+        waitForTextOf(swi, R.id.checkout_shipping_address_text, swi.getString(R.string.add_shipping_address));
+
+        tap(swi, R.id.view_checkout_shipping_address);
+        List<EditText> fields = new ArrayList<>();
+        AppDriver.collect(AppDriver.shown(swi, R.id.address_form), EditText.class, fields);
+        // first name, last name, street, apartment, zip, state, city, phone
+        String[] values = {"Ben", "Ortiz", "9 Hudson St", "", "10013", "NY", "New York", "2125550199"};
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        tap(swi, R.id.address_save_button);
+        waitForTextOf(swi, R.id.checkout_shipping_address_text, "9 Hudson St");
+        tap(swi, R.id.swi_submit_button);
+        AppDriver.shown(swi, R.id.swi_terms_details_confirm);
+        assertTrue(server.admin("GET", "_admin/state").contains("\"stillWantIt\":1"));
     }
 }
