@@ -6,8 +6,10 @@ import static com.lanvolix.ruelala.AppDriver.textOf;
 import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -85,5 +87,11 @@ public class StillWantItTest {
         tap(swi, R.id.swi_submit_button);
         AppDriver.shown(swi, R.id.swi_terms_details_confirm);
         assertTrue(server.admin("GET", "_admin/state").contains("\"stillWantIt\":1"));
+
+        // the confirmation's terms open their web page
+        tapText(swi, swi.getString(R.string.action_bar_title_terms_and_conditions));
+        WebView terms = AppDriver.shown(swi, R.id.static_content_webview);
+        StubServerRule.idleUntil(() -> shadowOf(terms).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(terms).getLastLoadedUrl().endsWith("/360011562753"));
     }
 }
