@@ -152,7 +152,7 @@ final class AuthApi {
 
     static JsonObject account(Store s, Store.Member m) {
         List<JsonObject> programs = new ArrayList<>();
-        if (m.shippingProgram != null && m.programExpires > s.now()) {
+        if (m.hasProgram(s.now())) {
             programs.add(Call.obj("name", m.shippingProgram.name, "expirationDate", m.programExpires));
         }
         return Call.obj("id", m.userId, "rue1AppId", m.rue1AppId, "oneTrustJWT", oneTrustJwt(s, m),

@@ -276,7 +276,7 @@ final class CartApi {
         o.address = address;
         o.methods = s.seed.shippingMethods;
         o.freeStandard = o.subtotal >= s.seed.freeShippingThreshold
-                || (m.shippingProgram != null && m.programExpires > s.now());
+                || m.hasProgram(s.now());
         o.selected = o.methods.get(0);
         for (Store.ShipMethod method : o.methods) {
             if (m.offerShipMethod != null && method.id == m.offerShipMethod) o.selected = method;

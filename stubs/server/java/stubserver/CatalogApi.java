@@ -520,9 +520,9 @@ final class CatalogApi {
                 ? Call.obj("type", "domesticMessageOne", "icon", "tag", "message", "Final sale")
                 : Call.obj("type", "domesticReturns", "icon", null, "message", "Free returns"));
         Store.Member m = c.member;
-        if (m != null && m.shippingProgram != null && m.programExpires > s.now()) {
+        if (m != null && m.hasProgram(s.now())) {
             long daysLeft = (m.programExpires - s.now() + 86399) / 86400;
-            String type = "rue365".equalsIgnoreCase(m.shippingProgram.name) ? "rue365FreeShipping"
+            String type = m.hasYearlyProgram() ? "rue365FreeShipping"
                     : daysLeft > 1 ? "rue30ManyDaysLeft" : "rue30LastDay";
             list.add(Call.obj("type", type, "icon", "truck", "message",
                     "Free shipping: " + daysLeft + " day" + (daysLeft == 1 ? "" : "s") + " left"));
@@ -537,10 +537,9 @@ final class CatalogApi {
     private static JsonObject programBullet(Store s, Call c) {
         Store.Member m = c.member;
         String icon = " <shippingprograminfoicon></shippingprograminfoicon>";
-        if (m != null && m.shippingProgram != null && m.programExpires > s.now()) {
-            boolean yearly = "rue365".equalsIgnoreCase(m.shippingProgram.name);
-            return Call.obj("type", yearly ? "rue365ShippingBullet" : "rue30ShippingBullet", "url", null,
-                    "message", (yearly ? "Free shipping all year" : "Free shipping until "
+        if (m != null && m.hasProgram(s.now())) {
+            return Call.obj("type", m.hasYearlyProgram() ? "rue365ShippingBullet" : "rue30ShippingBullet", "url", null,
+                    "message", (m.hasYearlyProgram() ? "Free shipping all year" : "Free shipping until "
                             + LocalDate.ofEpochDay(m.programExpires / 86400)) + icon);
         }
         return Call.obj("type", "rue30UpsellShippingBullet", "url", null,

@@ -274,6 +274,16 @@ final class Store {
             for (Card card : cards) card.updatedTime = store.startEpoch;
         }
 
+        /** Whether the member's shipping program still runs. */
+        boolean hasProgram(long now) {
+            return shippingProgram != null && programExpires > now;
+        }
+
+        /** The yearly program, as against the 30-day one (only asked while hasProgram). */
+        boolean hasYearlyProgram() {
+            return "rue365".equalsIgnoreCase(shippingProgram.name);
+        }
+
         Address address(String id) {
             for (Address a : addresses) if (a.id.equals(id)) return a;
             return null;
