@@ -124,6 +124,13 @@ public final class AppDriver {
         return home;
     }
 
+    /** Opens the product from its boutique's door on the home, and waits until its page shows it. */
+    public static void openProduct(Activity home, String boutique, String product) {
+        tapText(home, boutique);
+        tapText(home, product);
+        waitForTextOf(home, R.id.pdpInfoProductName, product);
+    }
+
     /** Presses back, as the member does, and lets the screen that comes back settle. */
     public static void back(Activity activity) {
         activity.onBackPressed();
@@ -204,10 +211,9 @@ public final class AppDriver {
 
     /** Waits until the activity's window, or a dialog, shows the text (a snackbar, a form error...). */
     public static void waitForText(Activity activity, String text) {
-        Predicate<String> containsText = shown -> shown.contains(text);
-        StubServerRule.idleUntil(() -> hasText(activity.getWindow().getDecorView(), containsText)
+        StubServerRule.idleUntil(() -> hasText(activity.getWindow().getDecorView(), text)
                 || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), containsText)));
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
     }
 
     /** Whether a view on the activity's screen shows exactly this text. */

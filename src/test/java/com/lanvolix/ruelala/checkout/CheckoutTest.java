@@ -223,9 +223,7 @@ public class CheckoutTest {
         fillBag();
         // a product seen on the way is recently viewed
         Activity home = AppDriver.home(EMAIL, PASSWORD);
-        tapText(home, "Fall Boots");
-        tapText(home, "Leather Ankle Boot");
-        waitForTextOf(home, R.id.pdpInfoProductName, "Leather Ankle Boot");
+        AppDriver.openProduct(home, "Fall Boots", "Leather Ankle Boot");
         tap(home, R.id.menu_my_cart);
         Activity checkout = AppDriver.next(home);
         textOf(checkout, R.id.checkout_order_total_value);

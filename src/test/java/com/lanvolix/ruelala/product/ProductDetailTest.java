@@ -205,9 +205,7 @@ public class ProductDetailTest {
     /** The product page of the leather boot, opened from its boutique. */
     private static Activity bootPage() {
         Activity home = AppDriver.home(EMAIL, PASSWORD);
-        tapText(home, "Fall Boots");
-        tapText(home, "Leather Ankle Boot");
-        waitForTextOf(home, R.id.pdpInfoProductName, "Leather Ankle Boot");
+        AppDriver.openProduct(home, "Fall Boots", "Leather Ankle Boot");
         return home;
     }
 

@@ -42,9 +42,7 @@ public class StillWantItTest {
     @Test
     public void aSoldOutProductIsAskedForWithThePreferredCardAndAnotherAddressAndConfirmed() throws Exception {
         Activity home = AppDriver.home(EMAIL, PASSWORD);
-        tapText(home, "Fall Boots");
-        tapText(home, "Knit Sock Set");
-        waitForTextOf(home, R.id.pdpInfoProductName, "Knit Sock Set");
+        AppDriver.openProduct(home, "Fall Boots", "Knit Sock Set");
         tap(home, R.id.pdpStillWantIt);
         Activity swi = AppDriver.next(home);
         assertTrue(swi instanceof SWIActivity);
@@ -67,9 +65,7 @@ public class StillWantItTest {
     @Test
     public void aMemberWithNoAddressAddsOneOnThePageAndThenAsks() throws Exception {
         Activity home = AppDriver.home("ben@example.com", "password2");
-        tapText(home, "Fall Boots");
-        tapText(home, "Knit Sock Set");
-        waitForTextOf(home, R.id.pdpInfoProductName, "Knit Sock Set");
+        AppDriver.openProduct(home, "Fall Boots", "Knit Sock Set");
         tap(home, R.id.pdpStillWantIt);
         Activity swi = AppDriver.next(home);
         waitForTextOf(swi, R.id.checkout_shipping_address_text, swi.getString(R.string.add_shipping_address));
