@@ -5,11 +5,16 @@
  * configuration, and POST {clientApiUrl}/v1/payment_methods/credit_cards to turn a card (or a CVV
  * alone) into a single-use nonce. The card is checked (Luhn, brand, expiry, CVV) and only its
  * brand, BIN, last four digits and expiry are kept. Nothing is ever authorised or charged.
+ * PayPal: POST {clientApiUrl}/v1/paypal_hermes/setup_billing_agreement answers an approval page
+ * of this server, which can only send the member back to the app's cancel URL (no PayPal account
+ * is vaulted here).
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.util.List;
 import java.util.UUID;
@@ -26,13 +31,22 @@ final class Gateway {
                     "environment", bt.environment, "merchantId", bt.merchantId, "merchantAccountId", bt.merchantId,
                     "challenges", List.of("cvv", "postal_code"),
                     "creditCards", Call.obj("supportedCardTypes", bt.supportedCardTypes, "collectDeviceData", false),
-                    "paypalEnabled", false, "threeDSecureEnabled", false));
+                    "paypalEnabled", true, "paypal", Call.obj("displayName", bt.merchantId, "environment", bt.environment,
+                            "currencyIsoCode", "USD", "touchDisabled", true), "threeDSecureEnabled", false));
         } else if (c.is("POST", "client_api/v1/payment_methods/credit_cards")) {
             String fingerprint = c.str("authorizationFingerprint");
             String bearer = c.exchange.getRequestHeaders().getFirst("Authorization");
             if (fingerprint == null && bearer != null && bearer.startsWith("Bearer ")) fingerprint = bearer.substring(7);
             Store.Member m = member(s, c, fingerprint);
             if (m != null) tokenize(s, c, m);
+        } else if (c.is("POST", "client_api/v1/paypal_hermes/setup_billing_agreement")) {
+            if (member(s, c, c.str("authorization_fingerprint")) == null) return true;
+            String approval = "client_api/paypal/approve?ba_token=BA-" + Store.token(12) + "&cancel_url="
+                    + URLEncoder.encode(c.str("cancel_url"), StandardCharsets.UTF_8);
+            c.send(201, Call.obj("agreementSetup", Call.obj("approvalUrl", c.selfUrl(approval))));
+        } else if (c.is("GET", "client_api/paypal/approve")) {
+            String cancel = java.util.Objects.toString(c.q("cancel_url"), "").replace("&", "&amp;").replace("\"", "&quot;");
+            c.html(200, "<html><body><p>PayPal</p><p><a href=\"" + cancel + "\">Cancel and return to the app</a></p></body></html>");
         } else {
             return false;
         }

@@ -90,6 +90,22 @@ public final class AppDriver {
         return started;
     }
 
+    /**
+     * Waits until the activity starts an intent with this action (a browser, a dialler...), passing
+     * over the starts before it, and returns it.
+     */
+    public static Intent started(Activity from, String action) {
+        StubServerRule.idleUntil(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            while (next != null && !action.equals(next.getAction())) {
+                shadowOf(from).getNextStartedActivity();
+                next = shadowOf(from).peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** The controller of an activity that this driver opened (to pause, resume or stop it). */
     public static ActivityController<?> controller(Activity activity) {
         return CONTROLLERS.get(activity);

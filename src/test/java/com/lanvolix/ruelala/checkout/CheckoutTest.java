@@ -25,6 +25,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.regex.Matcher;
@@ -37,6 +38,7 @@ import java.util.regex.Pattern;
 import com.dortavan.common.activity.AfterpayWebViewActivity;
 import com.dortavan.common.autocomplete.PlaceAutocompleteActivity;
 import com.dortavan.common.base.BaseApplication;
+import com.dortavan.common.base.WaitingOverlay;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.StubServerRule;
@@ -202,6 +204,25 @@ public class CheckoutTest {
     }
 
     @Test
+    public void payPalsBrowserSwitchComesBackCancelledAndTheCheckoutGoesOn() throws Exception {
+        server.admin("POST", "_admin/switch?name=enable_braintree_paypal&on=true");
+        fillBag();
+        Activity checkout = checkout();
+        tap(checkout, R.id.view_checkout_payment_method);
+        tap(AppDriver.rowWith(checkout, R.id.payment_methods_list_view, checkout.getString(R.string.payment_setup)));
+        // Braintree opens the gateway's approval page in the browser...
+        Intent browser = AppDriver.started(checkout, Intent.ACTION_VIEW);
+        assertTrue(browser.getDataString(), browser.getDataString().contains("/client_api/paypal/approve?ba_token=BA-"));
+        assertTrue(waiting(checkout));
+        // ...and the member comes back without approving: the switch ends as cancelled, with no error
+        AppDriver.controller(checkout).pause().stop().restart().resume();
+        StubServerRule.idleUntil(() -> !waiting(checkout));
+        tap(AppDriver.rowWith(checkout, R.id.payment_methods_list_view, "4444"));
+        waitForTextOf(checkout, R.id.view_checkout_payment_method_text, "****4444");
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void afterpaysPageCancelsBackToTheCheckoutAndConfirmsTheOrder() throws Exception {
         server.admin("POST", "_admin/switch?name=afterpay__v1__android__all&on=true");
         fillBag();
@@ -318,6 +339,11 @@ public class CheckoutTest {
         waitForText(home, "Fall Boots");
         tap(home, R.id.menu_my_cart);
         return AppDriver.next(home);
+    }
+
+    private static boolean waiting(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof WaitingOverlay);
     }
 
     /** Taps what shows the text in the dialog or bottom sheet on top. */
