@@ -9,6 +9,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.Normalizer;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -651,7 +652,7 @@ final class CatalogApi {
                 }
             }
             list.add(Call.obj("name", name, "url", "/brand/" + Store.normalized(name),
-                    "normalizedName", Store.normalized(name), "isFeatured", featured, "isLuxury", luxury));
+                    "normalizedName", Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("\\p{M}", ""), "isFeatured", featured, "isLuxury", luxury));
         }
         return list;
     }
@@ -664,9 +665,11 @@ final class CatalogApi {
         Set<String> titles = new LinkedHashSet<>();
         for (Store.Product p : s.products.values()) {
             if (!s.isOpen(s.boutiqueOf(p))) continue;
-            List<String> candidates = new ArrayList<>(List.of(p.brand, p.department, p.className, p.subClass));
+            // a product may have no department, class or subclass
+            List<String> candidates = new ArrayList<>(Arrays.asList(p.brand, p.department, p.className, p.subClass));
             candidates.addAll(Arrays.asList(p.name.split("\\s+")));
             for (String t : candidates) {
+                if (t == null) continue;
                 String lower = t.toLowerCase(Locale.ROOT);
                 if (lower.startsWith(q) || lower.contains(" " + q)) terms.add(lower);
             }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -160,10 +161,27 @@ public final class AppDriver {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the view shows exactly this text. */
+    /**
+     * Waits until the view shows exactly this text (of the views with this id, as on pages stacked
+     * one above another, any one).
+     */
     public static void waitForTextOf(Activity activity, int id, String text) {
-        StubServerRule.idleUntil(() -> activity.findViewById(id) instanceof TextView view
-                && text.equals(view.getText().toString()));
+        StubServerRule.idleUntil(() -> withId(activity.getWindow().getDecorView(), id).stream()
+                .anyMatch(view -> view instanceof TextView shown && text.equals(shown.getText().toString())));
+    }
+
+    /** The views with this id under the view, in layout order. */
+    private static List<View> withId(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                found.addAll(withId(group.getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     /** Waits until the view is on screen, and returns it. */
@@ -237,14 +255,18 @@ public final class AppDriver {
         return hasText(activity.getWindow().getDecorView(), text::equals);
     }
 
-    /** Waits until a row of the list shows text that contains this, and returns the row. */
+    /**
+     * Waits until a row of the list (of the lists with this id, as on pages stacked one above
+     * another, any one) shows text that contains this, and returns the row.
+     */
     public static View rowWith(Activity activity, int listId, String text) {
         View[] row = new View[1];
         StubServerRule.idleUntil(() -> {
-            ViewGroup list = activity.findViewById(listId);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
+            for (View list : withId(activity.getWindow().getDecorView(), listId)) {
+                for (int i = 0; list instanceof ViewGroup group && i < group.getChildCount(); i++) {
+                    if (hasText(group.getChildAt(i), text)) {
+                        row[0] = group.getChildAt(i);
+                    }
                 }
             }
             return row[0] != null;

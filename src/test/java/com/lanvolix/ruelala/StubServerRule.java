@@ -68,14 +68,27 @@ public class StubServerRule extends ExternalResource {
 
     /**
      * Robolectric makes a new application for each test in the same process; the app installs its
-     * process-wide event bus once per process, so each test begins as a new process would.
+     * process-wide event bus, and opens its Room database (with the repository over it), once per
+     * process, so each test begins as a new process would.
      */
     @Override
     protected void after() {
+        Object database = forget(com.lanvolix.ruelala.data.local.storage.AppDatabase.class, "instance");
+        if (database != null) {
+            ((com.lanvolix.ruelala.data.local.storage.AppDatabase) database).close();
+        }
+        forget(com.lanvolix.ruelala.data.local.storage.SearchNavActionRepository.class, "instance");
+        forget(de.greenrobot.event.EventBus.class, "defaultInstance");
+    }
+
+    /** Clears a class's shared instance, and returns what it held. */
+    private static Object forget(Class<?> type, String field) {
         try {
-            java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            java.lang.reflect.Field instance = type.getDeclaredField(field);
             instance.setAccessible(true);
+            Object held = instance.get(null);
             instance.set(null, null);
+            return held;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ReplacementSpan;
@@ -131,8 +132,11 @@ public class ProductDetailTest {
         tap(page, R.id.pdpGpayButton);
         Activity checkout = AppDriver.next(page);
         waitForText(checkout, "Leather Ankle Boot");
-        // no Google Pay sheet is asked for
-        assertEquals(null, shadowOf(checkout).getNextStartedActivity());
+        // no Google Pay sheet is asked for (the home's request for the notification permission,
+        // in the list of started screens that the app's activities share, may come meanwhile)
+        for (Intent started; (started = shadowOf(checkout).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
     }
 
     @Test
