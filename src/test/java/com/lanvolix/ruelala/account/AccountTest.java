@@ -2,6 +2,7 @@ package com.lanvolix.ruelala.account;
 
 import static com.lanvolix.ruelala.AppDriver.tap;
 import static com.lanvolix.ruelala.AppDriver.tapText;
+import static com.lanvolix.ruelala.AppDriver.textOf;
 import static com.lanvolix.ruelala.AppDriver.type;
 import static com.lanvolix.ruelala.AppDriver.waitForText;
 import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
@@ -18,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
@@ -122,6 +125,41 @@ public class AccountTest {
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.endsWith("/invite/annlee1001"));
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("annlee1001"));
+    }
+
+    @Test
+    public void orderHistoryListsTheOrdersNewestFirstAndAnOrdersDetailShowsItsItemsTotalsAndConcierge() throws Exception {
+        placeOrder("5501", "pm_1");
+        placeOrder("5561", "pm_2");
+        Activity home = account();
+        tapText(home, "Order History");
+        Activity history = AppDriver.next(home);
+        waitForText(history, "Order #700001");
+        List<TextView> texts = new ArrayList<>();
+        AppDriver.collect(history.getWindow().getDecorView(), TextView.class, texts);
+        List<String> numbers = texts.stream().filter(view -> view.getId() == R.id.order_history_number_text)
+                .map(view -> view.getText().toString()).toList();
+        assertEquals(List.of("Order #700002", "Order #700001"), numbers);
+
+        tap(AppDriver.withText(history, "Leather Ankle Boot"));
+        Activity detail = AppDriver.next(history);
+        waitForTextOf(detail, R.id.shipment_item_list_row_name, "Leather Ankle Boot");
+        assertEquals("$89.99", textOf(detail, R.id.order_subtotal_value));
+        assertEquals("- $15.00", textOf(detail, R.id.order_credit_value));
+        assertEquals("$80.61", textOf(detail, R.id.order_total_value));
+        assertEquals("************1111", textOf(detail, R.id.order_payment_text));
+        tap(detail, R.id.order_phone_button);
+        assertEquals("tel:" + detail.getString(R.string.customer_service_telephone),
+                AppDriver.started(detail, Intent.ACTION_DIAL).getDataString());
+        tap(detail, R.id.order_email_button);
+        String mail = AppDriver.started(detail, Intent.ACTION_VIEW).getDataString();
+        assertTrue(mail, mail.startsWith("mailto:" + detail.getString(R.string.customer_service_email)));
+    }
+
+    /** Orders the sku with the card, as the member's other device would. */
+    private void placeOrder(String sku, String card) throws Exception {
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"" + sku + "\",\"quantity\":1}");
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.2/orders/", "{\"paymentId\":\"" + card + "\"}");
     }
 
     /** The Account tab of a member signed in from the launcher. */
