@@ -1,5 +1,6 @@
 package com.lanvolix.ruelala;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -16,6 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortavan.common.autocomplete.PlaceAutocompleteActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -105,6 +111,26 @@ public final class AppDriver {
             return next != null;
         });
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * Opens the address form's search from its street field; the search finds nothing, and its
+     * last row lets the member type the address. Returns the form's fields: first name, last
+     * name, street, apartment, zip, state, city, phone.
+     */
+    public static List<EditText> addressFormByHand(Activity activity) {
+        List<EditText> fields = new ArrayList<>();
+        collect(shown(activity, R.id.address_form), EditText.class, fields);
+        fields.get(2).requestFocus();
+        ShadowActivity.IntentForResult started = startedForResult(activity, PlaceAutocompleteActivity.class);
+        Activity search = open(started.intent);
+        type(search, R.id.place_autocomplete_search_bar, "77 Elm");
+        RecyclerView results = shown(search, R.id.place_autocomplete_list);
+        StubServerRule.idleUntil(() -> results.getChildCount() == 1);
+        tap(results.getChildAt(0));
+        assertTrue(search.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        return fields;
     }
 
     /** The controller of an activity that this driver opened (to pause, resume or stop it). */

@@ -7,6 +7,7 @@ import static com.lanvolix.ruelala.AppDriver.type;
 import static com.lanvolix.ruelala.AppDriver.waitForText;
 import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -97,6 +99,36 @@ public class AccountTest {
         type(gate, R.id.signInPasswordEditText, "a-longer-password");
         tap(gate, R.id.signInLogInButton);
         waitForText(AppDriver.next(gate), "Fall Boots");
+    }
+
+    @Test
+    public void theAddressBookAddsEditsAndDeletesAddressesAsTheServerKeepsThem() throws Exception {
+        server.admin("POST", "_admin/switch?name=address-autocomplete__android__all&on=true");
+        Activity home = account();
+        tapText(home, "Address");
+        AppDriver.rowWith(home, R.id.my_addresses_list_view, "500 Pine St");
+        tap(home, R.id.menu_add);
+        List<EditText> fields = AppDriver.addressFormByHand(home);
+        String[] values = {"Ann", "Lee", "77 Elm St", "", "60601", "IL", "Chicago", "3125550100"};
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        tap(home, R.id.address_save_button);
+        AppDriver.rowWith(home, R.id.my_addresses_list_view, "77 Elm St");
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null).contains("77 Elm St"));
+
+        tap(AppDriver.rowWith(home, R.id.my_addresses_list_view, "77 Elm St").findViewById(R.id.address_list_row_edit));
+        List<EditText> edited = new ArrayList<>();
+        AppDriver.collect(AppDriver.shown(home, R.id.address_form), EditText.class, edited);
+        edited.get(2).setText("79 Elm St");
+        tap(home, R.id.address_save_button);
+        AppDriver.rowWith(home, R.id.my_addresses_list_view, "79 Elm St");
+        assertFalse(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null).contains("77 Elm St"));
+
+        tap(AppDriver.rowWith(home, R.id.my_addresses_list_view, "500 Pine St").findViewById(R.id.address_list_row_delete));
+        StubServerRule.idleUntil(() -> !AppDriver.showsText(home, "Ann Lee\n500 Pine St"));
+        String kept = server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null);
+        assertTrue(kept, !kept.contains("500 Pine St") && kept.contains("79 Elm St"));
     }
 
     @Test

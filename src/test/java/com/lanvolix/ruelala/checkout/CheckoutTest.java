@@ -26,17 +26,14 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.regex.Matcher;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import com.dortavan.common.activity.AfterpayWebViewActivity;
-import com.dortavan.common.autocomplete.PlaceAutocompleteActivity;
 import com.dortavan.common.base.BaseApplication;
 import com.dortavan.common.base.WaitingOverlay;
 import com.lanvolix.ruelala.AppDriver;
@@ -148,21 +145,7 @@ public class CheckoutTest {
         Activity checkout = checkout();
         tap(checkout, R.id.view_checkout_shipping_address);
         tapText(checkout, "Add New Address");
-        List<EditText> fields = new ArrayList<>();
-        AppDriver.collect(shown(checkout, R.id.address_form), EditText.class, fields);
-        // first name, last name, street, apartment, zip, state, city, phone
-        fields.get(2).requestFocus();
-
-        // the address search finds nothing, and its last row lets the member type the address
-        ShadowActivity.IntentForResult started = AppDriver.startedForResult(checkout, PlaceAutocompleteActivity.class);
-        Activity search = AppDriver.open(started.intent);
-        AppDriver.type(search, R.id.place_autocomplete_search_bar, "77 Elm");
-        RecyclerView results = shown(search, R.id.place_autocomplete_list);
-        StubServerRule.idleUntil(() -> results.getChildCount() == 1);
-        tap(results.getChildAt(0));
-        assertTrue(search.isFinishing());
-        shadowOf(checkout).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-
+        List<EditText> fields = AppDriver.addressFormByHand(checkout);
         String[] values = {"Ann", "Lee", "77 Elm St", "", "60601", "ZZ", "Chicago", "312"};
         for (int i = 0; i < values.length; i++) {
             fields.get(i).setText(values[i]);
