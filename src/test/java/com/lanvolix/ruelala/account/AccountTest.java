@@ -132,6 +132,48 @@ public class AccountTest {
     }
 
     @Test
+    public void paymentMethodsSetAnotherPreferredDeleteOneAddACardAndEditABillingAddress() throws Exception {
+        Activity home = account();
+        tapText(home, "Payment");
+        tap(AppDriver.rowWith(home, R.id.my_payment_methods_list_view, "4444").findViewById(R.id.payment_list_row_preferred_text));
+        StubServerRule.idleUntil(() -> AppDriver.rowWith(home, R.id.my_payment_methods_list_view, "4444")
+                .findViewById(R.id.payment_list_row_preferred_text) instanceof TextView preferred
+                && home.getString(R.string.payment_primary).contentEquals(preferred.getText()));
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null)
+                .matches("(?s).*\"cardLast4\":\"4444\"[^}]*\"preferred\":true.*"));
+
+        tap(AppDriver.rowWith(home, R.id.my_payment_methods_list_view, "1111").findViewById(R.id.payment_list_row_delete));
+        StubServerRule.idleUntil(() -> !AppDriver.showsText(home, "•••• 1111"));
+        assertFalse(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null).contains("pm_1"));
+
+        // a new card, with its billing address typed in the page's form
+        tap(home, R.id.menu_add);
+        List<EditText> billing = new ArrayList<>();
+        AppDriver.collect(AppDriver.shown(home, R.id.billing_address_form), EditText.class, billing);
+        String[] values = {"Ann", "Lee", "9 Oak Ave", "", "02139", "MA", "Cambridge", "6175550100"};
+        for (int i = 0; i < values.length; i++) {
+            billing.get(i).setText(values[i]);
+        }
+        type(home, R.id.cardNumberEditText, "5105105105105100");
+        type(home, R.id.expiryDateEditText, "11/31");
+        type(home, R.id.securityCodeEditText, "123");
+        type(home, R.id.nameOnCardEditText, "Ann Lee");
+        tap(home, R.id.payment_save_button);
+        AppDriver.rowWith(home, R.id.my_payment_methods_list_view, "5100");
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null).contains("9 Oak Ave"));
+
+        // the Mastercard's billing address is edited
+        tap(AppDriver.rowWith(home, R.id.my_payment_methods_list_view, "4444").findViewById(R.id.payment_list_row_edit));
+        List<EditText> edited = new ArrayList<>();
+        AppDriver.collect(AppDriver.shown(home, R.id.billing_address_form), EditText.class, edited);
+        edited.get(2).setText("11 Oak Ave");
+        tap(home, R.id.payment_save_button);
+        StubServerRule.idleUntil(() -> AppDriver.showsText(home, "•••• 4444"));
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null)
+                .matches("(?s).*\"cardLast4\":\"4444\".*\"address1\":\"11 Oak Ave\".*"));
+    }
+
+    @Test
     public void customerSupportOpensItsPagesAndStartsTheCallAndTheMail() {
         Activity home = account();
         tapText(home, "Customer Support");
