@@ -174,6 +174,17 @@ public class AccountTest {
     }
 
     @Test
+    public void returnsSignsInAgainAndOpensTheReturnsPageInTheAppsWebView() {
+        Activity home = account();
+        tapText(home, "Returns");
+        Activity web = AppDriver.next(home);
+        WebView page = AppDriver.shown(web, R.id.static_content_webview);
+        // the code asks for the site's returns page over https at the API path
+        StubServerRule.idleUntil(() -> ("https://localhost:" + StubServerRule.PORT + "/account/returns")
+                .equals(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    @Test
     public void customerSupportOpensItsPagesAndStartsTheCallAndTheMail() {
         Activity home = account();
         tapText(home, "Customer Support");
