@@ -521,7 +521,9 @@ final class CartApi {
                     "discount", l.discount, "total", k.price * l.quantity - l.discount, "quantity", l.quantity,
                     "upcharge", 0, "boutiqueContextId", k.product.boutique,
                     "skuContextId", Integer.parseInt(k.skuContextId), "attributes", attributes(k),
-                    "trackingNumber", List.of(), "trackingUrl", List.of(), "carrierName", null));
+                    "trackingNumber", order.trackingNumber == null ? List.of() : List.of(order.trackingNumber),
+                    "trackingUrl", order.trackingUrl == null ? List.of() : List.of(order.trackingUrl),
+                    "carrierName", order.trackingNumber == null ? null : "UPS"));
         }
         return Call.obj("id", String.valueOf(order.id), "orderDate", order.orderDate,
                 "originalSubtotal", o.originalSubtotal, "subtotal", o.subtotal, "shipping", o.shipping,

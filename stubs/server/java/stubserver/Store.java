@@ -624,5 +624,8 @@ final class Store {
         String status;
         CartApi.Offer offer;
         JsonObject payment;
+        /** Set once the order ships; the link is on the carrier-tracking service that the app opens in its web view. */
+        String trackingNumber;
+        String trackingUrl;
     }
 }

@@ -163,6 +163,7 @@ public final class StubServer {
      * POST _admin/inventory?sku=…&count=… (a sku's stock, as another member's order would leave it),
      * POST _admin/switch?name=…&on=true|false (a feature switch, as the app reads it at its start),
      * POST _admin/expire-cart?email=… (the member's bag is held no longer, as when its hold runs out),
+     * POST _admin/ship?email=…&order=… (the order leaves the warehouse, with a tracking link),
      * POST _admin/reset (back to the seed), GET _admin/state.
      */
     private void admin(Call c) {
@@ -184,6 +185,14 @@ public final class StubServer {
                 s.seed.switches.addProperty(c.q("name"), Boolean.parseBoolean(c.q("on")));
             } else if (c.is("POST", "_admin/expire-cart")) {
                 s.memberByEmail(c.q("email")).cartHeldUntil = s.now() - 1;
+            } else if (c.is("POST", "_admin/ship")) {
+                for (Store.Order order : s.memberByEmail(c.q("email")).orders) {
+                    if (String.valueOf(order.id).equals(c.q("order"))) {
+                        order.status = "Shipped";
+                        order.trackingNumber = "1Z" + order.id;
+                        order.trackingUrl = "https://store-one.tracking.example/tracking/ups?tracking_numbers=" + order.trackingNumber;
+                    }
+                }
             } else if (c.is("POST", "_admin/inventory")) {
                 s.skus.get(c.q("sku")).inventory = Integer.parseInt(c.q("count"));
             } else if (c.is("POST", "_admin/reset")) {

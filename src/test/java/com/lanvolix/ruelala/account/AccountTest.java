@@ -213,9 +213,10 @@ public class AccountTest {
     }
 
     @Test
-    public void orderHistoryListsTheOrdersNewestFirstAndAnOrdersDetailShowsItsItemsTotalsAndConcierge() throws Exception {
+    public void orderHistoryListsTheOrdersNewestFirstAndAnOrdersDetailShowsItsItemsTotalsConciergeAndTracking() throws Exception {
         placeOrder("5501", "pm_1");
         placeOrder("5561", "pm_2");
+        server.admin("POST", "_admin/ship?email=" + EMAIL + "&order=700001");
         Activity home = account();
         tapText(home, "Order History");
         Activity history = AppDriver.next(home);
@@ -239,6 +240,18 @@ public class AccountTest {
         tap(detail, R.id.order_email_button);
         String mail = AppDriver.started(detail, Intent.ACTION_VIEW).getDataString();
         assertTrue(mail, mail.startsWith("mailto:" + detail.getString(R.string.customer_service_email)));
+
+        // the shipped order's tracking link opens in the app's tracking web view
+        tap(detail, R.id.shipment_tracking_code_button);
+        Activity tracking = AppDriver.next(detail);
+        List<WebView> webViews = new ArrayList<>();
+        StubServerRule.idleUntil(() -> {
+            webViews.clear();
+            AppDriver.collect(tracking.getWindow().getDecorView(), WebView.class, webViews);
+            return !webViews.isEmpty() && shadowOf(webViews.get(0)).getLastLoadedUrl() != null;
+        });
+        assertEquals("https://store-one.tracking.example/tracking/ups?tracking_numbers=1Z700001",
+                shadowOf(webViews.get(0)).getLastLoadedUrl());
     }
 
     /** Orders the sku with the card, as the member's other device would. */
