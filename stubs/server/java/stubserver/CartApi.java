@@ -57,6 +57,8 @@ final class CartApi {
             c.send(200, Call.obj("data", offerJson(s, c, compute(s, m)), "messages", messages(messages)));
         } else if (c.is("PUT", "api/v3.3/offer")) {
             updateOffer(s, c, s.requireMember(c));
+        } else if (c.is("GET", "account/returns/print_return_label/{id}")) {
+            c.bytes(200, "application/pdf", labelPdf(findOrder(s.requireMember(c), c.param("id"))));
         } else if (c.is("POST", "api/v3.2/orders")) {
             placeOrder(s, c, s.requireMember(c));
         } else if (c.is("GET", "api/v3/orderHistory")) {
@@ -502,6 +504,27 @@ final class CartApi {
         c.send(200, Call.obj("data", data, "meta", Call.obj("currentPage", page, "totalPages", totalPages,
                 "totalObjects", m.orders.size(), "pageSize", pageSize,
                 "next", page < totalPages ? "page=" + (page + 1) : null, "prev", page > 1 ? "page=" + (page - 1) : null)));
+    }
+
+    /** The return label the member prints: a one-page PDF that names the order. */
+    private static byte[] labelPdf(Store.Order order) {
+        String content = "BT /F1 18 Tf 72 720 Td (Return label for order " + order.id + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private static Store.Order findOrder(Store.Member m, String id) {

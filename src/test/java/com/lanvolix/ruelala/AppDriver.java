@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -131,6 +133,21 @@ public final class AppDriver {
         assertTrue(search.isFinishing());
         shadowOf(activity).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         return fields;
+    }
+
+    /**
+     * A page's main-frame request of the url, as a web view hands it to its client (the host's web
+     * view loads no page, so a test plays a page's link or redirect through the client).
+     */
+    public static WebResourceRequest pageRequest(Uri url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 
     /** The controller of an activity that this driver opened (to pause, resume or stop it). */

@@ -16,15 +16,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.DeviceDownloads;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.pages.enums.CustomerSupportItem;
@@ -174,7 +177,9 @@ public class AccountTest {
     }
 
     @Test
-    public void returnsSignsInAgainAndOpensTheReturnsPageInTheAppsWebView() {
+    public void returnsSignsInAgainOpensTheReturnsPageAndHandsAReturnLabelToAViewer() throws Exception {
+        placeOrder("5501", "pm_1");
+        DeviceDownloads downloads = DeviceDownloads.install();
         Activity home = account();
         tapText(home, "Returns");
         Activity web = AppDriver.next(home);
@@ -182,6 +187,14 @@ public class AccountTest {
         // the code asks for the site's returns page over https at the API path
         StubServerRule.idleUntil(() -> ("https://localhost:" + StubServerRule.PORT + "/account/returns")
                 .equals(shadowOf(page).getLastLoadedUrl()));
+
+        // the page's link to the order's return label: the label is fetched and handed to a viewer
+        Uri label = Uri.parse("http://localhost:" + StubServerRule.PORT + "/account/returns/print_return_label/700001");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppDriver.pageRequest(label));
+        Intent viewer = AppDriver.started(web, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", viewer.getType());
+        String saved = new String(downloads.read(viewer.getData()), StandardCharsets.US_ASCII);
+        assertTrue(saved, saved.startsWith("%PDF") && saved.contains("Return label for order 700001"));
     }
 
     @Test

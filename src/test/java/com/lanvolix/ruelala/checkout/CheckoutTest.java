@@ -21,7 +21,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -29,7 +28,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.regex.Matcher;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -296,14 +294,7 @@ public class CheckoutTest {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(data.getRedirectURL(), shadowOf(web).getLastLoadedUrl());
         Uri redirect = Uri.parse((confirm ? data.getRedirectConfirmUrl() : data.getRedirectCancelUrl()) + "?orderToken=" + data.getCheckoutToken());
-        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
-            public Uri getUrl() { return redirect; }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return true; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        });
+        shadowOf(web).getWebViewClient().shouldInterceptRequest(web, AppDriver.pageRequest(redirect));
         assertTrue(page.isFinishing());
         shadowOf(checkout).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         StubServerRule.idleUntil(() -> true);
