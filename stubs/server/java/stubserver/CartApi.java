@@ -527,7 +527,7 @@ final class CartApi {
         return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
-    private static Store.Order findOrder(Store.Member m, String id) {
+    static Store.Order findOrder(Store.Member m, String id) {
         for (Store.Order o : m.orders) if (String.valueOf(o.id).equals(id)) return o;
         throw Call.ApiError.notFound("id", "We couldn't find order " + id + ".");
     }

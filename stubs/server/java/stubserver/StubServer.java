@@ -186,13 +186,10 @@ public final class StubServer {
             } else if (c.is("POST", "_admin/expire-cart")) {
                 s.memberByEmail(c.q("email")).cartHeldUntil = s.now() - 1;
             } else if (c.is("POST", "_admin/ship")) {
-                for (Store.Order order : s.memberByEmail(c.q("email")).orders) {
-                    if (String.valueOf(order.id).equals(c.q("order"))) {
-                        order.status = "Shipped";
-                        order.trackingNumber = "1Z" + order.id;
-                        order.trackingUrl = "https://store-one.tracking.example/tracking/ups?tracking_numbers=" + order.trackingNumber;
-                    }
-                }
+                Store.Order order = CartApi.findOrder(s.memberByEmail(c.q("email")), c.q("order"));
+                order.status = "Shipped";
+                order.trackingNumber = "1Z" + order.id;
+                order.trackingUrl = "https://store-one.tracking.example/tracking/ups?tracking_numbers=" + order.trackingNumber;
             } else if (c.is("POST", "_admin/inventory")) {
                 s.skus.get(c.q("sku")).inventory = Integer.parseInt(c.q("count"));
             } else if (c.is("POST", "_admin/reset")) {

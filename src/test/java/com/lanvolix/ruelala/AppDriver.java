@@ -51,15 +51,7 @@ public final class AppDriver {
      * system's screens, such as a permission request, are passed over).
      */
     public static Activity next(Activity from) {
-        StubServerRule.idleUntil(() -> {
-            Intent started = shadowOf(from).peekNextStartedActivity();
-            while (started != null && started.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                started = shadowOf(from).peekNextStartedActivity();
-            }
-            return started != null;
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = nextStarted(from, started -> started.getComponent() != null);
         // as the system does: the screen that is left pauses, the new one comes up, the old one
         // stops (and is destroyed when it finished)
         ActivityController<?> left = CONTROLLERS.get(from);
@@ -104,9 +96,14 @@ public final class AppDriver {
      * over the starts before it, and returns it.
      */
     public static Intent started(Activity from, String action) {
+        return nextStarted(from, started -> action.equals(started.getAction()));
+    }
+
+    /** Waits until the activity starts an intent that passes the test, passing over the starts before it. */
+    private static Intent nextStarted(Activity from, Predicate<Intent> wanted) {
         StubServerRule.idleUntil(() -> {
             Intent next = shadowOf(from).peekNextStartedActivity();
-            while (next != null && !action.equals(next.getAction())) {
+            while (next != null && !wanted.test(next)) {
                 shadowOf(from).getNextStartedActivity();
                 next = shadowOf(from).peekNextStartedActivity();
             }
@@ -121,8 +118,7 @@ public final class AppDriver {
      * name, street, apartment, zip, state, city, phone.
      */
     public static List<EditText> addressFormByHand(Activity activity) {
-        List<EditText> fields = new ArrayList<>();
-        collect(shown(activity, R.id.address_form), EditText.class, fields);
+        List<EditText> fields = fields(activity, R.id.address_form);
         fields.get(2).requestFocus();
         ShadowActivity.IntentForResult started = startedForResult(activity, PlaceAutocompleteActivity.class);
         Activity search = open(started.intent);
@@ -315,6 +311,20 @@ public final class AppDriver {
             return row[0] != null;
         });
         return row[0];
+    }
+
+    /** Waits until the form is on screen, and returns its text fields in layout order. */
+    public static List<EditText> fields(Activity activity, int formId) {
+        List<EditText> fields = new ArrayList<>();
+        collect(shown(activity, formId), EditText.class, fields);
+        return fields;
+    }
+
+    /** Types the values into the fields, the first value into the first field. */
+    public static void fill(List<EditText> fields, String... values) {
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
     }
 
     /** The views of this type under the view, in layout order. */

@@ -18,7 +18,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -111,19 +110,13 @@ public class AccountTest {
         tapText(home, "Address");
         AppDriver.rowWith(home, R.id.my_addresses_list_view, "500 Pine St");
         tap(home, R.id.menu_add);
-        List<EditText> fields = AppDriver.addressFormByHand(home);
-        String[] values = {"Ann", "Lee", "77 Elm St", "", "60601", "IL", "Chicago", "3125550100"};
-        for (int i = 0; i < values.length; i++) {
-            fields.get(i).setText(values[i]);
-        }
+        AppDriver.fill(AppDriver.addressFormByHand(home), "Ann", "Lee", "77 Elm St", "", "60601", "IL", "Chicago", "3125550100");
         tap(home, R.id.address_save_button);
         AppDriver.rowWith(home, R.id.my_addresses_list_view, "77 Elm St");
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null).contains("77 Elm St"));
 
         tap(AppDriver.rowWith(home, R.id.my_addresses_list_view, "77 Elm St").findViewById(R.id.address_list_row_edit));
-        List<EditText> edited = new ArrayList<>();
-        AppDriver.collect(AppDriver.shown(home, R.id.address_form), EditText.class, edited);
-        edited.get(2).setText("79 Elm St");
+        AppDriver.fields(home, R.id.address_form).get(2).setText("79 Elm St");
         tap(home, R.id.address_save_button);
         AppDriver.rowWith(home, R.id.my_addresses_list_view, "79 Elm St");
         assertFalse(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null).contains("77 Elm St"));
@@ -151,12 +144,8 @@ public class AccountTest {
 
         // a new card, with its billing address typed in the page's form
         tap(home, R.id.menu_add);
-        List<EditText> billing = new ArrayList<>();
-        AppDriver.collect(AppDriver.shown(home, R.id.billing_address_form), EditText.class, billing);
-        String[] values = {"Ann", "Lee", "9 Oak Ave", "", "02139", "MA", "Cambridge", "6175550100"};
-        for (int i = 0; i < values.length; i++) {
-            billing.get(i).setText(values[i]);
-        }
+        AppDriver.fill(AppDriver.fields(home, R.id.billing_address_form),
+                "Ann", "Lee", "9 Oak Ave", "", "02139", "MA", "Cambridge", "6175550100");
         type(home, R.id.cardNumberEditText, "5105105105105100");
         type(home, R.id.expiryDateEditText, "11/31");
         type(home, R.id.securityCodeEditText, "123");
@@ -167,9 +156,7 @@ public class AccountTest {
 
         // the Mastercard's billing address is edited
         tap(AppDriver.rowWith(home, R.id.my_payment_methods_list_view, "4444").findViewById(R.id.payment_list_row_edit));
-        List<EditText> edited = new ArrayList<>();
-        AppDriver.collect(AppDriver.shown(home, R.id.billing_address_form), EditText.class, edited);
-        edited.get(2).setText("11 Oak Ave");
+        AppDriver.fields(home, R.id.billing_address_form).get(2).setText("11 Oak Ave");
         tap(home, R.id.payment_save_button);
         StubServerRule.idleUntil(() -> AppDriver.showsText(home, "•••• 4444"));
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null)

@@ -144,10 +144,7 @@ public class CheckoutTest {
         tap(checkout, R.id.view_checkout_shipping_address);
         tapText(checkout, "Add New Address");
         List<EditText> fields = AppDriver.addressFormByHand(checkout);
-        String[] values = {"Ann", "Lee", "77 Elm St", "", "60601", "ZZ", "Chicago", "312"};
-        for (int i = 0; i < values.length; i++) {
-            fields.get(i).setText(values[i]);
-        }
+        AppDriver.fill(fields, "Ann", "Lee", "77 Elm St", "", "60601", "ZZ", "Chicago", "312");
         tap(checkout, R.id.address_save_button);
         waitForText(checkout, checkout.getString(R.string.phone_number_invalid));
         fields.get(7).setText("3125550100");

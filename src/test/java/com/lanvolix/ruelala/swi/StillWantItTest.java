@@ -10,10 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.EditText;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.R;
@@ -71,13 +67,9 @@ public class StillWantItTest {
         waitForTextOf(swi, R.id.checkout_shipping_address_text, swi.getString(R.string.add_shipping_address));
 
         tap(swi, R.id.view_checkout_shipping_address);
-        List<EditText> fields = new ArrayList<>();
-        AppDriver.collect(AppDriver.shown(swi, R.id.address_form), EditText.class, fields);
         // first name, last name, street, apartment, zip, state, city, phone
-        String[] values = {"Ben", "Ortiz", "9 Hudson St", "", "10013", "NY", "New York", "2125550199"};
-        for (int i = 0; i < values.length; i++) {
-            fields.get(i).setText(values[i]);
-        }
+        AppDriver.fill(AppDriver.fields(swi, R.id.address_form),
+                "Ben", "Ortiz", "9 Hudson St", "", "10013", "NY", "New York", "2125550199");
         tap(swi, R.id.address_save_button);
         waitForTextOf(swi, R.id.checkout_shipping_address_text, "9 Hudson St");
         tap(swi, R.id.swi_submit_button);
