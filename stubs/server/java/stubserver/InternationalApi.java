@@ -120,7 +120,10 @@ final class InternationalApi {
         return checkout;
     }
 
-    /** The hosted pages: a summary with a link to complete (or confirm/cancel for Afterpay). */
+    /**
+     * The hosted pages: a summary with a link to complete, which places the order and goes on to
+     * the success URL the app gave, or else to the page's confirmation (Afterpay: confirm/cancel).
+     */
     private static void checkoutPage(Store s, Call c, boolean step) {
         String kind = c.param("kind");
         String id = c.param("id");
@@ -154,6 +157,11 @@ final class InternationalApi {
             c.html(200, page(kind.equals("esw") ? "International checkout" : "Borderfree checkout", body.toString()));
             return;
         }
+        if (c.param("step").equals("confirmation")) {
+            c.html(checkout.completed ? 200 : 404, page("Thank you", checkout.completed
+                    ? "Order " + checkout.orderId + " is placed. Return to the app." : "No order was placed."));
+            return;
+        }
         if (!checkout.completed) {
             CartApi.Offer offer = CartApi.compute(s, m);
             if (offer.lines.isEmpty()) {
@@ -169,7 +177,7 @@ final class InternationalApi {
         if (checkout.successUrl != null) {
             c.redirect(checkout.successUrl + "?orderId=" + checkout.orderId);
         } else {
-            c.html(200, page("Thank you", "Order " + checkout.orderId + " is placed. Return to the app."));
+            c.redirect(c.selfUrl("checkout-pages/" + kind + "/" + id + "/confirmation"));
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a member would: starts the launcher, opens what it starts, fills and taps views. */
@@ -97,6 +99,23 @@ public final class AppDriver {
      */
     public static Intent started(Activity from, String action) {
         return nextStarted(from, started -> action.equals(started.getAction()));
+    }
+
+    /**
+     * Waits until the app starts a service of this type, passing over the other services it
+     * starts, and returns the start (Robolectric's host runs no started service; a test runs it).
+     */
+    public static Intent startedService(Class<? extends Service> type) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        StubServerRule.idleUntil(() -> {
+            Intent next = app.peekNextStartedService();
+            while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+                app.getNextStartedService();
+                next = app.peekNextStartedService();
+            }
+            return next != null;
+        });
+        return app.getNextStartedService();
     }
 
     /** Waits until the activity starts an intent that passes the test, passing over the starts before it. */

@@ -1,5 +1,6 @@
 package com.lanvolix.ruelala;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -34,7 +35,7 @@ public class StubServerRule extends ExternalResource {
             }
         }
         admin("POST", "_admin/reset");
-        initializeWorkManager();
+        startAndroidXStartup();
         goOnline();
     }
 
@@ -48,22 +49,23 @@ public class StubServerRule extends ExternalResource {
     }
 
     /**
-     * Robolectric does not create the manifest's content providers, so AndroidX Startup's
-     * InitializationProvider never initializes WorkManager (Braintree's client needs it): done here
-     * for each test's new application, as the provider does at a process start.
+     * Robolectric creates a content provider of the manifest only when something resolves it, so
+     * AndroidX Startup's InitializationProvider, which starts WorkManager (Braintree's client needs
+     * it) and the process lifecycle (the app's foreground and background), is created here for
+     * each test's new application, as at a process start; what the previous test left in their
+     * process-wide instances goes first.
      */
-    private static void initializeWorkManager() {
-        try {
-            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder().build());
+    private static void startAndroidXStartup() {
+        forget(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        forget(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        forget(androidx.startup.AppInitializer.class, "sInstance");
+        Object process = androidx.lifecycle.ProcessLifecycleOwner.get();
+        set(process, "startedCounter", 0);
+        set(process, "resumedCounter", 0);
+        set(process, "pauseSent", true);
+        set(process, "stopSent", true);
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                org.robolectric.RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
     }
 
     /**
@@ -79,15 +81,34 @@ public class StubServerRule extends ExternalResource {
         }
         forget(com.lanvolix.ruelala.data.local.storage.SearchNavActionRepository.class, "instance");
         forget(de.greenrobot.event.EventBus.class, "defaultInstance");
+        // the geolocation is checked once a process
+        swap(com.dortavan.common.base.BaseApplication.class, null, "isInternationalChecked", false);
+        // the process lifecycle goes back to created, and forgets the application that observed it
+        androidx.lifecycle.LifecycleRegistry lifecycle =
+                (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();
+        if (lifecycle.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+            lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
+        }
+        set(lifecycle, "observerMap", new androidx.arch.core.internal.FastSafeIterableMap<>());
     }
 
     /** Clears a class's shared instance, and returns what it held. */
     private static Object forget(Class<?> type, String field) {
+        return swap(type, null, field, null);
+    }
+
+    /** Sets a field of a library's object that it keeps for the whole process. */
+    private static void set(Object target, String field, Object value) {
+        swap(target.getClass(), target, field, value);
+    }
+
+    /** Puts the value in the field (of the object, or the class's own for null), and returns what it held. */
+    private static Object swap(Class<?> type, Object target, String field, Object value) {
         try {
-            java.lang.reflect.Field instance = type.getDeclaredField(field);
-            instance.setAccessible(true);
-            Object held = instance.get(null);
-            instance.set(null, null);
+            java.lang.reflect.Field declared = type.getDeclaredField(field);
+            declared.setAccessible(true);
+            Object held = declared.get(target);
+            declared.set(target, value);
             return held;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
@@ -115,6 +136,20 @@ public class StubServerRule extends ExternalResource {
         HttpURLConnection connection = open(path);
         connection.setRequestProperty("Cookie", cookies.toString());
         return call(connection, method, json);
+    }
+
+    /**
+     * Plays a hosted page as its web view would: loads the page, follows its link with this text,
+     * and returns where that leads (the server's redirect, or the link itself).
+     */
+    public static String followLink(String pageUrl, String text) throws IOException {
+        String page = call((HttpURLConnection) new URL(pageUrl).openConnection(), "GET", null);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(page);
+        assertTrue(text + " in " + page, link.find());
+        HttpURLConnection follow = (HttpURLConnection) new URL(link.group(1)).openConnection();
+        follow.setInstanceFollowRedirects(false);
+        call(follow, "GET", null);
+        return follow.getHeaderField("Location") != null ? follow.getHeaderField("Location") : link.group(1);
     }
 
     private static HttpURLConnection open(String path) throws IOException {

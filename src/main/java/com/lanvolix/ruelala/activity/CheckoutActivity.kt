@@ -16,6 +16,8 @@ import com.dortavan.common.base.BaseApplication
 import com.dortavan.common.base.toolbar.initializeCustomActionBar
 import com.dortavan.common.braintree.BraintreePaymentManager
 import com.dortavan.common.braintree.BraintreePaymentViewModel
+import com.dortavan.common.pages.fragments.BorderfreeCheckoutWebviewCommonFragment
+import com.dortavan.common.pages.fragments.EswCheckoutWebviewFragment
 import com.dortavan.common.util.hideKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -104,6 +106,13 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
 
     override fun onBackPressed() {
         hideKeyboard(this)
+        // a hosted checkout page steps back through its own pages first
+        val handled = when (val page = navigationManager.topFragment) {
+            is BorderfreeCheckoutWebviewCommonFragment -> page.handleWebViewBackPress()
+            is EswCheckoutWebviewFragment -> page.handleWebViewBackPress()
+            else -> false
+        }
+        if (handled) return
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }

@@ -254,10 +254,7 @@ public class CheckoutTest {
         fillBag();
         AppDriver.home(EMAIL, PASSWORD);
         // the home's resume starts the timer service (a second later); the system runs it
-        StubServerRule.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(TimerService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(TimerService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(TimerService.class, AppDriver.startedService(TimerService.class)).create().startCommand(0, 1);
         ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         StubServerRule.idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
 
