@@ -49,6 +49,29 @@ public final class AppDriver {
     }
 
     /**
+     * Opens a link as the system does: the manifest's filters pick the app's activity for the
+     * VIEW intent; returns the screen that activity opens.
+     */
+    public static Activity openLink(String url) {
+        return openView(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
+    /**
+     * Starts an implicit intent of the app (a link, a notification's tap) as the system does, and
+     * returns the screen that the activity it resolves to opens; the app's starts before it are
+     * passed over.
+     */
+    public static Activity openView(Intent view) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // passed over
+        }
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertTrue("no activity takes " + view, target != null);
+        return next(open(new Intent(view).setClassName(target.activityInfo.packageName, target.activityInfo.name)));
+    }
+
+    /**
      * Waits until the activity starts another of the app's activities, and opens that one (the
      * system's screens, such as a permission request, are passed over).
      */

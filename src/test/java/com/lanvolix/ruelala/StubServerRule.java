@@ -37,6 +37,9 @@ public class StubServerRule extends ExternalResource {
         admin("POST", "_admin/reset");
         startAndroidXStartup();
         goOnline();
+        // the link router keeps the application's store from its first use in the process
+        swap(com.dortavan.common.activity.deeplink.DeepLinkService.class, null, "store",
+                ((com.dortavan.common.base.BaseApplication) org.robolectric.RuntimeEnvironment.getApplication()).getStore());
     }
 
     /** Robolectric's active network has no capabilities: give it internet, as on a device that is online. */
@@ -108,7 +111,15 @@ public class StubServerRule extends ExternalResource {
             java.lang.reflect.Field declared = type.getDeclaredField(field);
             declared.setAccessible(true);
             Object held = declared.get(target);
-            declared.set(target, value);
+            if (target == null && java.lang.reflect.Modifier.isFinal(declared.getModifiers())) {
+                // a Kotlin object's value, which reflection does not set
+                java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+                unsafeField.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+                unsafe.putObject(unsafe.staticFieldBase(declared), unsafe.staticFieldOffset(declared), value);
+            } else {
+                declared.set(target, value);
+            }
             return held;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -343,7 +343,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginLau
         return false;
     }
 
-    /** Marks the tab as selected without running its action. */
+    /**
+     * Selects the tab as a tap on it does: the tab is marked and its page opens (each page's
+     * action leaves a page that already shows alone).
+     */
     public void setSelectedBottomNavButton(DrawerItems item) {
         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         if (bottomNavigationView != null) {
@@ -352,6 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoginLau
                 menuItem.setChecked(true);
             }
         }
+        onDrawerItemSelected(item);
     }
 
     /** Only drawer activities show the bottom navigation; on other screens it stays hidden. */

@@ -10,6 +10,8 @@ import com.lanvolix.ruelala.data.ApiResult
 import com.lanvolix.ruelala.data.model.search.Brand
 import com.lanvolix.ruelala.data.model.search.SearchActionSource
 import com.lanvolix.ruelala.databinding.FragmentBrandsBinding
+import com.dortavan.common.activity.deeplink.deepLinkParts
+import com.dortavan.common.activity.deeplink.uriParts
 import com.dortavan.common.analytics.trackFirebaseFeaturedBrandTapped
 import com.dortavan.common.analytics.trackFirebaseForYouBrandTapped
 import com.dortavan.common.analytics.trackFirebaseViewAllBrandsTapped
@@ -78,6 +80,9 @@ abstract class BaseBrandsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A brand link on the host's intent opens that brand's list, as the categories page does
+        // for a category link.
+        activity?.intent?.let { brandsViewModel.checkForDeepLink(it.deepLinkParts(), it.data?.uriParts()) }
         retry()
     }
 
@@ -122,6 +127,10 @@ abstract class BaseBrandsFragment : BaseFragment() {
                 mustHaveBrands.addAll(result.data)
                 mustHaveAdapter.notifyDataSetChanged()
             }
+        }
+
+        brandsViewModel.getDeepLinkBrandParamsLiveData().observe(this) { brand ->
+            launchProductsListPage(brand, SearchActionSource.BrandAtoZ)
         }
 
         // Trending brands are a fixed list of the app; only those still sold are shown.

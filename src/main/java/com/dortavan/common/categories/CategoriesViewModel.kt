@@ -104,7 +104,7 @@ class CategoriesViewModel(private val applicationCache: ApplicationCache = BaseA
                         if(!StringUtil.isEmpty(division)) {
                             Category(
                                 name = StringUtil.toProperCase(division),
-                                slugName = "division"
+                                type = "division"
                             ).apply {
                                 categories.add(this)
                             }
@@ -113,7 +113,7 @@ class CategoriesViewModel(private val applicationCache: ApplicationCache = BaseA
                         if(!StringUtil.isEmpty(category)) {
                             Category(
                                 name = StringUtil.toProperCase(category),
-                                slugName = "department"
+                                type = "department"
                             ).apply {
                                 categories.add(this)
                             }
@@ -122,7 +122,7 @@ class CategoriesViewModel(private val applicationCache: ApplicationCache = BaseA
                         if(!StringUtil.isEmpty(subcategory)) {
                             Category(
                                 name = StringUtil.toProperCase(subcategory),
-                                slugName = "class"
+                                type = "class"
                             ).apply {
                                 categories.add(this)
                             }
