@@ -20,6 +20,7 @@ import com.dortavan.common.base.BaseApplication;
 import com.google.firebase.messaging.RemoteMessage;
 import com.dortavan.common.lib.attentive.AttentiveWebView;
 import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.HostBranchSession;
 import com.lanvolix.ruelala.HostTaskStackBuilder;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.StubServerRule;
@@ -28,6 +29,7 @@ import com.lanvolix.ruelala.activity.OrderDetailActivity;
 import com.lanvolix.ruelala.activity.OrderHistoryActivity;
 import com.lanvolix.ruelala.activity.WebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,5 +131,15 @@ public class DeepLinkTest {
         Activity linked = AppDriver.openView(shadowOf(shown.contentIntent).getSavedIntent());
         waitForTextOf(linked, R.id.pdpInfoProductName, "Leather Ankle Boot");
         assertEquals(null, shadowOf(linked).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aBranchLinksDataIsRoutedAsALink() throws Exception {
+        AppDriver.home(EMAIL, PASSWORD);
+        // Branch's service answers the next session with the data of a tapped Branch link
+        HostBranchSession.answerNextSessionWith(new JSONObject().put("$canonical_url", SITE + "boutique/product/9001/31001"));
+        Activity home = AppDriver.openView(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        waitForTextOf(home, R.id.pdpInfoProductName, "Leather Ankle Boot");
     }
 }

@@ -69,7 +69,7 @@ public class InternationalTest {
         tap(home, R.id.bottom_navigation_boutiques);
         waitForTextOf(home, R.id.carousel_product_sale_price, "From €119.00");
         AppDriver.openProduct(home, "Fall Boots", "Leather Ankle Boot");
-        assertEquals("€83.00 – €92.00", textOf(home, R.id.pdpInfoSalesPrice));
+        waitForTextOf(home, R.id.pdpInfoSalesPrice, "€83.00 – €92.00");
 
         back(home);
         tap(home, R.id.bottom_navigation_account);
@@ -80,7 +80,7 @@ public class InternationalTest {
         tap(home, R.id.bottom_navigation_boutiques);
         waitForTextOf(home, R.id.carousel_product_sale_price, "From $129.00");
         AppDriver.openProduct(home, "Fall Boots", "Leather Ankle Boot");
-        assertEquals("$89.99 – $99.99", textOf(home, R.id.pdpInfoSalesPrice));
+        waitForTextOf(home, R.id.pdpInfoSalesPrice, "$89.99 – $99.99");
     }
 
     @Test
@@ -97,7 +97,7 @@ public class InternationalTest {
     public void theRateIsFetchedAgainOnReturnToTheForegroundAndAtTheNextSignIn() throws Exception {
         Activity home = canadianHome();
         openBoots(home);
-        assertEquals("CA$122.00 – CA$136.00", textOf(home, R.id.pdpInfoSalesPrice));
+        waitForTextOf(home, R.id.pdpInfoSalesPrice, "CA$122.00 – CA$136.00");
 
         server.admin("POST", "_admin/fxrate?currency=CAD&rate=2.0");
         // the app goes to the background (the process lifecycle tells it a moment after its last
@@ -108,14 +108,14 @@ public class InternationalTest {
         runFxRateService();
         back(home);
         openBoots(home);
-        assertEquals("CA$180.00 – CA$200.00", textOf(home, R.id.pdpInfoSalesPrice));
+        waitForTextOf(home, R.id.pdpInfoSalesPrice, "CA$180.00 – CA$200.00");
 
         // a start with the saved credentials signs in again
         server.admin("POST", "_admin/fxrate?currency=CAD&rate=1.5");
         Activity again = AppDriver.start();
         runFxRateService();
         openBoots(again);
-        assertEquals("CA$135.00 – CA$150.00", textOf(again, R.id.pdpInfoSalesPrice));
+        waitForTextOf(again, R.id.pdpInfoSalesPrice, "CA$135.00 – CA$150.00");
     }
 
     @Test

@@ -43,8 +43,8 @@ public class StillWantItTest {
         Activity swi = AppDriver.next(home);
         assertTrue(swi instanceof SWIActivity);
         assertEquals("Knit Sock Set", textOf(swi, R.id.item_name));
-        assertEquals("****1111", textOf(swi, R.id.checkout_payment_method_text));
-        assertEquals("1 Main St", textOf(swi, R.id.checkout_shipping_address_text));
+        AppDriver.waitForTextOf(swi, R.id.checkout_payment_method_text, "****1111");
+        AppDriver.waitForTextOf(swi, R.id.checkout_shipping_address_text, "1 Main St");
 
         // another of the member's addresses, through the select page
         tap(swi, R.id.view_checkout_shipping_address);
