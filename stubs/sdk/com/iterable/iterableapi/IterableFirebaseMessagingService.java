@@ -31,12 +31,13 @@ public class IterableFirebaseMessagingService {
      */
     public static boolean handleMessageReceived(Context context, RemoteMessage remoteMessage) {
         Map<String, String> data = remoteMessage.getData();
-        if (!data.containsKey("itbl")) {
+        String itbl = data.get("itbl");
+        if (itbl == null) {
             return false;
         }
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try {
-            JSONObject action = new JSONObject(data.get("itbl")).optJSONObject("defaultAction");
+            JSONObject action = new JSONObject(itbl).optJSONObject("defaultAction");
             if (action != null && "openUrl".equals(action.optString("type"))) {
                 open = new Intent(Intent.ACTION_VIEW, Uri.parse(action.getString("data"))).setPackage(context.getPackageName());
             }
@@ -51,10 +52,10 @@ public class IterableFirebaseMessagingService {
                 .setContentTitle(data.get("title"))
                 .setContentText(data.get("body"))
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(context, data.get("itbl").hashCode(),
+                .setContentIntent(PendingIntent.getActivity(context, itbl.hashCode(),
                         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE))
                 .build();
-        manager.notify(data.get("itbl").hashCode(), notification);
+        manager.notify(itbl.hashCode(), notification);
         return true;
     }
 
