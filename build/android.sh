@@ -15,7 +15,8 @@
 #  4. aapt: the app's R.java into target/generated-sources/r, its R.txt, and the resource APK
 #     target/app.ap_ (manifest + resources.arsc + compiled XML) that Robolectric loads; then
 #     lib-r.pl writes each library package's R class (its R.txt symbols, the app's ids)
-#  5. write target/test-classes/com/android/tools/test_config.properties for Robolectric
+#  5. write target/test-classes/com/android/tools/test_config.properties for Robolectric (and
+#     test_config_debug.properties, the debug build's, that DebugBuildRunner reads)
 #  6. lay out target/src: src/main/java less the files that build/excluded.txt ($EXCLUDED) lists
 #     (one path a line, relative to the project; # starts a comment): kapt, kotlinc and javac
 #     compile target/src
@@ -153,6 +154,20 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # the libraries' R classes, with their own symbols and the app's ids
 perl "$(dirname "$0")/lib-r.pl" "$T/aapt/R.txt" "$T/generated-sources/r" "${libs[@]}"
 
+# 4b. the debug build, as Gradle's debug variant makes it: application id $app_pkg.debug (the
+#     ${applicationId} schemes and authorities follow it), the debug flavour's application class,
+#     class names made absolute (R stays $app_pkg); same resources, so the same ids; its assets
+#     (src/debug/assets, the first -A) over the main ones
+mkdir -p "$T/debug"
+perl -pe 's{package="\Q'"$app_pkg"'\E"}{package="'"$app_pkg"'.debug"};
+  s{android:name="\.RLLApplication"}{android:name=".RLLDebugApplication"};
+  s{android:name="\.}{android:name="'"$app_pkg"'.};
+  s{android:(scheme|authorities)="\Q'"$app_pkg"'\E\.}{android:$1="'"$app_pkg"'.debug.}' \
+  "$MANIFEST" > "$T/debug/AndroidManifest.xml"
+aapt package -f --auto-add-overlay --no-version-vectors \
+  -M "$T/debug/AndroidManifest.xml" -I "$FW" "${res_args[@]}" -A src/debug/assets "${asset_args[@]}" \
+  -F "$T/app-debug.ap_"
+
 # 5. Robolectric reads this from the test class path (what the Android Gradle plugin would write)
 cfg="$T/test-classes/com/android/tools"
 mkdir -p "$cfg"
@@ -160,6 +175,11 @@ root=$(pwd)
 cat > "$cfg/test_config.properties" <<EOF
 android_merged_manifest=$root/$MANIFEST
 android_resource_apk=$T/app.ap_
+android_custom_package=$app_pkg
+EOF
+cat > "$cfg/test_config_debug.properties" <<EOF
+android_merged_manifest=$T/debug/AndroidManifest.xml
+android_resource_apk=$T/app-debug.ap_
 android_custom_package=$app_pkg
 EOF
 echo "android.sh: R for $app_pkg + ${#libs[@]} libraries; resources in $T/app.ap_"

@@ -8,9 +8,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -22,6 +24,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortavan.common.autocomplete.PlaceAutocompleteActivity;
@@ -310,6 +315,50 @@ public final class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         StubServerRule.idleUntil(() -> true);
+    }
+
+    /** Types the query into the search page's field and submits it, as the keyboard's search key does. */
+    public static void search(Activity home, String query) {
+        EditText input = shown(home, R.id.view_search_input);
+        input.setText(query);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Holds Back down until the press turns long (the key's repeat with the long-press flag). */
+    public static void longPressBack(Activity activity) {
+        KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0);
+        activity.dispatchKeyEvent(down);
+        activity.dispatchKeyEvent(KeyEvent.changeTimeRepeat(down, down.getEventTime() + 600, 1, KeyEvent.FLAG_LONG_PRESS));
+        StubServerRule.idleUntil(() -> true);
+    }
+
+    /** Waits until a settings page shows on the activity, and returns it. */
+    public static PreferenceFragmentCompat settings(Activity activity) {
+        PreferenceFragmentCompat[] page = new PreferenceFragmentCompat[1];
+        StubServerRule.idleUntil(() -> {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PreferenceFragmentCompat settings && settings.isVisible()) {
+                    page[0] = settings;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Scrolls the settings page to the setting with this key and taps its row. */
+    public static void tapSetting(Activity activity, String key) {
+        PreferenceFragmentCompat page = settings(activity);
+        page.scrollToPreference(key);
+        StubServerRule.idleUntil(() -> true);
+        tapText(activity, page.findPreference(key).getTitle().toString());
+    }
+
+    /** Waits until the showing dialog shows exactly this text, and taps it. */
+    public static void tapInDialog(String text) {
+        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     /** Waits until a view on the activity's screen shows exactly this text, and returns it. */

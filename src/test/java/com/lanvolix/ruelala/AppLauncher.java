@@ -13,18 +13,31 @@ import com.lanvolix.ruelala.activity.AccessGateActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * "Starts" the app under Robolectric, with the stand-in server on this machine: launches the
  * manifest's launcher activity (or the class named by -Dstart.activity), opens the screen it starts
  * and prints the texts that it shows. With -Dstart.email and -Dstart.password it logs in through
- * the access gate's login form and prints the screen that follows (the home). Not a test
- * (surefire's patterns skip it): run it with {@code mvn -q test-compile exec:exec@start}.
+ * the access gate's login form and prints the screen that follows (the home); -Dstart.build=debug
+ * starts the debug build. Not a test (surefire's patterns skip it): run it with
+ * {@code mvn -q test-compile exec:exec@start}.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Build.class)
 public class AppLauncher {
+
+    /** The release build, or with -Dstart.build=debug the debug build. */
+    public static class Build extends DebugBuildRunner {
+        public Build(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected boolean debugBuild() {
+            return "debug".equals(System.getProperty("start.build"));
+        }
+    }
 
     @Rule
     public final StubServerRule server = new StubServerRule();

@@ -7,12 +7,22 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 
 import stubserver.StubServer;
 
@@ -25,8 +35,30 @@ public class StubServerRule extends ExternalResource {
 
     private static StubServer server;
 
+    /**
+     * Strings that an earlier run of the app stored in its preference files ("file:key=value"),
+     * in place when this run's application starts: the test has Robolectric create the
+     * application lazily ({@code @LazyApplication(ON)}), so that it starts in this rule's start.
+     */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.METHOD)
+    public @interface StoredSettings {
+        String packageName();
+
+        String[] value();
+    }
+
+    private Description test;
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        test = description;
+        return super.apply(base, description);
+    }
+
     @Override
     protected void before() throws IOException {
+        storeSettings();
         if (server == null) {
             try {
                 server = StubServer.start(PORT);
@@ -40,6 +72,29 @@ public class StubServerRule extends ExternalResource {
         // the link router keeps the application's store from its first use in the process
         swap(com.dortavan.common.activity.deeplink.DeepLinkService.class, null, "store",
                 ((com.dortavan.common.base.BaseApplication) org.robolectric.RuntimeEnvironment.getApplication()).getStore());
+    }
+
+    /** Writes the test's stored settings where the application's preferences are (its data folder's shared_prefs). */
+    private void storeSettings() throws IOException {
+        StoredSettings stored = test.getAnnotation(StoredSettings.class);
+        if (stored == null) {
+            return;
+        }
+        Path folder = org.robolectric.RuntimeEnvironment.getTempDirectory()
+                .createIfNotExists(stored.packageName() + "-dataDir").resolve("shared_prefs");
+        Files.createDirectories(folder);
+        Map<String, StringBuilder> files = new LinkedHashMap<>();
+        for (String setting : stored.value()) {
+            int colon = setting.indexOf(':');
+            int equals = setting.indexOf('=');
+            files.computeIfAbsent(setting.substring(0, colon), file -> new StringBuilder())
+                    .append("<string name=\"").append(setting, colon + 1, equals).append("\">")
+                    .append(setting.substring(equals + 1)).append("</string>\n");
+        }
+        for (Map.Entry<String, StringBuilder> file : files.entrySet()) {
+            Files.writeString(folder.resolve(file.getKey() + ".xml"),
+                    "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" + file.getValue() + "</map>\n");
+        }
     }
 
     /** Robolectric's active network has no capabilities: give it internet, as on a device that is online. */
@@ -84,8 +139,9 @@ public class StubServerRule extends ExternalResource {
         }
         forget(com.lanvolix.ruelala.data.local.storage.SearchNavActionRepository.class, "instance");
         forget(de.greenrobot.event.EventBus.class, "defaultInstance");
-        // the geolocation is checked once a process
+        // the geolocation is checked once a process, and the visitor is domestic until it answers
         swap(com.dortavan.common.base.BaseApplication.class, null, "isInternationalChecked", false);
+        swap(com.dortavan.common.base.BaseApplication.class, null, "isInternational", false);
         // the process lifecycle goes back to created, and forgets the application that observed it
         androidx.lifecycle.LifecycleRegistry lifecycle =
                 (androidx.lifecycle.LifecycleRegistry) androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle();

@@ -25,6 +25,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dortavan.common.pages.fragments.DeveloperSettingsFragment;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.DeviceDownloads;
 import com.lanvolix.ruelala.R;
@@ -261,6 +265,22 @@ public class AccountTest {
     }
 
     /** The Account tab of a member signed in from the launcher. */
+    @Test
+    public void theDeveloperEntriesNeitherShowNorActInTheReleaseBuild() {
+        Activity gate = AppDriver.start();
+        AppDriver.shown(gate, R.id.accessGateLogInButton);
+        assertFalse(gate.findViewById(R.id.accessGateDeveloperTools).isShown());
+        Activity home = AppDriver.logIn(gate, EMAIL, PASSWORD);
+        tap(home, R.id.bf_welcomemat_close);
+        AppDriver.longPressBack(home);
+        for (Fragment page : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            assertFalse(page instanceof DeveloperSettingsFragment);
+        }
+        tap(home, R.id.bottom_navigation_account);
+        waitForText(home, "My Info");
+        assertFalse(AppDriver.showsText(home, "Development"));
+    }
+
     private static Activity account() {
         Activity home = AppDriver.home(EMAIL, PASSWORD);
         tap(home, R.id.bottom_navigation_account);

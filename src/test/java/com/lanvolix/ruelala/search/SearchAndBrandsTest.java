@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +67,7 @@ public class SearchAndBrandsTest {
     public void aSubmittedQueryListsItsResultsAndARecentSearchListsThemAgain() {
         Activity home = searchTab();
         tap(home, R.id.view_search_input);
-        submitQuery(home, "boot");
+        AppDriver.search(home, "boot");
         waitForTextOf(home, R.id.plpTitle, "Results for \"boot\"");
         waitForText(home, "Leather Ankle Boot");
         waitForText(home, "Suede Chelsea Boot");
@@ -83,7 +81,7 @@ public class SearchAndBrandsTest {
 
         tap(home, R.id.bottom_navigation_search);
         tap(home, R.id.view_search_input);
-        submitQuery(home, "zzz");
+        AppDriver.search(home, "zzz");
         waitForText(home, home.getString(R.string.no_products_search));
     }
 
@@ -153,11 +151,5 @@ public class SearchAndBrandsTest {
     private static void typeQuery(Activity home, String query) {
         AppDriver.type(home, R.id.view_search_input, query);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-    }
-
-    private static void submitQuery(Activity home, String query) {
-        EditText input = AppDriver.shown(home, R.id.view_search_input);
-        input.setText(query);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }

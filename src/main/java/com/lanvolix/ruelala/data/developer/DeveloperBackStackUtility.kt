@@ -5,11 +5,13 @@ class DeveloperBackStackUtility {
         private val backstackItems: ArrayList<String> = ArrayList()
 
         fun push(item: String) {
-            // Intentionally a no-op
+            backstackItems.add(item)
         }
 
+        /** Takes the named page's newest entry off; with no name, the newest entry. */
         fun pop(item: String? = null) {
-            // Intentionally a no-op
+            val index = if (item == null) backstackItems.lastIndex else backstackItems.lastIndexOf(item)
+            if (index >= 0) backstackItems.removeAt(index)
         }
 
         val backStack: List<String> get() {

@@ -4,6 +4,8 @@ import com.google.gson.Gson
 
 import okhttp3.Response
 
+import java.util.Date
+
 class DeveloperGnarlesUtility {
     companion object {
         private val eventList: MutableList<GnarlesModel> = mutableListOf()
@@ -20,8 +22,13 @@ class DeveloperGnarlesUtility {
             }
         }
 
+        /** Records a call of the app's API: its URL, the parsed body as JSON, the headers, and a failure's message. */
         fun log(body: Any?, response: Response) {
-            // Intentionally a no-op
+            val entry = GnarlesEntry(body?.let { gson.toJson(it) }, response.headers.toString(),
+                if (response.isSuccessful) null else "${response.code} ${response.message}")
+            synchronized(eventList) {
+                eventList.add(GnarlesModel(response.isSuccessful, Date(response.sentRequestAtMillis), response.request.url.toString(), entry))
+            }
         }
     }
 }
