@@ -231,6 +231,10 @@ final class Store {
         /** How long the bag is held after its last change; an offer for a bag held no longer is refused. */
         int cartHoldMinutes;
         int rememberMeDays;
+        /** The old screens' preview events (JSON-RPC getready.lookbooks): boutiques that open later. */
+        List<Lookbook> lookbooks;
+        /** Purchases by shoppers outside this stand-in, for the old screens' live feed (shop.ordereditemslist). */
+        List<LivePurchase> livePurchases;
     }
 
     static final class Member {
@@ -264,6 +268,13 @@ final class Store {
         Integer offerShipMethod;
         List<Order> orders = new ArrayList<>();
         List<JsonObject> stillWantIt = new ArrayList<>();
+        /**
+         * The old screens' choices (JSON-RPC): their preferred billing address, the card chosen for
+         * the bag, and a card entered for one order without being saved.
+         */
+        String billingAddressId;
+        String bagCardId;
+        transient Card onceCard;
 
         void init(Store store) {
             if (purl == null) purl = Store.normalized(firstName + lastName) + userId;
@@ -535,6 +546,20 @@ final class Store {
         List<String> supportedCardTypes;
     }
 
+    /** A boutique shown ahead of its start; its images are served under images/lb/{id}/. */
+    static final class Lookbook {
+        long id;
+        String name;
+        String brand;
+        int hoursUntilStart;
+    }
+
+    static final class LivePurchase {
+        String sku;
+        int quantity;
+        int minutesAgo;
+    }
+
     static final class Line {
         String skuContextId;
         int quantity;
@@ -548,6 +573,8 @@ final class Store {
     static final class Session {
         final Member member;
         long lastSeen;
+        /** The JSON-RPC sign-in's second cookie ("sh"), which the old screens' secure calls carry. */
+        String secureToken;
 
         Session(Member member, long lastSeen) {
             this.member = member;

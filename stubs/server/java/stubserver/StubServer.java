@@ -1,9 +1,15 @@
 /*
  * Stand-in of the app's server for local runs and tests (not the real service).
- * Serves, on this machine's loopback only, the app's REST API (…/api/…), the misc client's
- * geolocation ping, the Borderfree proxy, the ESW data file, the Braintree gateway calls the card
- * client makes, and the hosted checkout pages. Routing is by path; the Host header is only used to
- * build links back to this server, so every client base URL the app computes may point here.
+ * Serves, on this machine's loopback only, the app's REST API (…/api/…), the older screens'
+ * JSON-RPC API (POST /ipi, on the same state), the misc client's geolocation ping, the Borderfree
+ * proxy, the ESW data file, the Braintree gateway calls the card client makes, and the hosted
+ * checkout pages. Routing is by path; the Host header is only used to build links back to this
+ * server, so every client base URL the app computes may point here.
+ *
+ * With -Dstub.tls.keystore=<PKCS12 key, password changeit> (stubs/server/tls.sh makes one) it also
+ * serves the same paths over TLS on -Dstub.tls.port (default 443), the older screens' https URL;
+ * with -Dstub.socks.port it also runs a SOCKS proxy that takes port-80 connections to the plain
+ * port (Socks: the older screens' images at fixed addresses).
  *
  * Run: java -cp gson.jar:classes stubserver.StubServer [port] (default 8089, 0 = any free port).
  * Tests: StubServer server = StubServer.start(0); ... server.port(); ... server.stop();
@@ -13,6 +19,8 @@ package stubserver;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -25,15 +33,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
     public static final int DEFAULT_PORT = 8089;
 
     private final HttpServer http;
+    private HttpsServer https;
+    private Socks socks;
     private final ExecutorService executor;
     private final Path seedFile;
     private final boolean log;
@@ -59,9 +72,36 @@ public final class StubServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             StubServer server = new StubServer(http, seedFile, log);
             http.start();
+            String keystore = System.getProperty("stub.tls.keystore");
+            if (keystore != null) {
+                server.https = tls(Integer.parseInt(System.getProperty("stub.tls.port", "443")), Paths.get(keystore));
+                server.https.setExecutor(server.executor);
+                server.https.createContext("/", server::handle);
+                server.https.start();
+            }
+            String socksPort = System.getProperty("stub.socks.port");
+            if (socksPort != null) {
+                server.socks = new Socks(Integer.parseInt(socksPort), server.port());
+            }
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("Cannot listen on 127.0.0.1:" + port, e);
+        }
+    }
+
+    private static HttpsServer tls(int port, Path keystore) throws IOException {
+        try (InputStream in = Files.newInputStream(keystore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "changeit".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "changeit".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(context));
+            return https;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 
@@ -71,6 +111,14 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) https.stop(0);
+        if (socks != null) {
+            try {
+                socks.stop();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
         executor.shutdownNow();
     }
 
@@ -149,7 +197,8 @@ public final class StubServer {
                 || CartApi.handle(s, c)
                 || WalletApi.handle(s, c)
                 || Gateway.handle(s, c)
-                || InternationalApi.handle(s, c);
+                || InternationalApi.handle(s, c)
+                || RpcApi.handle(s, c);
         if (!handled) {
             throw Call.ApiError.notFound("path", "No such endpoint: " + c.method + " /" + c.path);
         }

@@ -92,7 +92,7 @@ public class RueLaLaActivity extends TabActivity implements TabHost.OnTabChangeL
 		// Set before any tab starts, so child activities calling getMainActivity see this
 		// instance.
 		_rueLaLaActivity = this;
-		RLLBaseActivity.setTitleBar(this, R.layout.main);
+		RLLBaseActivity.setTitleBar(this, R.layout.main_tabs);
         this.getLocalyticsSession().open(); // open the Localytics session	
     	this.getLocalyticsSession().upload(); // upload any data to the Localytics server
 

@@ -99,6 +99,23 @@ public final class AppDriver {
     }
 
     /**
+     * Waits until the app (a widget's tap, a receiver, a service) starts an activity of this type,
+     * passing over its other starts, and opens it.
+     */
+    public static Activity opened(Class<? extends Activity> type) {
+        Intent[] started = new Intent[1];
+        StubServerRule.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = next;
+            return next != null;
+        });
+        return open(started[0]);
+    }
+
+    /**
      * Waits until the activity starts a screen of this type for a result, and returns that start;
      * other starts before it (a permission request...) are passed over, in both of the shadow's
      * lists of started screens.
@@ -119,6 +136,13 @@ public final class AppDriver {
             plain = shadowOf(from).getNextStartedActivity();
         }
         return started;
+    }
+
+    /** Waits until the screen that the caller started for a result finishes, and hands its result to the caller. */
+    public static void returnResult(Activity caller, ShadowActivity.IntentForResult started, Activity screen) {
+        StubServerRule.idleUntil(screen::isFinishing);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        StubServerRule.idleUntil(() -> true);
     }
 
     /**

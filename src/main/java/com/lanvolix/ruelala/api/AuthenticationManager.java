@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.lanvolix.ruelala.AuthenticationChallengeActivity;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.RueLaLaActivity;
-import com.lanvolix.ruelala.classes.SimpleCrypto;
+import com.lornelio.ruelala.core.util.SimpleCrypto;
 
 import java.util.HashMap;
 import java.util.Iterator;

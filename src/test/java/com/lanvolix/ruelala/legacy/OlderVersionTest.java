@@ -1,0 +1,113 @@
+package com.lanvolix.ruelala.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.app.TabActivity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.FirstRunActivity;
+import com.lanvolix.ruelala.HostAppWidgetManager;
+import com.lanvolix.ruelala.LoginActivity;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.RueLaLaActivity;
+import com.lanvolix.ruelala.RueLaLaWidget;
+import com.lanvolix.ruelala.StubServerRule;
+import com.lanvolix.ruelala.account.AccountActivity;
+import com.lanvolix.ruelala.boutiques.BoutiqueListActivity;
+import com.lanvolix.ruelala.checkout.CheckoutActivity;
+import com.lanvolix.ruelala.live.LiveStreamProductListActivity;
+import com.lanvolix.ruelala.preview.PreviewActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The older version's screens, from where the host reaches them: the home-screen widget, against
+ * the stand-in's JSON-RPC API.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostAppWidgetManager.class)
+public class OlderVersionTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private ServiceController<RueLaLaWidget.UpdateService> widgetService;
+
+    @Test
+    public void theWidgetShowsTheBoutiquesOfEventsListAndItsTapOpensTheTabsOfTheOlderApp() {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int widget = shadowOf(widgets).createWidget(RueLaLaWidget.class, R.layout.ruelala_widget_loading_layout);
+        runWidgetService();
+        // signed out, the widget asks for a login, which the older app's first run takes
+        AppDriver.tap(shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_login_button));
+        Activity main = AppDriver.opened(RueLaLaActivity.class);
+        ShadowActivity.IntentForResult firstRunStart = AppDriver.startedForResult(main, FirstRunActivity.class);
+        Activity firstRun = AppDriver.open(firstRunStart.intent);
+        AppDriver.tap(firstRun, R.id.first_run_member_sign_in_button);
+        ShadowActivity.IntentForResult loginStart = AppDriver.startedForResult(firstRun, LoginActivity.class);
+        Activity login = AppDriver.open(loginStart.intent);
+        AppDriver.type(login, R.id.login_email, "ann@example.com");
+        AppDriver.type(login, R.id.login_password, "password1");
+        AppDriver.tap(login, R.id.login_enter);
+        AppDriver.returnResult(firstRun, loginStart, login);
+        AppDriver.returnResult(main, firstRunStart, firstRun);
+
+        // the next update lists events.list's boutiques, each with its door image and end time
+        RueLaLaWidget.forceWidgetUpdate(RuntimeEnvironment.getApplication());
+        runWidgetService();
+        StubServerRule.idleUntil(() -> shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_countdown_text) != null);
+        View boutique = shadowOf(widgets).getViewFor(widget);
+        assertTrue(((TextView) boutique.findViewById(R.id.widget_countdown_text)).getText().length() > 0);
+        StubServerRule.idleUntil(() -> ((ImageView) shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_door_image))
+                .getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        AppDriver.tap(shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_door_image));
+        runWidgetService();
+        Activity boutiqueTabs = AppDriver.opened(RueLaLaActivity.class);
+        assertEquals("Fall Boots", boutiqueTabs.getIntent().getStringExtra("title"));
+
+        // the host's tab host is a stand-in that starts no tab: each tab's screen opens here
+        TabHost tabs = ((TabActivity) boutiqueTabs).getTabHost();
+        ListActivity boutiques = (ListActivity) AppDriver.open(tab(tabs, "Boutiques"));
+        assertEquals(BoutiqueListActivity.class, boutiques.getClass());
+        StubServerRule.idleUntil(() -> boutiques.getListAdapter() != null && boutiques.getListAdapter().getCount() > 0);
+        assertEquals(LiveStreamProductListActivity.class, AppDriver.open(tab(tabs, "Live")).getClass());
+        assertEquals(PreviewActivity.class, AppDriver.open(tab(tabs, "Preview")).getClass());
+        assertEquals(CheckoutActivity.class, AppDriver.open(tab(tabs, "Checkout")).getClass());
+        assertEquals(AccountActivity.class, AppDriver.open(tab(tabs, "Account")).getClass());
+    }
+
+    /** Hands the widget's next start to its update service, which keeps running between starts, as the host does. */
+    private void runWidgetService() {
+        Intent start = AppDriver.startedService(RueLaLaWidget.UpdateService.class);
+        widgetService = widgetService == null
+                ? Robolectric.buildService(RueLaLaWidget.UpdateService.class, start).create()
+                : widgetService.withIntent(start);
+        widgetService.startCommand(0, 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // starts queued meanwhile ask for the same update, which the service has just run
+        }
+    }
+
+    private static Intent tab(TabHost tabs, String tag) {
+        return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+    }
+}
