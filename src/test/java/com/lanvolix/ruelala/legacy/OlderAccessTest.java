@@ -1,0 +1,56 @@
+package com.lanvolix.ruelala.legacy;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.FirstRunActivity;
+import com.lanvolix.ruelala.ForgotPasswordActivity;
+import com.lanvolix.ruelala.LoginActivity;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.RueLaLaActivity;
+import com.lanvolix.ruelala.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The older version's first run, login and forgotten password, from RueLaLaActivity
+ * as the widget's tap starts it, against the stand-in's JSON-RPC API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderAccessTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndTheForgottenPasswordIsSent() throws Exception {
+        Activity login = loginFromFirstRun();
+        AppDriver.type(login, R.id.login_email, "ann@example.com");
+        AppDriver.type(login, R.id.login_password, "wrong-password");
+        AppDriver.tap(login, R.id.login_enter);
+        AppDriver.waitForText(login, "The email or password you entered is incorrect.");
+
+        AppDriver.tap(login, R.id.login_forgot_password_text_view);
+        Activity forgot = AppDriver.next(login);
+        assertTrue(forgot instanceof ForgotPasswordActivity);
+        AppDriver.type(forgot, R.id.forgot_password_email_field, "ann@example.com");
+        AppDriver.tap(forgot, R.id.forgot_password_send_button);
+        AppDriver.waitForText(forgot, forgot.getString(R.string.forgot_password_sent));
+        assertTrue(server.admin("GET", "_admin/state").contains("\"email\":\"ann@example.com\""));
+    }
+
+    /** RueLaLaActivity's first run, as a visitor with no session meets it, leads to the login. */
+    private static Activity loginFromFirstRun() {
+        Activity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        Activity firstRun = AppDriver.open(AppDriver.startedForResult(main, FirstRunActivity.class).intent);
+        AppDriver.tap(firstRun, R.id.first_run_member_sign_in_button);
+        return AppDriver.open(AppDriver.startedForResult(firstRun, LoginActivity.class).intent);
+    }
+}
