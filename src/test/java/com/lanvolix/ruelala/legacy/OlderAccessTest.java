@@ -1,5 +1,6 @@
 package com.lanvolix.ruelala.legacy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older version's first run, login and forgotten password, from RueLaLaActivity
+ * The older version's first run, about screen, login and forgotten password, from RueLaLaActivity
  * as the widget's tap starts it, against the stand-in's JSON-RPC API.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,28 @@ public class OlderAccessTest {
         assertTrue(server.admin("GET", "_admin/state").contains("\"email\":\"ann@example.com\""));
     }
 
+    @Test
+    public void theFirstRunsAboutScreenWritesToTheBrandAndPressDesks() {
+        Activity firstRun = firstRun();
+        AppDriver.tap(firstRun, R.id.first_run_about_ruelala);
+        Activity about = AppDriver.next(firstRun);
+        AppDriver.tap(about, R.id.about_ruelala_brand_inquiries);
+        assertEquals("mailto:brands@shop.example?subject=Brand Inquiry",
+                AppDriver.started(about, Intent.ACTION_VIEW).getData().toString());
+        AppDriver.tap(about, R.id.about_ruelala_media_inquiries);
+        assertEquals("mailto:press@shop.example?subject=Media Inquiry",
+                AppDriver.started(about, Intent.ACTION_VIEW).getData().toString());
+    }
+
+    /** RueLaLaActivity, as the widget's tap starts it for a visitor with no session, opens the first run. */
+    private static Activity firstRun() {
+        Activity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        return AppDriver.open(AppDriver.startedForResult(main, FirstRunActivity.class).intent);
+    }
+
     /** RueLaLaActivity's first run, as a visitor with no session meets it, leads to the login. */
     private static Activity loginFromFirstRun() {
-        Activity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
-        Activity firstRun = AppDriver.open(AppDriver.startedForResult(main, FirstRunActivity.class).intent);
+        Activity firstRun = firstRun();
         AppDriver.tap(firstRun, R.id.first_run_member_sign_in_button);
         return AppDriver.open(AppDriver.startedForResult(firstRun, LoginActivity.class).intent);
     }

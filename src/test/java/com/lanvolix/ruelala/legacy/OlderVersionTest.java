@@ -1,6 +1,7 @@
 package com.lanvolix.ruelala.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.ListActivity;
 import android.app.TabActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -17,7 +21,10 @@ import android.widget.TextView;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.FirstRunActivity;
 import com.lanvolix.ruelala.HostAppWidgetManager;
+import com.lanvolix.ruelala.HostLocalActivityManager;
+import com.lanvolix.ruelala.HostTabHost;
 import com.lanvolix.ruelala.LoginActivity;
+import com.lanvolix.ruelala.OfflineActivity;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.RueLaLaActivity;
 import com.lanvolix.ruelala.RueLaLaWidget;
@@ -43,7 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
  * the stand-in's JSON-RPC API.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostAppWidgetManager.class)
+@Config(shadows = {HostAppWidgetManager.class, HostTabHost.class, HostLocalActivityManager.class})
 public class OlderVersionTest {
 
     @Rule
@@ -84,15 +91,53 @@ public class OlderVersionTest {
         Activity boutiqueTabs = AppDriver.opened(RueLaLaActivity.class);
         assertEquals("Fall Boots", boutiqueTabs.getIntent().getStringExtra("title"));
 
-        // the host's tab host is a stand-in that starts no tab: each tab's screen opens here
-        TabHost tabs = ((TabActivity) boutiqueTabs).getTabHost();
-        ListActivity boutiques = (ListActivity) AppDriver.open(tab(tabs, "Boutiques"));
-        assertEquals(BoutiqueListActivity.class, boutiques.getClass());
+        assertTabsOpen((RueLaLaActivity) boutiqueTabs);
+        ListActivity boutiques = (ListActivity) ((TabActivity) boutiqueTabs).getLocalActivityManager().getActivity("Boutiques");
         StubServerRule.idleUntil(() -> boutiques.getListAdapter() != null && boutiques.getListAdapter().getCount() > 0);
-        assertEquals(LiveStreamProductListActivity.class, AppDriver.open(tab(tabs, "Live")).getClass());
-        assertEquals(PreviewActivity.class, AppDriver.open(tab(tabs, "Preview")).getClass());
-        assertEquals(CheckoutActivity.class, AppDriver.open(tab(tabs, "Checkout")).getClass());
-        assertEquals(AccountActivity.class, AppDriver.open(tab(tabs, "Account")).getClass());
+    }
+
+    @Test
+    public void theTabShellOpensTheFirstRunOnceThenTheLoginAndEachTabsScreen() {
+        Activity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        AppDriver.startedForResult(main, FirstRunActivity.class);
+        // back from it with no session, the next resume asks for the login, not the first run
+        AppDriver.controller(main).pause().resume();
+        AppDriver.startedForResult(main, LoginActivity.class);
+
+        TabHost tabs = ((TabActivity) main).getTabHost();
+        String[] labels = {"Boutiques", "Right Now", "Preview", "Checkout", "Account"};
+        String[] tags = {"Boutiques", "Live", "Preview", "Checkout", "Account"};
+        for (int i = 0; i < tags.length; i++) {
+            assertEquals(labels[i], shadowOf(shadowOf(tabs).getSpecByTag(tags[i])).getIndicatorLabel());
+        }
+        assertTabsOpen((RueLaLaActivity) main);
+    }
+
+    @Test
+    public void offlineTheShellShowsTheOfflineScreenAndGoesOnWhenTheConnectionIsBack() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        ShadowActivity.IntentForResult offlineStart = AppDriver.startedForResult(main, OfflineActivity.class);
+        Activity offline = AppDriver.open(offlineStart.intent);
+
+        shadowOf(connectivity).setActiveNetworkInfo(connected);
+        offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppDriver.returnResult(main, offlineStart, offline);
+        AppDriver.controller(main).pause().resume();
+        assertFalse(main.isFinishing());
+        AppDriver.startedForResult(main, FirstRunActivity.class);
+    }
+
+    /** Chooses each tab, as its indicator's tap does, and checks that the tab's screen opens. */
+    private static void assertTabsOpen(RueLaLaActivity main) {
+        Class<?>[] screens = {BoutiqueListActivity.class, LiveStreamProductListActivity.class, PreviewActivity.class,
+                CheckoutActivity.class, AccountActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            main.setCurrentTab(i);
+            assertEquals(screens[i], main.getLocalActivityManager().getCurrentActivity().getClass());
+        }
     }
 
     /** Hands the widget's next start to its update service, which keeps running between starts, as the host does. */
@@ -105,9 +150,5 @@ public class OlderVersionTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // starts queued meanwhile ask for the same update, which the service has just run
         }
-    }
-
-    private static Intent tab(TabHost tabs, String tag) {
-        return shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
     }
 }
