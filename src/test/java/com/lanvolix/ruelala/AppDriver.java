@@ -138,6 +138,26 @@ public final class AppDriver {
         return started;
     }
 
+    /**
+     * Opens the older version's tab activity, as the widget's tap does, and signs the member in
+     * through its first run's login; returns the tab activity, back in front.
+     */
+    public static Activity olderAppSignedIn(String email, String password) {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        ShadowActivity.IntentForResult firstRunStart = startedForResult(main, FirstRunActivity.class);
+        Activity firstRun = open(firstRunStart.intent);
+        tap(firstRun, R.id.first_run_member_sign_in_button);
+        ShadowActivity.IntentForResult loginStart = startedForResult(firstRun, LoginActivity.class);
+        Activity login = open(loginStart.intent);
+        type(login, R.id.login_email, email);
+        type(login, R.id.login_password, password);
+        tap(login, R.id.login_enter);
+        returnResult(firstRun, loginStart, login);
+        returnResult(main, firstRunStart, firstRun);
+        controller(main).pause().resume();
+        return main;
+    }
+
     /** Waits until the screen that the caller started for a result finishes, and hands its result to the caller. */
     public static void returnResult(Activity caller, ShadowActivity.IntentForResult started, Activity screen) {
         StubServerRule.idleUntil(screen::isFinishing);

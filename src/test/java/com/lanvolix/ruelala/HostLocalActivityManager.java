@@ -13,8 +13,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * An activity group's screens (a tab activity's tabs): Robolectric's host has no local activity
- * manager, so each id's screen opens here once, as the test driver opens a screen, and is handed
- * back by its id.
+ * manager, so each id's screen opens here once, as the test driver opens a screen, is handed
+ * back by its id, and pauses and comes back with the group.
  */
 @Implements(LocalActivityManager.class)
 public class HostLocalActivityManager {
@@ -46,5 +46,23 @@ public class HostLocalActivityManager {
     @Implementation
     protected String getCurrentId() {
         return current;
+    }
+
+    /** The group pauses: so does the screen in front. */
+    @Implementation
+    protected void dispatchPause(boolean finishing) {
+        Activity screen = getCurrentActivity();
+        if (screen != null && !screen.isFinishing()) {
+            AppDriver.controller(screen).pause();
+        }
+    }
+
+    /** The group comes back: so does the screen in front. */
+    @Implementation
+    protected void dispatchResume() {
+        Activity screen = getCurrentActivity();
+        if (screen != null && !screen.isFinishing()) {
+            AppDriver.controller(screen).resume();
+        }
     }
 }

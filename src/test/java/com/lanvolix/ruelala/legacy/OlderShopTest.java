@@ -1,0 +1,80 @@
+package com.lanvolix.ruelala.legacy;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ListActivity;
+import android.app.TabActivity;
+
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.HostLocalActivityManager;
+import com.lanvolix.ruelala.HostTabHost;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.StubServerRule;
+import com.lanvolix.ruelala.boutiques.ColorSelectorActivity;
+import com.lanvolix.ruelala.boutiques.DescriptorSelectorActivity;
+import com.lanvolix.ruelala.checkout.CheckoutSuccessActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The older version's shop: boutiques, products, a product's choices, the bag and the order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostTabHost.class, HostLocalActivityManager.class})
+public class OlderShopTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "password1";
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aProductChosenInItsBoutiqueGoesInTheBagAndItsOrderIsPlaced() throws Exception {
+        Activity main = AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
+        // events.list, then shop.productlist and shop.productdetail
+        Activity boutiques = ((TabActivity) main).getLocalActivityManager().getActivity("Boutiques");
+        pick((ListActivity) boutiques, 0);
+        Activity products = AppDriver.next(boutiques);
+        AppDriver.waitForText(products, "Leather Ankle Boot");
+        pick((ListActivity) products, 0);
+        Activity product = AppDriver.next(products);
+        AppDriver.waitForText(product, "$89.99 - $99.99");
+
+        AppDriver.tap(product, R.id.product_detail_color_selector);
+        choose(product, AppDriver.startedForResult(product, ColorSelectorActivity.class), 0);
+        AppDriver.tap(product, R.id.product_detail_size_selector);
+        choose(product, AppDriver.startedForResult(product, DescriptorSelectorActivity.class), 0);
+        AppDriver.waitForText(product, "Black");
+        AppDriver.waitForText(product, "$89.99");
+
+        // checkout.addtocart opens the bag, which the server holds too
+        AppDriver.tap(product, R.id.product_detail_buy_button);
+        Activity bag = AppDriver.next(product);
+        AppDriver.waitForText(bag, "1 @ $89.99");
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/", null).contains("5501"));
+
+        // checkout.placeorder (the login just made stands for the password check)
+        AppDriver.tap(bag, R.id.checkout_order_placeorder_button);
+        Activity placed = AppDriver.next(bag);
+        assertTrue(placed instanceof CheckoutSuccessActivity);
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null).contains("Leather Ankle Boot"));
+    }
+
+    /** Taps a row of the screen's list. */
+    private static void pick(ListActivity screen, int row) {
+        StubServerRule.idleUntil(() -> screen.getListView().getChildCount() > row);
+        AppDriver.tap(screen.getListView().getChildAt(row));
+    }
+
+    /** Opens the picker that the screen started for a result, taps a row, and hands the choice back. */
+    private static void choose(Activity screen, ShadowActivity.IntentForResult started, int row) {
+        ListActivity picker = (ListActivity) AppDriver.open(started.intent);
+        pick(picker, row);
+        AppDriver.returnResult(screen, started, picker);
+    }
+}
