@@ -103,6 +103,11 @@ public final class AppDriver {
      * passing over its other starts, and opens it.
      */
     public static Activity opened(Class<? extends Activity> type) {
+        return open(startedActivity(type));
+    }
+
+    /** Waits until the app starts an activity of this type, passing over its other starts, and returns the start. */
+    public static Intent startedActivity(Class<? extends Activity> type) {
         Intent[] started = new Intent[1];
         StubServerRule.idleUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,7 +117,7 @@ public final class AppDriver {
             started[0] = next;
             return next != null;
         });
-        return open(started[0]);
+        return started[0];
     }
 
     /**

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The older version's shop: boutiques, products, a product's choices, the bag and the order. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,10 @@ public class OlderShopTest {
         AppDriver.waitForText(products, "Leather Ankle Boot");
         pick((ListActivity) products, 0);
         Activity product = AppDriver.next(products);
-        AppDriver.waitForText(product, "$89.99 - $99.99");
+        // the detail's own answer (its return terms), and the colours and sizes of its skus, which
+        // the request's thread sets after it shows the answer
+        AppDriver.waitForText(product, "Free returns within 30 days of delivery.");
+        StubServerRule.idleUntil(() -> ReflectionHelpers.getField(product, "_colors") != null);
 
         AppDriver.tap(product, R.id.product_detail_color_selector);
         choose(product, AppDriver.startedForResult(product, ColorSelectorActivity.class), 0);

@@ -76,6 +76,7 @@ public class OlderVersionTest {
         AppDriver.tap(login, R.id.login_enter);
         AppDriver.returnResult(firstRun, loginStart, login);
         AppDriver.returnResult(main, firstRunStart, firstRun);
+        AppDriver.controller(main).pause().resume();
 
         // the next update lists events.list's boutiques, each with its door image and end time
         RueLaLaWidget.forceWidgetUpdate(RuntimeEnvironment.getApplication());
@@ -88,8 +89,11 @@ public class OlderVersionTest {
 
         AppDriver.tap(shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_door_image));
         runWidgetService();
-        Activity boutiqueTabs = AppDriver.opened(RueLaLaActivity.class);
-        assertEquals("Fall Boots", boutiqueTabs.getIntent().getStringExtra("title"));
+        // the running tab activity (one instance) takes the start
+        Intent boutiqueStart = AppDriver.startedActivity(RueLaLaActivity.class);
+        assertEquals("Fall Boots", boutiqueStart.getStringExtra("title"));
+        AppDriver.controller(main).newIntent(boutiqueStart);
+        Activity boutiqueTabs = main;
 
         assertTabsOpen((RueLaLaActivity) boutiqueTabs);
         ListActivity boutiques = (ListActivity) ((TabActivity) boutiqueTabs).getLocalActivityManager().getActivity("Boutiques");

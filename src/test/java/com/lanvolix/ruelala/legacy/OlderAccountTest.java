@@ -1,0 +1,80 @@
+package com.lanvolix.ruelala.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.HostLocalActivityManager;
+import com.lanvolix.ruelala.HostTabHost;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.RueLaLaActivity;
+import com.lanvolix.ruelala.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The older version's Account tab: the member's details and their edit, the orders, the concierge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostTabHost.class, HostLocalActivityManager.class})
+public class OlderAccountTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "password1";
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void theMembersDetailsAreShownAndANewNameIsSaved() throws Exception {
+        Activity account = accountTab();
+        AppDriver.tap(account, R.id.account_my_info_button);
+        Activity myInfo = AppDriver.next(account);
+        AppDriver.tap(myInfo, R.id.account_info_profile_button);
+        Activity details = AppDriver.next(myInfo);
+        // accounts.getuserinfo
+        AppDriver.waitForText(details, "Ann Lee");
+        AppDriver.waitForText(details, EMAIL);
+
+        AppDriver.tap(details, R.id.member_details_edit_button);
+        Activity edit = AppDriver.next(details);
+        AppDriver.type(edit, R.id.edit_first_name, "Anna");
+        AppDriver.type(edit, R.id.edit_password, PASSWORD);
+        AppDriver.type(edit, R.id.edit_password_confirm, PASSWORD);
+        AppDriver.tap(edit, R.id.save_titlebar_save_button);
+        // accounts.setuserinfo, on the member that the current API reads
+        StubServerRule.idleUntil(edit::isFinishing);
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("\"firstName\":\"Anna\""));
+    }
+
+    @Test
+    public void anOrderIsListedWithItsDetailAndTheConciergeCalls() throws Exception {
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.2/orders/", "{\"paymentId\":\"pm_1\"}");
+        Activity account = accountTab();
+        AppDriver.tap(account, R.id.account_order_history_button);
+        Activity orders = AppDriver.next(account);
+        // accounts.orderhistory, then accounts.orderdetail
+        AppDriver.tap(AppDriver.withText(orders, "700001"));
+        Activity order = AppDriver.next(orders);
+        AppDriver.waitForText(order, "Leather Ankle Boot");
+
+        AppDriver.tap(account, R.id.account_at_your_service_button);
+        Activity concierge = AppDriver.next(account);
+        AppDriver.tap(concierge, R.id.at_your_service_call_button);
+        assertEquals("tel:" + concierge.getString(R.string.customer_service_telephone),
+                AppDriver.started(concierge, Intent.ACTION_CALL).getData().toString());
+    }
+
+    /** The Account tab of the older version, signed in. */
+    private static Activity accountTab() {
+        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
+        main.setCurrentTab(RueLaLaActivity.Tab.ACCOUNT);
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+}
