@@ -139,8 +139,9 @@ public class StubServerRule extends ExternalResource {
         }
         forget(com.lanvolix.ruelala.data.local.storage.SearchNavActionRepository.class, "instance");
         forget(de.greenrobot.event.EventBus.class, "defaultInstance");
-        // the older version's session
+        // the older version's session, and the member's experiments with their local overrides
         forget(com.lanvolix.ruelala.api.AuthenticationManager.class, "s_defaultManager");
+        com.dortavan.common.lib.ab.service.ABTestService.INSTANCE.resetCache();
         // the geolocation is checked once a process, and the visitor is domestic until it answers
         swap(com.dortavan.common.base.BaseApplication.class, null, "isInternationalChecked", false);
         swap(com.dortavan.common.base.BaseApplication.class, null, "isInternational", false);

@@ -101,8 +101,9 @@ public class DeveloperToolsTest {
         tap(AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"));
         waitForText(experiments, "Enrolled in AB Test");
         tap(experiments, R.id.ab_experiment_detail_turn_off);
-        AppDriver.rowWith(experiments, R.id.ab_experiment_list, "Server Value: Enrolled");
-        assertTrue(AppDriver.hasText(AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"), "Not Enrolled"));
+        // the list comes back, loaded again, with the experiment's local value
+        StubServerRule.idleUntil(() -> AppDriver.hasText(
+                AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"), "Not Enrolled"));
         AppDriver.back(experiments);
 
         AppDriver.back(home);

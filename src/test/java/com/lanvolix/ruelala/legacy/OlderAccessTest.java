@@ -2,6 +2,7 @@ package com.lanvolix.ruelala.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import com.lanvolix.ruelala.FirstRunActivity;
 import com.lanvolix.ruelala.ForgotPasswordActivity;
 import com.lanvolix.ruelala.LoginActivity;
 import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.RegisterActivity;
 import com.lanvolix.ruelala.RueLaLaActivity;
+import com.lanvolix.ruelala.RueLaLaIsActivity;
 import com.lanvolix.ruelala.StubServerRule;
 
 import org.junit.Rule;
@@ -21,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The older version's first run, about screen, login and forgotten password, from RueLaLaActivity
- * as the widget's tap starts it, against the stand-in's JSON-RPC API.
+ * The older version's first run, about screen, registration, login and forgotten password, from
+ * RueLaLaActivity as the widget's tap starts it, against the stand-in's JSON-RPC API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccessTest {
@@ -58,6 +61,29 @@ public class OlderAccessTest {
         AppDriver.tap(about, R.id.about_ruelala_media_inquiries);
         assertEquals("mailto:press@shop.example?subject=Media Inquiry",
                 AppDriver.started(about, Intent.ACTION_VIEW).getData().toString());
+    }
+
+    @Test
+    public void aNewMemberJoinsFromTheFirstRunAndSignsInThroughTheCurrentApi() throws Exception {
+        Activity firstRun = firstRun();
+        AppDriver.tap(firstRun, R.id.first_run_not_a_member_button);
+        Activity about = AppDriver.open(AppDriver.startedForResult(firstRun, RueLaLaIsActivity.class).intent);
+        AppDriver.tap(about, R.id.ruelala_is_join_button);
+        Activity register = AppDriver.open(AppDriver.startedForResult(about, RegisterActivity.class).intent);
+        AppDriver.type(register, R.id.register_first_name, "Dana");
+        AppDriver.type(register, R.id.register_last_name, "Fox");
+        AppDriver.type(register, R.id.register_email, "dana@example.com");
+        AppDriver.type(register, R.id.register_password, "password44");
+        AppDriver.type(register, R.id.register_password_confirm, "password44");
+        AppDriver.type(register, R.id.register_zipcode, "02110");
+        // the field typed in last keeps the focus, as the keyboard leaves it (the host's activity
+        // reports the focus that it is given)
+        shadowOf(register).setCurrentFocus(AppDriver.shown(register, R.id.register_zipcode));
+        AppDriver.tap(register, R.id.register_enter);
+        // accounts.register, then the success view over the form
+        AppDriver.shown(register, R.id.register_success_root_layout);
+        assertTrue(server.asMember("dana@example.com", "password44", "GET", "api/v3.1/account/", null)
+                .contains("\"firstName\":\"Dana\""));
     }
 
     /** RueLaLaActivity, as the widget's tap starts it for a visitor with no session, opens the first run. */

@@ -10,6 +10,7 @@ import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.HostLocalActivityManager;
 import com.lanvolix.ruelala.HostTabHost;
 import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.RueLaLaActivity;
 import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.boutiques.ColorSelectorActivity;
 import com.lanvolix.ruelala.boutiques.DescriptorSelectorActivity;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The older version's shop: boutiques, products, a product's choices, the bag and the order. */
+/** The older version's shop: boutiques, products, a product's choices, the bag, the order, Right Now. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HostTabHost.class, HostLocalActivityManager.class})
 public class OlderShopTest {
@@ -67,6 +68,18 @@ public class OlderShopTest {
         Activity placed = AppDriver.next(bag);
         assertTrue(placed instanceof CheckoutSuccessActivity);
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null).contains("Leather Ankle Boot"));
+    }
+
+    @Test
+    public void rightNowListsWhatMembersJustBoughtAndOpensItsProduct() {
+        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
+        main.setCurrentTab(RueLaLaActivity.Tab.INVITE);
+        // shop.ordereditemslist, then the product's own page (shop.productdetail)
+        ListActivity rightNow = (ListActivity) main.getLocalActivityManager().getCurrentActivity();
+        pick(rightNow, 0);
+        Activity product = AppDriver.next(rightNow);
+        assertTrue(AppDriver.textOf(product, R.id.product_detail_name).length() > 0);
+        assertTrue(AppDriver.textOf(product, R.id.product_detail_return_text).length() > 0);
     }
 
     /** Taps a row of the screen's list. */
