@@ -392,15 +392,15 @@ final class CatalogApi {
         return p.skus.stream().mapToInt(k -> k.price).min().orElse(0);
     }
 
-    private static int maxPrice(Store.Product p) {
+    static int maxPrice(Store.Product p) {
         return p.skus.stream().mapToInt(k -> k.price).max().orElse(0);
     }
 
-    private static int minMsrp(Store.Product p) {
+    static int minMsrp(Store.Product p) {
         return p.skus.stream().mapToInt(k -> k.msrp).min().orElse(0);
     }
 
-    private static int maxMsrp(Store.Product p) {
+    static int maxMsrp(Store.Product p) {
         return p.skus.stream().mapToInt(k -> k.msrp).max().orElse(0);
     }
 

@@ -542,22 +542,6 @@ final class RpcApi {
 
     // Products.
 
-    private static int minPrice(Store.Product p) {
-        return p.skus.stream().mapToInt(k -> k.price).min().orElse(0);
-    }
-
-    private static int maxPrice(Store.Product p) {
-        return p.skus.stream().mapToInt(k -> k.price).max().orElse(0);
-    }
-
-    private static int minMsrp(Store.Product p) {
-        return p.skus.stream().mapToInt(k -> k.msrp).min().orElse(0);
-    }
-
-    private static int maxMsrp(Store.Product p) {
-        return p.skus.stream().mapToInt(k -> k.msrp).max().orElse(0);
-    }
-
     private static List<String> stockNotice(int inventory) {
         return inventory > 0 && inventory <= 3 ? List.of("Only " + inventory + " left!") : List.of();
     }
@@ -575,8 +559,8 @@ final class RpcApi {
         return Call.obj("stylenumber", p.id, "eventid", eventId, "refeventid", p.boutique, "name", p.name,
                 "brand", p.brand, "category", p.department, "sizes", sizesInStock(p), "soldout", total == 0,
                 "experience", isExperience(p), "imageref", "/images/p/" + p.id + "/list-mobile.png",
-                "msrpmin", showMsrp ? dollars(minMsrp(p)) : 0.0, "msrpmax", showMsrp ? dollars(maxMsrp(p)) : 0.0,
-                "salemin", dollars(minPrice(p)), "salemax", dollars(maxPrice(p)),
+                "msrpmin", showMsrp ? dollars(CatalogApi.minMsrp(p)) : 0.0, "msrpmax", showMsrp ? dollars(CatalogApi.maxMsrp(p)) : 0.0,
+                "salemin", dollars(CatalogApi.minPrice(p)), "salemax", dollars(CatalogApi.maxPrice(p)),
                 "notifications", stockNotice(total));
     }
 
@@ -934,24 +918,7 @@ final class RpcApi {
     private static Store.Address updateAddress(Store.Member m, JsonObject p) {
         Store.Address a = requireAddress(m, str(p, "addressid"));
         Store.Address in = Call.GSON.fromJson(restAddress(p), Store.Address.class);
-        Store.Address merged = a.copy();
-        if (in.firstName != null) merged.firstName = in.firstName;
-        if (in.lastName != null) merged.lastName = in.lastName;
-        if (in.address1 != null) merged.address1 = in.address1;
-        if (in.address2 != null) merged.address2 = in.address2;
-        if (in.city != null) merged.city = in.city;
-        if (in.state != null) merged.state = in.state.trim().toUpperCase(Locale.ROOT);
-        if (in.postalCode != null) merged.postalCode = in.postalCode.trim();
-        if (in.phoneNumber != null) merged.phoneNumber = in.phoneNumber.replaceAll("\\D", "");
-        WalletApi.validate(merged, true);
-        a.firstName = merged.firstName;
-        a.lastName = merged.lastName;
-        a.address1 = merged.address1;
-        a.address2 = merged.address2;
-        a.city = merged.city;
-        a.state = merged.state;
-        a.postalCode = merged.postalCode;
-        a.phoneNumber = merged.phoneNumber;
+        WalletApi.replaceFields(a, in);
         return a;
     }
 

@@ -109,6 +109,18 @@ final class WalletApi {
     private static void updateAddress(Call c, Store.Member m) {
         Store.Address a = requireAddress(m, c.param("id"));
         Store.Address in = Call.GSON.fromJson(c.body(), Store.Address.class);
+        replaceFields(a, in);
+        if (Boolean.TRUE.equals(in.preferred)) {
+            for (Store.Address other : m.addresses) other.preferred = false;
+            a.preferred = true;
+        } else if (Boolean.FALSE.equals(in.preferred)) {
+            a.preferred = false;
+        }
+        c.ok(addressJson(a));
+    }
+
+    /** The address takes the fields sent (the others stay), normalized and checked as a whole first. */
+    static void replaceFields(Store.Address a, Store.Address in) {
         Store.Address merged = a.copy();
         if (in.firstName != null) merged.firstName = in.firstName;
         if (in.lastName != null) merged.lastName = in.lastName;
@@ -128,13 +140,6 @@ final class WalletApi {
         a.state = merged.state;
         a.postalCode = merged.postalCode;
         a.phoneNumber = merged.phoneNumber;
-        if (Boolean.TRUE.equals(in.preferred)) {
-            for (Store.Address other : m.addresses) other.preferred = false;
-            a.preferred = true;
-        } else if (Boolean.FALSE.equals(in.preferred)) {
-            a.preferred = false;
-        }
-        c.ok(addressJson(a));
     }
 
     private static void normalize(Store.Address a) {

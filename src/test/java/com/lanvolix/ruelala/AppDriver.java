@@ -149,6 +149,12 @@ public final class AppDriver {
      */
     public static Activity olderAppSignedIn(String email, String password) {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        signInThroughFirstRun(main, email, password);
+        return main;
+    }
+
+    /** Signs the member in through the first run that the older version's new tab activity opens, and brings it back in front. */
+    public static void signInThroughFirstRun(Activity main, String email, String password) {
         ShadowActivity.IntentForResult firstRunStart = startedForResult(main, FirstRunActivity.class);
         Activity firstRun = open(firstRunStart.intent);
         tap(firstRun, R.id.first_run_member_sign_in_button);
@@ -160,7 +166,6 @@ public final class AppDriver {
         returnResult(firstRun, loginStart, login);
         returnResult(main, firstRunStart, firstRun);
         controller(main).pause().resume();
-        return main;
     }
 
     /** Waits until the screen that the caller started for a result finishes, and hands its result to the caller. */

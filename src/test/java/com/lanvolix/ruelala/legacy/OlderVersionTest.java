@@ -66,17 +66,7 @@ public class OlderVersionTest {
         // signed out, the widget asks for a login, which the older app's first run takes
         AppDriver.tap(shadowOf(widgets).getViewFor(widget).findViewById(R.id.widget_login_button));
         Activity main = AppDriver.opened(RueLaLaActivity.class);
-        ShadowActivity.IntentForResult firstRunStart = AppDriver.startedForResult(main, FirstRunActivity.class);
-        Activity firstRun = AppDriver.open(firstRunStart.intent);
-        AppDriver.tap(firstRun, R.id.first_run_member_sign_in_button);
-        ShadowActivity.IntentForResult loginStart = AppDriver.startedForResult(firstRun, LoginActivity.class);
-        Activity login = AppDriver.open(loginStart.intent);
-        AppDriver.type(login, R.id.login_email, "ann@example.com");
-        AppDriver.type(login, R.id.login_password, "password1");
-        AppDriver.tap(login, R.id.login_enter);
-        AppDriver.returnResult(firstRun, loginStart, login);
-        AppDriver.returnResult(main, firstRunStart, firstRun);
-        AppDriver.controller(main).pause().resume();
+        AppDriver.signInThroughFirstRun(main, "ann@example.com", "password1");
 
         // the next update lists events.list's boutiques, each with its door image and end time
         RueLaLaWidget.forceWidgetUpdate(RuntimeEnvironment.getApplication());
