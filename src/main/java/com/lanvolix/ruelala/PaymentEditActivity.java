@@ -150,6 +150,9 @@ public class PaymentEditActivity extends RLLBaseActivity implements
 			this._paymentPreferCardToggle.setChecked(card.preferred);
 			
 			this._cardid = card.paymentid;
+			// The card's expiry is sent unless the date dialog changes it.
+			this._expiremonth = String.valueOf(card.expirationmonth);
+			this._expireyear = String.valueOf(card.expirationyear);
 			
 			this._paymentEditNameText.setText(card.name);
 			

@@ -256,13 +256,16 @@ public abstract class JsonRpcApi implements ResponseHandler<Void>, Authenticatio
 					// re-sent only through sessionRenewalCompleted.
 					if ("SESSION_TIMEOUT".equals(error.optString("data")))
 					{
-						Activity mainActivity = RueLaLaActivity.getMainActivity();
+						final Activity mainActivity = RueLaLaActivity.getMainActivity();
 						AuthenticationManager authMgr = AuthenticationManager.getDefaultManager();
 						if (authMgr.didCompleteChallenge())
 						{
-							// This dialog is dismissed in sessionRenewalCompleted.
-							_progressDialog = ProgressDialog.show(mainActivity, "Entering Rue La La", "Entering Rue La La... please wait...", true);
-							AuthenticationManager.getDefaultManager().renewSession(this);
+							// This dialog is dismissed in sessionRenewalCompleted. A dialog needs the UI
+							// thread, and this is the request's thread.
+							mainActivity.runOnUiThread(new Runnable() { public void run() {
+								_progressDialog = ProgressDialog.show(mainActivity, "Entering Rue La La", "Entering Rue La La... please wait...", true);
+								AuthenticationManager.getDefaultManager().renewSession(JsonRpcApi.this);
+							}});
 							
 							return null;
 						}

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.AuthenticationChallengeActivity;
 import com.lanvolix.ruelala.HostLocalActivityManager;
 import com.lanvolix.ruelala.HostTabHost;
 import com.lanvolix.ruelala.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The older version's Account tab: the member's details and their edit, the orders, the concierge. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,25 +33,27 @@ public class OlderAccountTest {
     public final StubServerRule server = new StubServerRule();
 
     @Test
-    public void theMembersDetailsAreShownAndANewNameIsSaved() throws Exception {
+    public void theMembersDetailsAreSavedAndAfterARenewedSessionASaveAsksForThePassword() throws Exception {
         Activity account = accountTab();
-        AppDriver.tap(account, R.id.account_my_info_button);
-        Activity myInfo = AppDriver.next(account);
-        AppDriver.tap(myInfo, R.id.account_info_profile_button);
-        Activity details = AppDriver.next(myInfo);
-        // accounts.getuserinfo
-        AppDriver.waitForText(details, "Ann Lee");
-        AppDriver.waitForText(details, EMAIL);
-
-        AppDriver.tap(details, R.id.member_details_edit_button);
-        Activity edit = AppDriver.next(details);
+        Activity edit = editDetails(account, "Ann Lee");
         AppDriver.type(edit, R.id.edit_first_name, "Anna");
-        AppDriver.type(edit, R.id.edit_password, PASSWORD);
-        AppDriver.type(edit, R.id.edit_password_confirm, PASSWORD);
-        AppDriver.tap(edit, R.id.save_titlebar_save_button);
+        save(edit);
         // accounts.setuserinfo, on the member that the current API reads
         StubServerRule.idleUntil(edit::isFinishing);
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("\"firstName\":\"Anna\""));
+
+        // accounts.getuserinfo meets the ended session: accounts.login renews it and the call is sent again
+        server.admin("POST", "_admin/expire-sessions");
+        edit = editDetails(account, "Anna Lee");
+        AppDriver.type(edit, R.id.edit_last_name, "Park");
+        save(edit);
+        ShadowActivity.IntentForResult asked = AppDriver.startedForResult(edit, AuthenticationChallengeActivity.class);
+        Activity challenge = AppDriver.open(asked.intent);
+        AppDriver.type(challenge, R.id.challenge_password, PASSWORD);
+        AppDriver.tap(challenge, R.id.challenge_enter_button);
+        AppDriver.returnResult(edit, asked, challenge);
+        StubServerRule.idleUntil(edit::isFinishing);
+        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("\"lastName\":\"Park\""));
     }
 
     @Test
@@ -69,6 +73,25 @@ public class OlderAccountTest {
         AppDriver.tap(concierge, R.id.at_your_service_call_button);
         assertEquals("tel:" + concierge.getString(R.string.customer_service_telephone),
                 AppDriver.started(concierge, Intent.ACTION_CALL).getData().toString());
+    }
+
+    /** Opens the member's details from the Account tab, waits for their name, and opens their edit. */
+    private static Activity editDetails(Activity account, String name) {
+        AppDriver.tap(account, R.id.account_my_info_button);
+        Activity myInfo = AppDriver.next(account);
+        AppDriver.tap(myInfo, R.id.account_info_profile_button);
+        Activity details = AppDriver.next(myInfo);
+        AppDriver.waitForText(details, name);
+        AppDriver.waitForText(details, EMAIL);
+        AppDriver.tap(details, R.id.member_details_edit_button);
+        return AppDriver.next(details);
+    }
+
+    /** Saves the edit; the form asks for the password each time. */
+    private static void save(Activity edit) {
+        AppDriver.type(edit, R.id.edit_password, PASSWORD);
+        AppDriver.type(edit, R.id.edit_password_confirm, PASSWORD);
+        AppDriver.tap(edit, R.id.save_titlebar_save_button);
     }
 
     /** The Account tab of the older version, signed in. */

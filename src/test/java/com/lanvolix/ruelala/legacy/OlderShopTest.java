@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ListActivity;
 import android.app.TabActivity;
+import android.content.Intent;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.HostLocalActivityManager;
@@ -71,7 +72,7 @@ public class OlderShopTest {
     }
 
     @Test
-    public void rightNowListsWhatMembersJustBoughtAndOpensItsProduct() {
+    public void rightNowListsWhatMembersJustBoughtAndItsProductIsSharedByEmail() {
         RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
         main.setCurrentTab(RueLaLaActivity.Tab.INVITE);
         // shop.ordereditemslist, then the product's own page (shop.productdetail)
@@ -80,6 +81,12 @@ public class OlderShopTest {
         Activity product = AppDriver.next(rightNow);
         assertTrue(AppDriver.textOf(product, R.id.product_detail_name).length() > 0);
         assertTrue(AppDriver.textOf(product, R.id.product_detail_return_text).length() > 0);
+
+        // its share: accounts.getuserinfo for the member's alias, then the picker's email
+        AppDriver.tap(product, R.id.product_detail_share_button);
+        AppDriver.tapInDialog("Email");
+        String mail = AppDriver.started(product, Intent.ACTION_VIEW).getData().toString();
+        assertTrue(mail, mail.startsWith("mailto:") && mail.endsWith("Shop this item here:\nhttp://www.shop.example/invite/annlee1001"));
     }
 
     /** Taps a row of the screen's list. */

@@ -10,8 +10,10 @@ import android.app.ListActivity;
 import android.app.TabActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,6 +107,17 @@ public class OlderVersionTest {
             assertEquals(labels[i], shadowOf(shadowOf(tabs).getSpecByTag(tags[i])).getIndicatorLabel());
         }
         assertTabsOpen((RueLaLaActivity) main);
+    }
+
+    @Test
+    public void aStoredPasswordThatCannotBeReadFailsTheRenewalAndTheLoginIsAsked() {
+        // an earlier run's first run, and a password stored encrypted with another key
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        stored.edit().putBoolean("firstRun", false).putString("UserEmailKey", "ann@example.com")
+                .putString("UserPasswordKey", "0123456789ABCDEF0123456789ABCDEF").commit();
+        Activity main = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RueLaLaActivity.class));
+        AppDriver.startedForResult(main, LoginActivity.class);
+        assertFalse(stored.contains("UserPasswordKey"));
     }
 
     @Test

@@ -1,0 +1,130 @@
+package com.lanvolix.ruelala.legacy;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.lanvolix.ruelala.AddressEditActivity;
+import com.lanvolix.ruelala.AddressSelectionActivity;
+import com.lanvolix.ruelala.AppDriver;
+import com.lanvolix.ruelala.HostLocalActivityManager;
+import com.lanvolix.ruelala.HostTabHost;
+import com.lanvolix.ruelala.PaymentEditActivity;
+import com.lanvolix.ruelala.PaymentSelectionActivity;
+import com.lanvolix.ruelala.R;
+import com.lanvolix.ruelala.RueLaLaActivity;
+import com.lanvolix.ruelala.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The older version's bag (its address, card and shipping choices, an item's removal), and the member's addresses and cards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostTabHost.class, HostLocalActivityManager.class})
+public class OlderCheckoutTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "password1";
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void theBagTakesAnAddressANewBillingAddressACardAndAShippingMethodAndLosesItsItem() throws Exception {
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
+        Activity bag = tab(RueLaLaActivity.Tab.CHECKOUT);
+        // checkout.getcart
+        AppDriver.waitForText(bag, "1 @ $89.99");
+        AppDriver.waitForTextOf(bag, R.id.checkout_order_shipping_address_subtitle, "1 Main St");
+
+        // accounts.addresses, then checkout.updatecart with the address chosen
+        AppDriver.tap(bag, R.id.checkout_order_shipping_address_selector);
+        ShadowActivity.IntentForResult started = AppDriver.startedForResult(bag, AddressSelectionActivity.class);
+        Activity list = AppDriver.open(started.intent);
+        AppDriver.tap(AppDriver.rowWith(list, R.id.selection_list, "500 Pine St"));
+        AppDriver.returnResult(bag, started, list);
+        AppDriver.waitForTextOf(bag, R.id.checkout_order_shipping_address_subtitle, "500 Pine St");
+
+        // accounts.addaddress from the list's Add; the new address's id comes back through the list
+        AppDriver.tap(bag, R.id.checkout_order_billing_address_selector);
+        started = AppDriver.startedForResult(bag, AddressSelectionActivity.class);
+        list = AppDriver.open(started.intent);
+        AppDriver.tap(list, R.id.selection_titlebar_add_button);
+        ShadowActivity.IntentForResult adding = AppDriver.startedForResult(list, AddressEditActivity.class);
+        Activity form = AppDriver.open(adding.intent);
+        AppDriver.type(form, R.id.address_edit_firstname, "Ann");
+        AppDriver.type(form, R.id.address_edit_lastname, "Lee");
+        AppDriver.type(form, R.id.address_edit_addressline1, "9 Elm St");
+        AppDriver.type(form, R.id.address_edit_city, "Portland");
+        AppDriver.type(form, R.id.address_edit_state, "OR");
+        AppDriver.type(form, R.id.address_edit_zip, "97201");
+        AppDriver.type(form, R.id.address_edit_phone, "5035550100");
+        AppDriver.tap(form, R.id.save_titlebar_save_button);
+        AppDriver.returnResult(list, adding, form);
+        AppDriver.returnResult(bag, started, list);
+        AppDriver.waitForTextOf(bag, R.id.checkout_order_billing_address_subtitle, "9 Elm St");
+
+        // accounts.paymenttypes, the second card
+        AppDriver.tap(bag, R.id.checkout_order_payment_selector);
+        started = AppDriver.startedForResult(bag, PaymentSelectionActivity.class);
+        list = AppDriver.open(started.intent);
+        AppDriver.tap(AppDriver.rowWith(list, R.id.selection_list, "4444"));
+        AppDriver.returnResult(bag, started, list);
+        AppDriver.waitForTextOf(bag, R.id.checkout_order_payment_subtitle, "************4444");
+
+        // one of the shipping methods that the cart offers
+        AppDriver.tap(bag, R.id.checkout_order_shipping_selector);
+        AppDriver.tapInDialog("Two Day");
+        AppDriver.waitForTextOf(bag, R.id.checkout_order_shipping_price, "$14.99");
+
+        // checkout.updatecartitem with a quantity of 0, after the question
+        AppDriver.tap(bag, R.id.checkout_item_list_row_remove_button);
+        AppDriver.tapInDialog("Yes");
+        AppDriver.shown(bag, R.id.checkout_empty_continue_button);
+        assertFalse(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/cart/", null).contains("5501"));
+    }
+
+    @Test
+    public void anAddressAndACardAreEditedAndMadePreferredFromTheAccount() throws Exception {
+        Activity account = tab(RueLaLaActivity.Tab.ACCOUNT);
+        AppDriver.tap(account, R.id.account_my_info_button);
+        Activity myInfo = AppDriver.next(account);
+
+        // accounts.updateaddress, then accounts.setpreferredaddress
+        AppDriver.tap(myInfo, R.id.account_info_shipping_button);
+        Activity list = AppDriver.next(myInfo);
+        AppDriver.tap(AppDriver.rowWith(list, R.id.selection_list, "500 Pine St"));
+        Activity form = AppDriver.open(AppDriver.startedForResult(list, AddressEditActivity.class).intent);
+        AppDriver.type(form, R.id.address_edit_addressline1, "510 Pine St");
+        AppDriver.tap(form, R.id.address_edit_preferred_toggle);
+        AppDriver.tap(form, R.id.save_titlebar_save_button);
+        StubServerRule.idleUntil(form::isFinishing);
+        String addresses = server.asMember(EMAIL, PASSWORD, "GET", "api/v3/addresses/", null);
+        assertTrue(addresses, addresses.matches("(?s).*\"address1\":\"510 Pine St\"[^}]*\"preferred\":true.*"));
+
+        // accounts.updatepaymenttype (the number typed again), then accounts.setpreferredpaymenttype
+        AppDriver.tap(myInfo, R.id.account_info_payment_button);
+        list = AppDriver.next(myInfo);
+        AppDriver.tap(AppDriver.rowWith(list, R.id.selection_list, "4444"));
+        form = AppDriver.open(AppDriver.startedForResult(list, PaymentEditActivity.class).intent);
+        AppDriver.type(form, R.id.payment_edit_name, "Ann B Lee");
+        AppDriver.type(form, R.id.payment_edit_number, "5555555555554444");
+        AppDriver.tap(form, R.id.payment_edit_prefer_toggle);
+        AppDriver.tap(form, R.id.save_titlebar_save_button);
+        StubServerRule.idleUntil(form::isFinishing);
+        String cards = server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null);
+        assertTrue(cards, cards.matches("(?s).*\"Ann B Lee\"[^}]*\"expirationYear\":2029[^}]*\"preferred\":true.*"));
+    }
+
+    /** The older version's tab screen, signed in. */
+    private static Activity tab(RueLaLaActivity.Tab tab) {
+        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
+        main.setCurrentTab(tab);
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+}
