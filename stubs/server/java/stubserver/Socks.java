@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
  * A SOCKS5 proxy on this machine's loopback for the JVM that runs the app (-DsocksProxyHost,
  * -DsocksProxyPort): the older screens load images from fixed addresses with a client that takes
  * no HTTP proxy; each connection to port 80, whatever its host, goes to the stand-in's plain port,
- * which serves the image paths. Other ports are refused.
+ * which serves the image paths. One to port 443 (twitter4j's https sign-in, which takes no HTTP
+ * proxy here) goes to its TLS port. Other ports are refused.
  */
 final class Socks {
     private final ServerSocket listener;
@@ -26,14 +27,14 @@ final class Socks {
         return thread;
     });
 
-    Socks(int port, int httpPort) throws IOException {
+    Socks(int port, int httpPort, int tlsPort) throws IOException {
         listener = new ServerSocket();
         listener.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         Thread accept = new Thread(() -> {
             while (!listener.isClosed()) {
                 try {
                     Socket client = listener.accept();
-                    executor.execute(() -> serve(client, httpPort));
+                    executor.execute(() -> serve(client, httpPort, tlsPort));
                 } catch (IOException closed) {
                     return;
                 }
@@ -48,7 +49,7 @@ final class Socks {
         executor.shutdownNow();
     }
 
-    private void serve(Socket client, int httpPort) {
+    private void serve(Socket client, int httpPort, int tlsPort) {
         try (client) {
             DataInputStream in = new DataInputStream(client.getInputStream());
             OutputStream out = client.getOutputStream();
@@ -63,12 +64,13 @@ final class Socks {
             int type = in.readUnsignedByte();
             in.readFully(new byte[type == 1 ? 4 : type == 4 ? 16 : in.readUnsignedByte()]);
             int port = in.readUnsignedShort();
-            if (command != 1 || port != 80) {
+            int target = port == 80 ? httpPort : port == 443 ? tlsPort : -1;
+            if (command != 1 || target < 0) {
                 out.write(new byte[] {5, 2, 0, 1, 0, 0, 0, 0, 0, 0});
                 return;
             }
-            try (Socket server = new Socket(InetAddress.getLoopbackAddress(), httpPort)) {
-                out.write(new byte[] {5, 0, 0, 1, 127, 0, 0, 1, 0, 80});
+            try (Socket server = new Socket(InetAddress.getLoopbackAddress(), target)) {
+                out.write(new byte[] {5, 0, 0, 1, 127, 0, 0, 1, (byte) (port >> 8), (byte) port});
                 out.flush();
                 executor.execute(() -> pipe(in, server));
                 pipe(server, client);

@@ -50,6 +50,9 @@ final class Store {
     final Map<String, AfterpayCheckout> afterpayCheckouts = new HashMap<>();
     final Map<String, FxQuote> fxQuotes = new HashMap<>();
     final Map<String, IntlCheckout> intlCheckouts = new HashMap<>();
+    /** Twitter stand-in: access tokens handed out, and each account's statuses, newest first. */
+    final Map<String, TwitterAccount> twitterTokens = new HashMap<>();
+    final Map<String, List<JsonObject>> statuses = new HashMap<>();
 
     /** Paths whose next calls fail (admin fault injection): path -> how many more. */
     final Map<String, Integer> failures = new HashMap<>();
@@ -65,6 +68,7 @@ final class Store {
     long nextOrderId = 700001;
     long nextSwiId = 1;
     long nextCheckoutId = 12698990;
+    long nextStatusId = 1000001;
 
     private Store(Seed seed) {
         this.seed = seed;
@@ -235,6 +239,8 @@ final class Store {
         List<Lookbook> lookbooks;
         /** Purchases by shoppers outside this stand-in, for the old screens' live feed (shop.ordereditemslist). */
         List<LivePurchase> livePurchases;
+        /** Accounts of the Twitter stand-in (TwitterApi). */
+        List<TwitterAccount> twitterAccounts;
     }
 
     static final class Member {
@@ -552,6 +558,13 @@ final class Store {
         String name;
         String brand;
         int hoursUntilStart;
+    }
+
+    static final class TwitterAccount {
+        long id;
+        String screenName;
+        String name;
+        String password;
     }
 
     static final class LivePurchase {

@@ -3,13 +3,14 @@
  * Serves, on this machine's loopback only, the app's REST API (…/api/…), the older screens'
  * JSON-RPC API (POST /ipi, on the same state), the misc client's geolocation ping, the Borderfree
  * proxy, the ESW data file, the Braintree gateway calls the card client makes, and the hosted
- * checkout pages. Routing is by path; the Host header is only used to build links back to this
+ * checkout pages, and Twitter's few calls (TwitterApi). Routing is by path; the Host header is only used to build links back to this
  * server, so every client base URL the app computes may point here.
  *
  * With -Dstub.tls.keystore=<PKCS12 key, password changeit> (stubs/server/tls.sh makes one) it also
  * serves the same paths over TLS on -Dstub.tls.port (default 443), the older screens' https URL;
  * with -Dstub.socks.port it also runs a SOCKS proxy that takes port-80 connections to the plain
- * port (Socks: the older screens' images at fixed addresses).
+ * port and port-443 ones to the TLS port (Socks: the older screens' images at fixed addresses,
+ * twitter4j's https sign-in).
  *
  * Run: java -cp gson.jar:classes stubserver.StubServer [port] (default 8089, 0 = any free port).
  * Tests: StubServer server = StubServer.start(0); ... server.port(); ... server.stop();
@@ -81,7 +82,8 @@ public final class StubServer {
             }
             String socksPort = System.getProperty("stub.socks.port");
             if (socksPort != null) {
-                server.socks = new Socks(Integer.parseInt(socksPort), server.port());
+                server.socks = new Socks(Integer.parseInt(socksPort), server.port(),
+                        server.https == null ? -1 : server.https.getAddress().getPort());
             }
             return server;
         } catch (IOException e) {
@@ -198,7 +200,8 @@ public final class StubServer {
                 || WalletApi.handle(s, c)
                 || Gateway.handle(s, c)
                 || InternationalApi.handle(s, c)
-                || RpcApi.handle(s, c);
+                || RpcApi.handle(s, c)
+                || TwitterApi.handle(s, c);
         if (!handled) {
             throw Call.ApiError.notFound("path", "No such endpoint: " + c.method + " /" + c.path);
         }

@@ -409,10 +409,12 @@ public final class AppDriver {
         tapText(activity, page.findPreference(key).getTitle().toString());
     }
 
-    /** Waits until the showing dialog shows exactly this text, and taps it. */
+    /** Waits until the showing dialog (the latest, as one may follow a progress dialog) shows exactly this text, and taps it. */
     public static void tapInDialog(String text) {
-        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        View[] found = new View[1];
+        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (found[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text::equals)) != null);
+        tap(found[0]);
     }
 
     /** Waits until a view on the activity's screen shows exactly this text, and returns it. */

@@ -16,6 +16,7 @@ import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.boutiques.ColorSelectorActivity;
 import com.lanvolix.ruelala.boutiques.DescriptorSelectorActivity;
 import com.lanvolix.ruelala.checkout.CheckoutSuccessActivity;
+import com.lanvolix.ruelala.invite.TwitterLoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class OlderShopTest {
     }
 
     @Test
-    public void rightNowListsWhatMembersJustBoughtAndItsProductIsSharedByEmail() {
+    public void rightNowListsWhatMembersJustBoughtAndItsProductIsSharedByEmailAndOnTwitter() throws Exception {
         RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
         main.setCurrentTab(RueLaLaActivity.Tab.INVITE);
         // shop.ordereditemslist, then the product's own page (shop.productdetail)
@@ -87,6 +88,31 @@ public class OlderShopTest {
         AppDriver.tapInDialog("Email");
         String mail = AppDriver.started(product, Intent.ACTION_VIEW).getData().toString();
         assertTrue(mail, mail.startsWith("mailto:") && mail.endsWith("Shop this item here:\nhttp://www.shop.example/invite/annlee1001"));
+
+        // and on Twitter: the compose screen, its sign-in (xAuth), then the status update
+        AppDriver.tap(product, R.id.product_detail_share_button);
+        AppDriver.tapInDialog("Twitter");
+        Activity compose = AppDriver.next(product);
+        String tweet = AppDriver.textOf(compose, R.id.invite_twitter_compose_text_view);
+        AppDriver.tap(compose, R.id.invite_twitter_send_tweet_button);
+        ShadowActivity.IntentForResult signIn = AppDriver.startedForResult(compose, TwitterLoginActivity.class);
+        Activity login = AppDriver.open(signIn.intent);
+        AppDriver.type(login, R.id.invite_twitter_username, "annlee");
+        AppDriver.type(login, R.id.invite_twitter_password, "tweets4ann");
+        AppDriver.tap(login, R.id.invite_twitter_login_button);
+        AppDriver.returnResult(compose, signIn, login);
+        StubServerRule.idleUntil(compose::isFinishing);
+        assertTrue(tweet, tweet.endsWith("http://www.shop.example/invite/annlee1001"));
+        assertTrue(server.admin("GET", "1/statuses/user_timeline.json?screen_name=annlee").contains(tweet));
+
+        // the next tweet goes with the stored token, without signing in again
+        AppDriver.tap(product, R.id.product_detail_share_button);
+        AppDriver.tapInDialog("Twitter");
+        Activity again = AppDriver.next(product);
+        AppDriver.type(again, R.id.invite_twitter_compose_text_view, "Found this one too");
+        AppDriver.tap(again, R.id.invite_twitter_send_tweet_button);
+        assertTrue(again.isFinishing());
+        assertTrue(server.admin("GET", "1/statuses/user_timeline.json?screen_name=annlee").contains("Found this one too"));
     }
 
     /** Taps a row of the screen's list. */
