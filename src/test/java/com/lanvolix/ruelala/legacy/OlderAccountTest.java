@@ -2,9 +2,11 @@ package com.lanvolix.ruelala.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.AuthenticationChallengeActivity;
@@ -33,11 +35,11 @@ public class OlderAccountTest {
     public final StubServerRule server = new StubServerRule();
 
     @Test
-    public void theMembersDetailsAreSavedAndAfterARenewedSessionASaveAsksForThePassword() throws Exception {
+    public void theMembersDetailsAndPasswordAreSavedAndAfterARenewedSessionASaveAsksForThePassword() throws Exception {
         Activity account = accountTab();
         Activity edit = editDetails(account, "Ann Lee");
         AppDriver.type(edit, R.id.edit_first_name, "Anna");
-        save(edit);
+        save(edit, PASSWORD);
         // accounts.setuserinfo, on the member that the current API reads
         StubServerRule.idleUntil(edit::isFinishing);
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("\"firstName\":\"Anna\""));
@@ -46,18 +48,19 @@ public class OlderAccountTest {
         server.admin("POST", "_admin/expire-sessions");
         edit = editDetails(account, "Anna Lee");
         AppDriver.type(edit, R.id.edit_last_name, "Park");
-        save(edit);
+        save(edit, "password22");
         ShadowActivity.IntentForResult asked = AppDriver.startedForResult(edit, AuthenticationChallengeActivity.class);
         Activity challenge = AppDriver.open(asked.intent);
         AppDriver.type(challenge, R.id.challenge_password, PASSWORD);
         AppDriver.tap(challenge, R.id.challenge_enter_button);
         AppDriver.returnResult(edit, asked, challenge);
+        // accounts.setuserinfo, and accounts.changepassword for the new password
         StubServerRule.idleUntil(edit::isFinishing);
-        assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("\"lastName\":\"Park\""));
+        assertTrue(server.asMember(EMAIL, "password22", "GET", "api/v3.1/account/", null).contains("\"lastName\":\"Park\""));
     }
 
     @Test
-    public void anOrderIsListedWithItsDetailAndTheConciergeCalls() throws Exception {
+    public void anOrderIsListedWithItsDetailAndTheConciergeCallsAndShowsItsPages() throws Exception {
         server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
         server.asMember(EMAIL, PASSWORD, "POST", "api/v3.2/orders/", "{\"paymentId\":\"pm_1\"}");
         Activity account = accountTab();
@@ -73,6 +76,14 @@ public class OlderAccountTest {
         AppDriver.tap(concierge, R.id.at_your_service_call_button);
         assertEquals("tel:" + concierge.getString(R.string.customer_service_telephone),
                 AppDriver.started(concierge, Intent.ACTION_CALL).getData().toString());
+
+        // its content pages: a list inside the list, then a page from the app's assets
+        AppDriver.tapText(concierge, "Shipping and Returns");
+        Activity returns = AppDriver.next(concierge);
+        AppDriver.tapText(returns, "Shipping");
+        Activity page = AppDriver.next(returns);
+        assertEquals("file:///android_asset/shipping.html",
+                shadowOf((WebView) page.findViewById(R.id.static_content_webview)).getLastLoadedUrl());
     }
 
     /** Opens the member's details from the Account tab, waits for their name, and opens their edit. */
@@ -87,10 +98,10 @@ public class OlderAccountTest {
         return AppDriver.next(details);
     }
 
-    /** Saves the edit; the form asks for the password each time. */
-    private static void save(Activity edit) {
-        AppDriver.type(edit, R.id.edit_password, PASSWORD);
-        AppDriver.type(edit, R.id.edit_password_confirm, PASSWORD);
+    /** Saves the edit with this password (the form asks for it each time; another one is a change). */
+    private static void save(Activity edit, String password) {
+        AppDriver.type(edit, R.id.edit_password, password);
+        AppDriver.type(edit, R.id.edit_password_confirm, password);
         AppDriver.tap(edit, R.id.save_titlebar_save_button);
     }
 

@@ -1,11 +1,13 @@
 package com.lanvolix.ruelala.legacy;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ListActivity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.HostLocalActivityManager;
@@ -15,6 +17,8 @@ import com.lanvolix.ruelala.RueLaLaActivity;
 import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.boutiques.ColorSelectorActivity;
 import com.lanvolix.ruelala.boutiques.DescriptorSelectorActivity;
+import com.lanvolix.ruelala.boutiques.ProductListEventSelectionActivity;
+import com.lanvolix.ruelala.boutiques.ProductListFilterActivity;
 import com.lanvolix.ruelala.checkout.CheckoutSuccessActivity;
 import com.lanvolix.ruelala.invite.TwitterLoginActivity;
 
@@ -53,9 +57,16 @@ public class OlderShopTest {
         StubServerRule.idleUntil(() -> ReflectionHelpers.getField(product, "_colors") != null);
 
         AppDriver.tap(product, R.id.product_detail_color_selector);
-        choose(product, AppDriver.startedForResult(product, ColorSelectorActivity.class), 0);
+        choose(product, AppDriver.startedForResult(product, ColorSelectorActivity.class), "Black");
         AppDriver.tap(product, R.id.product_detail_size_selector);
-        choose(product, AppDriver.startedForResult(product, DescriptorSelectorActivity.class), 0);
+        ShadowActivity.IntentForResult sizes = AppDriver.startedForResult(product, DescriptorSelectorActivity.class);
+        Activity sizePicker = AppDriver.open(sizes.intent);
+        // the size chart, in the older screens' web view
+        AppDriver.tap(sizePicker, R.id.descriptor_selector_reference_chart_image);
+        Activity chart = AppDriver.next(sizePicker);
+        assertTrue(shadowOf((WebView) chart.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("size-chart.png"));
+        AppDriver.tap(AppDriver.withText(sizePicker, "7"));
+        AppDriver.returnResult(product, sizes, sizePicker);
         AppDriver.waitForText(product, "Black");
         AppDriver.waitForText(product, "$89.99");
 
@@ -70,6 +81,28 @@ public class OlderShopTest {
         Activity placed = AppDriver.next(bag);
         assertTrue(placed instanceof CheckoutSuccessActivity);
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null).contains("Leather Ankle Boot"));
+    }
+
+    @Test
+    public void aBoutiquesProductsNarrowToASizeAndToOneOfItsEvents() {
+        Activity main = AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
+        ListActivity boutiques = (ListActivity) ((TabActivity) main).getLocalActivityManager().getActivity("Boutiques");
+        // the third boutique, Weekend Edit, with its events
+        pick(boutiques, 2);
+        ListActivity products = (ListActivity) AppDriver.next(boutiques);
+        AppDriver.rowWith(products, android.R.id.list, "Slim Jeans");
+
+        // the size picker, from the list's size facets
+        AppDriver.tap(products, R.id.product_list_size_button);
+        choose(products, AppDriver.startedForResult(products, ProductListFilterActivity.class), "32");
+        StubServerRule.idleUntil(() -> products.getListAdapter().getCount() == 1);
+        AppDriver.rowWith(products, android.R.id.list, "Slim Jeans");
+
+        // the event picker: shop.productlist for one of the boutique's events
+        AppDriver.tap(products, R.id.product_list_filter_button);
+        choose(products, AppDriver.startedForResult(products, ProductListEventSelectionActivity.class), "Tops");
+        AppDriver.waitForTextOf(products, R.id.product_list_filter_button, "TOPS");
+        AppDriver.rowWith(products, android.R.id.list, "Cotton Tee");
     }
 
     @Test
@@ -121,10 +154,10 @@ public class OlderShopTest {
         AppDriver.tap(screen.getListView().getChildAt(row));
     }
 
-    /** Opens the picker that the screen started for a result, taps a row, and hands the choice back. */
-    private static void choose(Activity screen, ShadowActivity.IntentForResult started, int row) {
-        ListActivity picker = (ListActivity) AppDriver.open(started.intent);
-        pick(picker, row);
+    /** Opens the picker that the screen started for a result, taps the row with this text, and hands the choice back. */
+    private static void choose(Activity screen, ShadowActivity.IntentForResult started, String text) {
+        Activity picker = AppDriver.open(started.intent);
+        AppDriver.tap(AppDriver.withText(picker, text));
         AppDriver.returnResult(screen, started, picker);
     }
 }
