@@ -153,6 +153,13 @@ public final class AppDriver {
         return main;
     }
 
+    /** The screen of this tab of the older version's tab activity, with the member signed in. */
+    public static Activity olderTab(String email, String password, RueLaLaActivity.Tab tab) {
+        RueLaLaActivity main = (RueLaLaActivity) olderAppSignedIn(email, password);
+        main.setCurrentTab(tab);
+        return main.getLocalActivityManager().getCurrentActivity();
+    }
+
     /** Signs the member in through the first run that the older version's new tab activity opens, and brings it back in front. */
     public static void signInThroughFirstRun(Activity main, String email, String password) {
         ShadowActivity.IntentForResult firstRunStart = startedForResult(main, FirstRunActivity.class);

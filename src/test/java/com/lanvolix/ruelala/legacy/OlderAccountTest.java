@@ -36,7 +36,7 @@ public class OlderAccountTest {
 
     @Test
     public void theMembersDetailsAndPasswordAreSavedAndAfterARenewedSessionASaveAsksForThePassword() throws Exception {
-        Activity account = accountTab();
+        Activity account = AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.ACCOUNT);
         Activity edit = editDetails(account, "Ann Lee");
         AppDriver.type(edit, R.id.edit_first_name, "Anna");
         save(edit, PASSWORD);
@@ -63,7 +63,7 @@ public class OlderAccountTest {
     public void anOrderIsListedWithItsDetailAndTheConciergeCallsAndShowsItsPages() throws Exception {
         server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
         server.asMember(EMAIL, PASSWORD, "POST", "api/v3.2/orders/", "{\"paymentId\":\"pm_1\"}");
-        Activity account = accountTab();
+        Activity account = AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.ACCOUNT);
         AppDriver.tap(account, R.id.account_order_history_button);
         Activity orders = AppDriver.next(account);
         // accounts.orderhistory, then accounts.orderdetail
@@ -103,12 +103,5 @@ public class OlderAccountTest {
         AppDriver.type(edit, R.id.edit_password, password);
         AppDriver.type(edit, R.id.edit_password_confirm, password);
         AppDriver.tap(edit, R.id.save_titlebar_save_button);
-    }
-
-    /** The Account tab of the older version, signed in. */
-    private static Activity accountTab() {
-        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
-        main.setCurrentTab(RueLaLaActivity.Tab.ACCOUNT);
-        return main.getLocalActivityManager().getCurrentActivity();
     }
 }

@@ -37,7 +37,7 @@ public class OlderCheckoutTest {
     @Test
     public void theBagTakesAnAddressANewBillingAddressACardAndAShippingMethodAndLosesItsItem() throws Exception {
         server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
-        Activity bag = tab(RueLaLaActivity.Tab.CHECKOUT);
+        Activity bag = AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.CHECKOUT);
         // checkout.getcart
         AppDriver.waitForText(bag, "1 @ $89.99");
         AppDriver.waitForTextOf(bag, R.id.checkout_order_shipping_address_subtitle, "1 Main St");
@@ -91,7 +91,7 @@ public class OlderCheckoutTest {
 
     @Test
     public void anAddressAndACardAreEditedAndMadePreferredFromTheAccount() throws Exception {
-        Activity account = tab(RueLaLaActivity.Tab.ACCOUNT);
+        Activity account = AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.ACCOUNT);
         AppDriver.tap(account, R.id.account_my_info_button);
         Activity myInfo = AppDriver.next(account);
 
@@ -119,12 +119,5 @@ public class OlderCheckoutTest {
         StubServerRule.idleUntil(form::isFinishing);
         String cards = server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null);
         assertTrue(cards, cards.matches("(?s).*\"Ann B Lee\"[^}]*\"expirationYear\":2029[^}]*\"preferred\":true.*"));
-    }
-
-    /** The older version's tab screen, signed in. */
-    private static Activity tab(RueLaLaActivity.Tab tab) {
-        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
-        main.setCurrentTab(tab);
-        return main.getLocalActivityManager().getCurrentActivity();
     }
 }

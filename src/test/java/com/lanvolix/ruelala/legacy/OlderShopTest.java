@@ -107,10 +107,8 @@ public class OlderShopTest {
 
     @Test
     public void rightNowListsWhatMembersJustBoughtAndItsProductIsSharedByEmailAndOnTwitter() throws Exception {
-        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
-        main.setCurrentTab(RueLaLaActivity.Tab.INVITE);
         // shop.ordereditemslist, then the product's own page (shop.productdetail)
-        ListActivity rightNow = (ListActivity) main.getLocalActivityManager().getCurrentActivity();
+        ListActivity rightNow = (ListActivity) AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.INVITE);
         pick(rightNow, 0);
         Activity product = AppDriver.next(rightNow);
         assertTrue(AppDriver.textOf(product, R.id.product_detail_name).length() > 0);
