@@ -290,10 +290,10 @@ public class PaymentEditActivity extends RLLBaseActivity implements
 		else
 		{
 			this._loading.show();
-			// Edit versus add is chosen by the InteractionModeKey extra, not by whether a
-			// PaymentType extra was supplied. A missing extra takes the add path.
+			// A card passed in the edit mode is updated. A new card (no PaymentType extra, so no
+			// card id), or a missing mode extra, takes the add path.
 			PaymentSelectionActivity.InteractionMode interactionMode = (PaymentSelectionActivity.InteractionMode)this.getIntent().getSerializableExtra("InteractionModeKey");
-			if (PaymentSelectionActivity.InteractionMode.PAYMENT_EDIT.equals(interactionMode))
+			if (PaymentSelectionActivity.InteractionMode.PAYMENT_EDIT.equals(interactionMode) && !"".equals(this._cardid))
 			{
 				UpdatePaymentType updatePaymentType = new UpdatePaymentType(this, this._cardid, this._cardname, this._ccnumber, this._expiremonth, this._expireyear);
 				updatePaymentType.exec();

@@ -90,7 +90,7 @@ public class OlderCheckoutTest {
     }
 
     @Test
-    public void anAddressAndACardAreEditedAndMadePreferredFromTheAccount() throws Exception {
+    public void anAddressAndACardAreEditedAndMadePreferredAndAnExpiredCardIsRefused() throws Exception {
         Activity account = AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.ACCOUNT);
         AppDriver.tap(account, R.id.account_my_info_button);
         Activity myInfo = AppDriver.next(account);
@@ -119,5 +119,14 @@ public class OlderCheckoutTest {
         StubServerRule.idleUntil(form::isFinishing);
         String cards = server.asMember(EMAIL, PASSWORD, "GET", "api/v3.3/payments/", null);
         assertTrue(cards, cards.matches("(?s).*\"Ann B Lee\"[^}]*\"expirationYear\":2029[^}]*\"preferred\":true.*"));
+
+        // accounts.addpaymenttype: the form's years end in 2020, so the server's refusal shows
+        AppDriver.tap(list, R.id.selection_titlebar_add_button);
+        form = AppDriver.open(AppDriver.startedForResult(list, PaymentEditActivity.class).intent);
+        AppDriver.type(form, R.id.payment_edit_name, "Ann Lee");
+        AppDriver.type(form, R.id.payment_edit_number, "4111111111111111");
+        AppDriver.tap(form, R.id.save_titlebar_save_button);
+        AppDriver.waitForText(form, "This card has expired. Please check the expiration date.");
+        assertFalse(form.isFinishing());
     }
 }
