@@ -84,7 +84,7 @@ public class OlderShopTest {
     }
 
     @Test
-    public void aBoutiquesProductsNarrowToASizeAndToOneOfItsEvents() {
+    public void aBoutiquesProductsNarrowToASizeAndToOneOfItsEventsAndAMultibrandOneListsItsBoutiques() {
         Activity main = AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
         ListActivity boutiques = (ListActivity) ((TabActivity) main).getLocalActivityManager().getActivity("Boutiques");
         // the third boutique, Weekend Edit, with its events
@@ -103,6 +103,12 @@ public class OlderShopTest {
         choose(products, AppDriver.startedForResult(products, ProductListEventSelectionActivity.class), "Tops");
         AppDriver.waitForTextOf(products, R.id.product_list_filter_button, "TOPS");
         AppDriver.rowWith(products, android.R.id.list, "Cotton Tee");
+
+        // a multibrand boutique (the second) lists its boutiques, each opening its own products
+        pick(boutiques, 1);
+        ListActivity brands = (ListActivity) AppDriver.next(boutiques);
+        AppDriver.tap(AppDriver.rowWith(brands, android.R.id.list, "Kitchen"));
+        AppDriver.rowWith(AppDriver.next(brands), android.R.id.list, "Chef Knife");
     }
 
     @Test
