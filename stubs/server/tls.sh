@@ -1,6 +1,7 @@
 #!/bin/sh
-# The stand-in's TLS certificate for the older screens' JSON-RPC host and Twitter's API host (the
-# names that stubs/server/hosts gives this machine): a self-signed key in <dir>/server.p12, which the
+# The stand-in's TLS certificate for the older screens' JSON-RPC host (the name that
+# stubs/server/hosts gives this machine) and Twitter's API host (which the stand-in's SOCKS proxy
+# takes to its TLS port): a self-signed key in <dir>/server.p12, which the
 # stand-in serves on its TLS port, and the certificate alone in <dir>/trust.p12, the trust store of
 # the JVM that runs the app. Made once per folder. Usage: stubs/server/tls.sh <dir>
 set -e

@@ -51,16 +51,7 @@ final class Call {
         while (p.startsWith("/")) p = p.substring(1);
         while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
         this.path = p;
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                if (pair.isEmpty()) continue;
-                int eq = pair.indexOf('=');
-                String k = decodeQuery(eq < 0 ? pair : pair.substring(0, eq));
-                String v = eq < 0 ? "" : decodeQuery(pair.substring(eq + 1));
-                query.put(k, v);
-            }
-        }
+        query.putAll(form(exchange.getRequestURI().getRawQuery()));
         String cookieHeader = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookieHeader != null) {
             for (String part : cookieHeader.split(";")) {
@@ -77,8 +68,19 @@ final class Call {
         return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
+    /** A query string or form body (a=1&b=2) as decoded names and values; null reads as empty. */
+    static Map<String, String> form(String raw) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            values.put(decodeQuery(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decodeQuery(pair.substring(eq + 1)));
+        }
+        return values;
+    }
+
     /** In a query string a plus stands for a space; the app's client sends a literal plus as %2B. */
-    private static String decodeQuery(String s) {
+    static String decodeQuery(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 

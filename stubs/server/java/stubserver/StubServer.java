@@ -2,9 +2,10 @@
  * Stand-in of the app's server for local runs and tests (not the real service).
  * Serves, on this machine's loopback only, the app's REST API (…/api/…), the older screens'
  * JSON-RPC API (POST /ipi, on the same state), the misc client's geolocation ping, the Borderfree
- * proxy, the ESW data file, the Braintree gateway calls the card client makes, and the hosted
- * checkout pages, and Twitter's few calls (TwitterApi). Routing is by path; the Host header is only used to build links back to this
- * server, so every client base URL the app computes may point here.
+ * proxy, the ESW data file, the Braintree gateway calls the card client makes, the hosted
+ * checkout pages, and Twitter's few calls (TwitterApi). Routing is by path; the Host header is
+ * only used to build links back to this server, so every client base URL the app computes may
+ * point here.
  *
  * With -Dstub.tls.keystore=<PKCS12 key, password changeit> (stubs/server/tls.sh makes one) it also
  * serves the same paths over TLS on -Dstub.tls.port (default 443), the older screens' https URL;

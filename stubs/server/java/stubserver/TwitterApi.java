@@ -6,13 +6,13 @@
  * account's public timeline (GET 1/statuses/user_timeline.json?screen_name=…), newest first.
  * Accounts are the seed's twitterAccounts. Requests must carry an OAuth header (the token's for an
  * update); signatures are not checked, as the app's consumer secret is not known here. twitter4j
- * reaches this through the JVM's HTTP proxy setting, which points at this server.
+ * reaches this with its https sign-in through this server's SOCKS proxy (port 443 to the TLS port),
+ * and with its plain calls through the JVM's HTTP proxy setting, which points here.
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -32,7 +32,7 @@ final class TwitterApi {
 
     static boolean handle(Store s, Call c) {
         if (c.is("POST", "oauth/access_token")) {
-            Map<String, String> form = form(c.rawBody);
+            Map<String, String> form = Call.form(c.rawBody);
             oauth(c);
             Store.TwitterAccount account = null;
             for (Store.TwitterAccount a : s.seed.twitterAccounts) {
@@ -56,7 +56,7 @@ final class TwitterApi {
                 c.send(401, Call.obj("request", "/1/statuses/update.json", "error", "Could not authenticate you."));
                 return true;
             }
-            String text = form(c.rawBody).getOrDefault("status", "").trim();
+            String text = Call.form(c.rawBody).getOrDefault("status", "").trim();
             if (text.isEmpty() || text.codePointCount(0, text.length()) > 140) {
                 c.send(403, Call.obj("request", "/1/statuses/update.json", "error",
                         text.isEmpty() ? "Status is empty." : "Status is over 140 characters."));
@@ -87,7 +87,7 @@ final class TwitterApi {
         for (String part : header.substring(6).split(",")) {
             int eq = part.indexOf('=');
             if (eq > 0) {
-                values.put(part.substring(0, eq).trim(), decode(part.substring(eq + 1).trim().replace("\"", "")));
+                values.put(part.substring(0, eq).trim(), Call.decodeQuery(part.substring(eq + 1).trim().replace("\"", "")));
             }
         }
         if (values.get("oauth_consumer_key") == null || values.get("oauth_signature") == null) {
@@ -96,16 +96,4 @@ final class TwitterApi {
         return values;
     }
 
-    private static Map<String, String> form(String body) {
-        Map<String, String> values = new HashMap<>();
-        for (String pair : body == null ? new String[0] : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) values.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-        }
-        return values;
-    }
-
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
-    }
 }
