@@ -127,18 +127,24 @@ public class StubServerRule extends ExternalResource {
     }
 
     /**
-     * Robolectric makes a new application for each test in the same process; the app installs its
-     * process-wide event bus, and opens its Room database (with the repository over it), once per
-     * process, so each test begins as a new process would.
+     * The app installs its process-wide event bus, and opens its Room database (with the repository
+     * over it), once per process: they go before each test's application is created (NewProcess).
      */
-    @Override
-    protected void after() {
+    static void newProcess() {
         Object database = forget(com.lanvolix.ruelala.data.local.storage.AppDatabase.class, "instance");
         if (database != null) {
             ((com.lanvolix.ruelala.data.local.storage.AppDatabase) database).close();
         }
         forget(com.lanvolix.ruelala.data.local.storage.SearchNavActionRepository.class, "instance");
         forget(de.greenrobot.event.EventBus.class, "defaultInstance");
+    }
+
+    /**
+     * Robolectric makes a new application for each test in the same process; what the app keeps
+     * for the process goes after each test, so each test begins as a new process would.
+     */
+    @Override
+    protected void after() {
         // the older version's session, and the member's experiments with their local overrides
         forget(com.lanvolix.ruelala.api.AuthenticationManager.class, "s_defaultManager");
         com.dortavan.common.lib.ab.service.ABTestService.INSTANCE.resetCache();

@@ -15,10 +15,8 @@ import android.app.NotificationManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dortavan.common.MessagingService;
-import com.dortavan.common.base.BaseActivity;
 import com.dortavan.common.base.BaseApplication;
 import com.google.firebase.messaging.RemoteMessage;
-import com.dortavan.common.lib.attentive.AttentiveWebView;
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.HostBranchSession;
 import com.lanvolix.ruelala.HostTaskStackBuilder;
@@ -99,8 +97,12 @@ public class DeepLinkTest {
         assertEquals(SITE + "about-us", page.getIntent().getStringExtra("bundleArgWebViewUrl"));
         Activity noDeepLink = AppDriver.next(openLink(SITE + "boutique/9001?deeplink=false"));
         assertEquals(SITE + "boutique/9001?deeplink=false", noDeepLink.getIntent().getStringExtra("bundleArgWebViewUrl"));
+        // the sign-up page loads under the waiting screen, which stays until the page goes on to a link
         Activity attentive = openLink("https://ruelala.attn.tv/abc");
-        StubServerRule.idleUntil(() -> ((BaseActivity) attentive).getNavigationManager().getTopFragment() instanceof AttentiveWebView);
+        StubServerRule.idleUntil(() -> {
+            android.webkit.WebView signUp = attentive.findViewById(com.dortavan.common.R.id.attentiveWebView);
+            return signUp != null && "https://ruelala.attn.tv/abc".equals(shadowOf(signUp).getLastLoadedUrl());
+        });
     }
 
     @Test
