@@ -21,6 +21,9 @@ import com.lanvolix.ruelala.DebugBuildRunner;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.StubServerRule;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,10 +103,18 @@ public class DeveloperToolsTest {
         // the member's experiments from v3/experiments/{memberId}/
         tap(AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"));
         waitForText(experiments, "Enrolled in AB Test");
-        tap(experiments, R.id.ab_experiment_detail_turn_off);
-        // the list comes back, loaded again, with the experiment's local value
-        StubServerRule.idleUntil(() -> AppDriver.hasText(
-                AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"), "Not Enrolled"));
+        // the turn-off's write of the experiment and the list's read of the stored ones go to the
+        // io scheduler one after the other: they are taken in that order here, where its threads
+        // could otherwise let the read go first and the list show the value from before
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        try {
+            tap(experiments, R.id.ab_experiment_detail_turn_off);
+            // the list comes back, loaded again, with the experiment's local value
+            StubServerRule.idleUntil(() -> AppDriver.hasText(
+                    AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"), "Not Enrolled"));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         AppDriver.back(experiments);
 
         AppDriver.back(home);
