@@ -113,7 +113,8 @@ public class SearchAndBrandsTest {
         scroller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
                 scroller.getWidth() - 1, scroller.getHeight() - 1, 0));
         String letter = ((TextView) home.findViewById(R.id.fast_scroller_container)).getText().toString();
-        StubServerRule.idleUntil(() -> !showsText(home, "Acme Footwear"));
+        // (the list only: the tab's page stays beneath it when a waiting screen was on top as it opened)
+        StubServerRule.idleUntil(() -> !AppDriver.hasText(home.findViewById(R.id.brand_az_recycler_view), "Acme Footwear"));
         rowWith(home, R.id.brand_az_recycler_view, letter);
         scroller.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP,
                 scroller.getWidth() - 1, scroller.getHeight() - 1, 0));
