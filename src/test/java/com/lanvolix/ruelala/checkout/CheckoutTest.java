@@ -306,7 +306,10 @@ public class CheckoutTest {
         Activity home = AppDriver.home(EMAIL, PASSWORD);
         waitForText(home, "Fall Boots");
         tap(home, R.id.menu_my_cart);
-        return AppDriver.next(home);
+        Activity checkout = AppDriver.next(home);
+        // the member waits for the bag's page to load: a page pushed over its waiting screen leaves that screen beneath
+        StubServerRule.idleUntil(() -> !waiting(checkout));
+        return checkout;
     }
 
     private static boolean waiting(Activity activity) {
