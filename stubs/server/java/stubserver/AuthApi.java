@@ -204,9 +204,10 @@ final class AuthApi {
         if (!c.param("id").equals(String.valueOf(m.rue1AppId))) {
             throw new Call.ApiError(403, 4030, "You can only change your own privacy settings.", "rue1AppId");
         }
-        m.consent = c.method.equals("POST");
-        s.consentLog.add(Call.obj("rue1AppId", m.rue1AppId, "consent", m.consent, "at", s.now()));
-        c.ok(Call.obj("rue1AppId", m.rue1AppId, "targetedCookiesConsent", m.consent));
+        // a POST is the member's opt-out (targeted cookies rejected: do not sell), a DELETE withdraws it
+        m.optedOut = c.method.equals("POST");
+        s.consentLog.add(Call.obj("rue1AppId", m.rue1AppId, "optedOut", m.optedOut, "at", s.now()));
+        c.ok(Call.obj("rue1AppId", m.rue1AppId, "targetedCookiesConsent", !m.optedOut));
     }
 
     /** Each experiment is on for a stable share of members, chosen by hashing the member id. */

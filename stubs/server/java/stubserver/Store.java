@@ -266,7 +266,7 @@ final class Store {
         String referringPurl;
         /** Google account e-mail for members who signed up with Google. */
         String googleEmail;
-        boolean consent;
+        boolean optedOut;
         long programExpires;
         List<Line> cart = new ArrayList<>();
         long cartHeldUntil;

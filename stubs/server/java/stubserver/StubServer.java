@@ -218,6 +218,7 @@ public final class StubServer {
      * POST _admin/expire-cart?email=… (the member's bag is held no longer, as when its hold runs out),
      * POST _admin/ship?email=…&order=… (the order leaves the warehouse, with a tracking link),
      * POST _admin/fxrate?currency=…&rate=… (the Borderfree proxy's rate for a currency from now on),
+     * POST _admin/version-message?type=…&below=…&content=… (the switches call answers it to app versions below that),
      * POST _admin/reset (back to the seed), GET _admin/state.
      */
     private void admin(Call c) {
@@ -246,6 +247,12 @@ public final class StubServer {
                 order.trackingUrl = "https://store-one.tracking.example/tracking/ups?tracking_numbers=" + order.trackingNumber;
             } else if (c.is("POST", "_admin/fxrate")) {
                 s.seed.borderfree.fxRates.put(c.q("currency"), Double.parseDouble(c.q("rate")));
+            } else if (c.is("POST", "_admin/version-message")) {
+                Store.VersionMessage message = new Store.VersionMessage();
+                message.type = c.q("type");
+                message.below = c.q("below");
+                message.content = c.q("content");
+                s.seed.versionMessages.add(message);
             } else if (c.is("POST", "_admin/inventory")) {
                 s.skus.get(c.q("sku")).inventory = Integer.parseInt(c.q("count"));
             } else if (c.is("POST", "_admin/reset")) {

@@ -328,6 +328,8 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
          * Custom Recycler View Holder which holds the list of data provided
          */
         inner class AccountHelperRecyclerVH(viewHolder: View) : RecyclerView.ViewHolder(viewHolder) {
+            private val rowBinding = DeveloperAccountHelperRowItemBinding.bind(viewHolder)
+
             init {
                 viewHolder.setOnClickListener {
                     listener.onItemClick(adapterPosition)
@@ -338,8 +340,8 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
              * Takes the Var Name and its corresponding Value in order to set them together.
              */
             fun bind(variableName: String, memberData: String) {
-                itemBinding.variableName.text = variableName
-                itemBinding.variableValue.text = memberData
+                rowBinding.variableName.text = variableName
+                rowBinding.variableValue.text = memberData
             }
         }
 

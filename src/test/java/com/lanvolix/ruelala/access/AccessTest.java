@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.dortavan.common.base.BaseApplication;
 import com.dortavan.common.delegate.DataStoreManager;
@@ -45,6 +46,19 @@ public class AccessTest {
         Activity home = logIn(EMAIL, PASSWORD);
         assertEquals(TopLevelEventsListEntryPointActivity.class, home.getClass());
         assertEquals(EMAIL, BaseApplication.Companion.getMember().getEmail());
+        // the server has no message for this version
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theServersVersionWarningShowsOnTheHomeAndItsUpdateOpensTheStorePage() throws Exception {
+        server.admin("POST", "_admin/version-message?type=version-warning&below=14.0&content=Version+14+is+out.");
+        Activity home = logIn(EMAIL, PASSWORD);
+        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppDriver.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Version 14 is out."));
+        assertTrue(AppDriver.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not now"));
+        AppDriver.tapInDialog("Update");
+        assertEquals("market://details?id=com.lanvolix.ruelala", AppDriver.started(home, Intent.ACTION_VIEW).getDataString());
     }
 
     @Test

@@ -191,6 +191,8 @@ public class AccountTest {
     @Test
     public void customerSupportOpensItsPagesAndStartsTheCallAndTheMail() {
         Activity home = account();
+        // the page's last line: the version that the build's manifest gives
+        waitForTextOf(home, R.id.accountVersionTextView, "Version 13.5.4");
         tapText(home, "Customer Support");
         tap(home, R.id.at_your_service_call_layout);
         assertEquals("tel:" + home.getString(R.string.customer_service_telephone),
@@ -212,7 +214,7 @@ public class AccountTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         // the member's invite link carries the alias that the server gives the member
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.endsWith("/invite/annlee1001"));
+        assertTrue(text, text.endsWith(" https://localhost:8089/invite/annlee1001"));
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null).contains("annlee1001"));
     }
 
@@ -238,6 +240,7 @@ public class AccountTest {
         assertEquals("- $15.00", textOf(detail, R.id.order_credit_value));
         assertEquals("$80.61", textOf(detail, R.id.order_total_value));
         assertEquals("************1111", textOf(detail, R.id.order_payment_text));
+        assertTrue(detail.findViewById(R.id.order_credit_label).isShown());
         tap(detail, R.id.order_phone_button);
         assertEquals("tel:" + detail.getString(R.string.customer_service_telephone),
                 AppDriver.started(detail, Intent.ACTION_DIAL).getDataString());
@@ -256,6 +259,34 @@ public class AccountTest {
         });
         assertEquals("https://store-one.tracking.example/tracking/ups?tracking_numbers=1Z700001",
                 shadowOf(webViews.get(0)).getLastLoadedUrl());
+
+        // an order with no credit and no discount shows neither line
+        AppDriver.back(tracking);
+        AppDriver.back(detail);
+        tap(AppDriver.withText(history, "Cotton Tee"));
+        Activity other = AppDriver.next(history);
+        waitForTextOf(other, R.id.shipment_item_list_row_name, "Cotton Tee");
+        assertFalse(other.findViewById(R.id.order_credit_label).isShown());
+        assertFalse(other.findViewById(R.id.order_discount_label).isShown());
+    }
+
+    @Test
+    public void doNotSellRecordsTheMembersOptOutAndItsWithdrawal() throws Exception {
+        Activity home = account();
+        tapText(home, "Do Not Sell or Share My Personal Information");
+        AppDriver.tapInDialog("Reject");
+        StubServerRule.idleUntil(() -> state().contains("\"optedOut\":true"));
+        tapText(home, "Do Not Sell or Share My Personal Information");
+        AppDriver.tapInDialog("Allow");
+        StubServerRule.idleUntil(() -> state().contains("\"optedOut\":false"));
+    }
+
+    private String state() {
+        try {
+            return server.admin("GET", "_admin/state");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Orders the sku with the card, as the member's other device would. */

@@ -148,6 +148,24 @@ public class BrowseTest {
     }
 
     @Test
+    public void anotherListOpensInTheSortChosenOnOneWithItsSpinnerShowingIt() {
+        Activity home = home();
+        tapText(home, "Fall Boots");
+        waitForText(home, "Knit Sock Set");
+        // price, low to high
+        ((Spinner) shown(home, R.id.sortSpinner)).setSelection(1);
+        StubServerRule.idleUntil(() -> firstProductName(home).equals("Knit Sock Set"));
+        AppDriver.back(home);
+
+        tapText(home, "Everyday Basics");
+        RecyclerView list = shown(home, R.id.plpRecyclerView);
+        StubServerRule.idleUntil(() -> firstProductName(home).equals("Basic Tee 1"));
+        assertEquals(1, ((Spinner) shown(home, R.id.sortSpinner)).getSelectedItemPosition());
+        list.scrollToPosition(53);
+        StubServerRule.idleUntil(() -> list.getAdapter().getItemCount() == 60);
+    }
+
+    @Test
     public void filtersNarrowTheListAndClearingBringsAllBack() {
         Activity home = home();
         tapText(home, "Fall Boots");

@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.EditText;
 
+import java.util.List;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dortavan.common.pages.fragments.DeveloperSettingsFragment;
 import com.lanvolix.ruelala.AppDriver;
@@ -157,15 +159,19 @@ public class DeveloperToolsTest {
         AppDriver.longPressBack(home);
         tapSetting(home, "account_helper");
         Activity helper = AppDriver.next(home);
-        tapText(helper, "Credit Balance");
-        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.updateValueEditText)).setText("100");
-        tapInDialog("Update");
-        waitForText(helper, "$100.00");
+        // the row is edited twice: its second value replaces the first
+        for (String credit : List.of("100", "25")) {
+            tapText(helper, "Credit Balance");
+            StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.updateValueEditText)).setText(credit);
+            tapInDialog("Update");
+            StubServerRule.idleUntil(() -> AppDriver.showsText(helper, "$" + credit + ".00"));
+        }
+        assertFalse(AppDriver.showsText(helper, "$100.00"));
         AppDriver.back(helper);
 
         AppDriver.back(home);
-        waitForText(home, "$100.00");
+        waitForText(home, "$25.00");
     }
 
     @Test

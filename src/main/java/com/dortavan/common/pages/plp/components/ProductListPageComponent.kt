@@ -166,6 +166,7 @@ class ProductListPageComponent(val inflater: LayoutInflater,
 
     override fun initializeFilterBar(adapter: SortSpinnerAdapter, selectedOptionPosition: Int) {
         sortSpinner.adapter = adapter
+        sortSpinner.setSelection(selectedOptionPosition)
         sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
