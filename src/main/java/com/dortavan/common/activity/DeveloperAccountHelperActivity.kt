@@ -316,7 +316,6 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
      */
     private inner class AccountHelperAdapter : RecyclerView.Adapter<AccountHelperAdapter.AccountHelperRecyclerVH>() {
         private lateinit var listener: OnItemClickListener
-        private lateinit var itemBinding: DeveloperAccountHelperRowItemBinding
         var data: List<String> = ArrayList()
         var memberData: List<String?> = ArrayList()
 
@@ -327,11 +326,9 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
         /**
          * Custom Recycler View Holder which holds the list of data provided
          */
-        inner class AccountHelperRecyclerVH(viewHolder: View) : RecyclerView.ViewHolder(viewHolder) {
-            private val rowBinding = DeveloperAccountHelperRowItemBinding.bind(viewHolder)
-
+        inner class AccountHelperRecyclerVH(private val itemBinding: DeveloperAccountHelperRowItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
             init {
-                viewHolder.setOnClickListener {
+                itemBinding.root.setOnClickListener {
                     listener.onItemClick(adapterPosition)
                 }
             }
@@ -340,17 +337,17 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
              * Takes the Var Name and its corresponding Value in order to set them together.
              */
             fun bind(variableName: String, memberData: String) {
-                rowBinding.variableName.text = variableName
-                rowBinding.variableValue.text = memberData
+                itemBinding.variableName.text = variableName
+                itemBinding.variableValue.text = memberData
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountHelperRecyclerVH {
             val inflater = LayoutInflater.from(parent.context)
-            itemBinding = DeveloperAccountHelperRowItemBinding.bind(
+            val itemBinding = DeveloperAccountHelperRowItemBinding.bind(
                 inflater.inflate(R.layout.developer_account_helper_row_item, parent, false)
             )
-            return AccountHelperRecyclerVH(itemBinding.root)
+            return AccountHelperRecyclerVH(itemBinding)
         }
 
         override fun onBindViewHolder(holder: AccountHelperRecyclerVH, position: Int) {
