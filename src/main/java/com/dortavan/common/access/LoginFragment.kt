@@ -114,9 +114,12 @@ class LoginFragment(private val launcher: BaseIntentLauncher) : BaseFragment(),
 				initializeControls()
 				//if a message was sent, show the acknowledged snackbar
 				if (snackMessage != null) {
-					// The snackbar is shown only when a view exists, and snackMessage is not reset
-					// here.
-					view?.let { SnackbarUtil.showAcknowledgedSnackbar(it, snackMessage!!) }
+					// The snackbar is shown only when a view exists, and snackMessage is reset
+					// once it has been shown.
+					view?.let {
+						SnackbarUtil.showAcknowledgedSnackbar(it, snackMessage!!)
+						snackMessage = null
+					}
 				}
 		}
 
@@ -174,8 +177,8 @@ class LoginFragment(private val launcher: BaseIntentLauncher) : BaseFragment(),
 							arguments?.getString("emailExtra")
 								?: accessGateActivity!!.intent.getStringExtra("emailExtra")
 
-						// A null or empty value leaves whatever is already in the field.
-						if (!StringUtil.isEmpty(defaultEmail)) {
+						// A null or empty value, or a field that already has text, leaves the field as it is.
+						if (!StringUtil.isEmpty(defaultEmail) && TextUtils.isEmpty(signInEmailEditText.text)) {
 								binding.signInEmailEditText.setText(defaultEmail)
 						}
 						signInEmailEditText.initializeFormValidation()
@@ -208,8 +211,10 @@ class LoginFragment(private val launcher: BaseIntentLauncher) : BaseFragment(),
 		 */
 		private fun initializePasswordEditText() {
 				binding.signInPasswordEditText.initializeFormValidation()
-				binding.signInPasswordEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-				binding.signInPasswordEditText.transformationMethod = PasswordTransformationMethod()
+				binding.signInPasswordEditText.inputType =
+					InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+				binding.signInPasswordEditText.transformationMethod =
+					if (binding.signInShowCheckBox.isChecked) null else PasswordTransformationMethod()
 				binding.signInPasswordEditText.addTextChangedListener(object : TextWatcher {
 						override fun beforeTextChanged(
 							s: CharSequence, start: Int, count: Int, after: Int
