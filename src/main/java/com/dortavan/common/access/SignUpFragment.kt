@@ -336,7 +336,7 @@ class SignUpFragment : BaseFragment, SignUpView {
 
     private fun initializePasswordEditText() {
         binding.signUpPasswordEditText.initializeFormValidation()
-        binding.signUpPasswordEditText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.signUpPasswordEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         binding.signUpPasswordEditText.transformationMethod = PasswordTransformationMethod()
         binding.signUpPasswordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
