@@ -39,9 +39,13 @@ class AfterpayWebViewActivity : AppCompatActivity() {
         // Redirects are matched by prefix, so a confirm or cancel URL with appended query
         // parameters still counts. Confirm is checked first.
         binding.webView.webViewClient = CustomWebViewClient { request ->
-            when {
-                request.toString().startsWith(afterpayPaymentData.redirectConfirmUrl) -> closeWebViewWithStatusCode(AFTERPAY_SUCCESS)
-                request.toString().startsWith(afterpayPaymentData.redirectCancelUrl) -> closeWebViewWithStatusCode(AFTERPAY_CANCELLED)
+            runOnUiThread {
+                if (!isFinishing) {
+                    when {
+                        request.toString().startsWith(afterpayPaymentData.redirectConfirmUrl) -> closeWebViewWithStatusCode(AFTERPAY_SUCCESS)
+                        request.toString().startsWith(afterpayPaymentData.redirectCancelUrl) -> closeWebViewWithStatusCode(AFTERPAY_CANCELLED)
+                    }
+                }
             }
         }
         binding.webView.loadUrl(afterpayPaymentData.redirectURL)
