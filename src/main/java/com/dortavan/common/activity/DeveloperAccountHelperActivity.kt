@@ -125,6 +125,7 @@ class DeveloperAccountHelperActivity : AppCompatActivity() {
                 selectedProgramPosition = 0
             }
         }
+        programsList.clear()
         programsList.add(programName)
         account.shippingPrograms = programsList
     }
