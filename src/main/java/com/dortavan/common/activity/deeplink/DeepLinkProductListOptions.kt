@@ -75,7 +75,7 @@ class DeepLinkProductListOptions(deepLinkParams: Map<String, List<String>>, stan
     private fun pageSizeFromParams(queryParams: Map<String, List<String>>,) : Int? {
         val pageSizeQueryParam = queryParams.get("pageSize") ?: return null
         val pageSizeString = pageSizeQueryParam[0]
-        return pageSizeString.toInt()
+        return pageSizeString.toIntOrNull()
     }
 
     var filters : List<FilterCategory>? = null
