@@ -61,6 +61,7 @@ class DeveloperColorsActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: DevColorsViewHolder, position: Int) {
+            val vhBinding = DeveloperColorsVhBinding.bind(holder.itemView)
             // Each entry has the form "name,hex,textColor"
             val colorText = data[position].split(",")[0]
             // An entry with fewer than three comma-separated fields throws
