@@ -62,6 +62,7 @@ class DeveloperIconsActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: DevIconViewHolder, position: Int) {
+            val vhBinding = DeveloperIconsVhBinding.bind(holder.itemView)
             // Each entry has the form "name,drawableName"
             val iconTextID = resources.getIdentifier(data[position].split(",")[1], "drawable", packageName)
             val icon = ContextCompat.getDrawable(baseContext, iconTextID)
