@@ -92,6 +92,7 @@ class DeveloperTextStylesActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: DevTextStylesViewHolder, position: Int) {
+            val vhBinding = DeveloperTextStylesVhBinding.bind(holder.itemView)
             // Each entry is "name,styleResourceName,lineHeight"
             val textStyleName = data[position].split(",")[0]
             // getIdentifier returns 0 when no style has the name in the second field.
@@ -127,15 +128,15 @@ class DeveloperTextStylesActivity : AppCompatActivity() {
             // check for link
             if(textStyleName.contains("Link")) {
                 vhBinding.tvUnderline.text = "Yes"
-                // Assigning paintFlags replaces all existing flags, so a name containing both
-                // "Link" and "Strikethrough" ends up struck through only.
-                vhBinding.tvTextStyleName.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                // The flag is added to the existing paintFlags, so a name containing both
+                // "Link" and "Strikethrough" ends up underlined and struck through.
+                vhBinding.tvTextStyleName.paintFlags = vhBinding.tvTextStyleName.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             } else {
                 vhBinding.tvUnderline.text = "N/A"
             }
             if(textStyleName.contains("Strikethrough")) {
                 vhBinding.tvStrikethrough.text = "Yes"
-                vhBinding.tvTextStyleName.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                vhBinding.tvTextStyleName.paintFlags = vhBinding.tvTextStyleName.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 vhBinding.tvStrikethrough.text = "N/A"
             }
