@@ -176,6 +176,7 @@ class DeveloperGnarlesActivity: AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: GnarlesViewHolder, position: Int) {
+            val vhBinding = DeveloperGnarlesProxyVhBinding.bind(holder.itemView)
             // A null or false result shows the block icon.
             if (data[position].isSuccessful == true) {
                 vhBinding.typeImage.setImageResource(R.drawable.ic_baseline_check_circle_24)
