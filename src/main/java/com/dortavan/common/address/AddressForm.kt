@@ -38,6 +38,7 @@ class AddressForm : LinearLayout {
 
     var viewModel: AddressViewModel? = null
     private var weakListener: WeakReference<AddressFormListener>? = null
+    private lateinit var destroyObserver: LifecycleEventObserver
     private lateinit var binding: AddressViewLayoutBinding
     private val geoCoder: Geocoder by lazy { Geocoder(context) }
     /**
@@ -124,14 +125,15 @@ class AddressForm : LinearLayout {
 
         // Cleanup can run twice, on window detach and again on ON_DESTROY; the observer removes
         // itself so it fires once.
-        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+        destroyObserver = object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     cleanupObservers()
                     activity.lifecycle.removeObserver(this)
                 }
             }
-        })
+        }
+        activity.lifecycle.addObserver(destroyObserver)
 
         // These observers use the activity as owner, not the view, so they would outlive a
         // detached form; cleanupObservers() removes them on detach or activity destroy.
@@ -215,6 +217,7 @@ class AddressForm : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        activity.lifecycle.removeObserver(destroyObserver)
         cleanupObservers()
     }
 
