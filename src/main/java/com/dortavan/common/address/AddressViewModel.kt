@@ -187,9 +187,9 @@ class AddressViewModel(private val params: AddressViewModelParams) : ViewModel()
         val zipCode = addressComponents.firstOrNull { POSTAL_CODE in it.types}?.name ?: ""
 
         with(addressDataBinding) {
-            // Missing parts become "", so "12" and "Main St" give "12 Main St", but a route with
-            // no number gives " Main St".
-            addressLine1Field.data.value = "$streetNumber $streetName"
+            // Missing parts become "", so "12" and "Main St" give "12 Main St", and a route with
+            // no number gives "Main St" once trimmed.
+            addressLine1Field.data.value = "$streetNumber $streetName".trim()
             postalCodeField.data.value = zipCode
             cityField.data.value = city
             stateField.data.value = state
