@@ -88,6 +88,7 @@ abstract class BaseApplication : Application(), LifecycleObserver {
 
     abstract fun initializeFirebase()
 
+    @Volatile
     private var inBackground = false
     // Used to track when the app close so that currency and fx rate can be
     // refreshed on the next call
@@ -218,7 +219,7 @@ abstract class BaseApplication : Application(), LifecycleObserver {
         // The environment comes from RequestStore, so initializeRequestStore must run before this.
         val env = RequestStore.getInstance().fleetName
 
-        val config = Credentials(token, env, "", svcName, appId)
+        val config = Credentials(token, env, "", appId, svcName)
 
         Datadog.initialize(
                 this,
@@ -804,7 +805,7 @@ abstract class BaseApplication : Application(), LifecycleObserver {
         // Cancels the PendingIntent for the previously stored intent before the new one replaces
         // it.
         this.fxRateRefreshIntent?.let { oldIntent ->
-            val oldFxRatePendingIntent = PendingIntent.getBroadcast(applicationContext, 0, oldIntent, PendingIntent.FLAG_IMMUTABLE)
+            val oldFxRatePendingIntent = PendingIntent.getService(applicationContext, 0, oldIntent, PendingIntent.FLAG_IMMUTABLE)
             oldFxRatePendingIntent.cancel()
         }
 
@@ -814,11 +815,11 @@ abstract class BaseApplication : Application(), LifecycleObserver {
         val timerStartTime: Long
 
         val am = this.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val refreshFxPendingIntent = PendingIntent.getService(applicationContext, 0, fxIntent, PendingIntent.FLAG_IMMUTABLE)
+        val refreshFxPendingIntent = PendingIntent.getService(applicationContext, 0, fxIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         // This developer setting uses a 1-minute interval. Otherwise the alarm repeats daily,
         // starting from TimeUtil.getNextNoon().
         if (isDevAppPreferenceSwitchOn("developer_setting_force_borderfree_fx_expiry")) {
-            timerStartTime = TimeUnit.MINUTES.toMillis(1)
+            timerStartTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1)
             intervalTime = TimeUnit.MINUTES.toMillis(1)
         } else {
             timerStartTime = TimeUtil.getNextNoon()

@@ -5,6 +5,6 @@ data class Credentials(
     val clientToken: String,
     val envName: String,
     val variant: String,
-    val serviceName: String?,
-    val rumApplicationId: String?
+    val rumApplicationId: String?,
+    val serviceName: String?
 )
