@@ -153,7 +153,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
         // Holds a drawable resource id for the start icon, not a size. 0 clears the icon when
         // either the total or the saving is missing.
         val lockHeight = if (data.totalAmount != null && data.totalSaving != null) {
-            if (placeOrderButton?.isEnabled == true && data.selectedPaymentMethod is AfterpayPaymentMethod) {
+            if ((BaseApplication.instance.isShippingInternational || data.enabled) && data.selectedPaymentMethod is AfterpayPaymentMethod) {
                 R.drawable.ic_lock_black
             } else {
                 R.drawable.ic_lock
