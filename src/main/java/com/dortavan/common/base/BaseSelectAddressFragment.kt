@@ -42,9 +42,11 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
     private val binding: PageAddressSelectionBinding
         get() = _binding!!
 
+    private var disposeAddressRequest: (() -> Unit)? = null
+
     /**
-     * This is a snapshot taken when the fragment is constructed. update() reads this field, while
-     * updateAddressList reads BaseApplication.member afresh.
+     * This is a snapshot taken when the fragment is constructed and refreshed at each update().
+     * update() reads this field, while updateAddressList reads BaseApplication.member afresh.
      */
     protected var member: Member? = BaseApplication.member
     private var selectAddressType: SelectAddressType? = null
@@ -140,7 +142,7 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
                 .getAddresses()
                 .compose(SchedulerTransformer.applyIOSchedulers())
 
-            getProfileObservable.subscribe(
+            val addressSubscription = getProfileObservable.subscribe(
                 { addressesResponse ->
                     this.processGetAddressResponse(addressesResponse, parentFragment)
                 },
@@ -153,6 +155,11 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
                     navigationManager.popWaitingFragment()
                 }
             )
+            val previousDispose = disposeAddressRequest
+            disposeAddressRequest = {
+                previousDispose?.invoke()
+                addressSubscription.dispose()
+            }
         }
     }
 
@@ -190,6 +197,7 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
     }
 
     private fun update() {
+        member = BaseApplication.member
         // A null member or list makes the comparison null == 0, which is false. In that case the
         // list view is shown with an empty adapter, not the empty label.
         if (member?.addressList?.size == 0) {
@@ -207,10 +215,12 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
             )
 
             val itemDecorator = ContextCompat.getDrawable(requireContext(), R.drawable.recycler_list_item_divider)
-            itemDecorator?.let {
-                val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
-                dividerItemDecoration.setDrawable(it)
-                binding.addressListView.addItemDecoration(dividerItemDecoration)
+            if (binding.addressListView.itemDecorationCount == 0) {
+                itemDecorator?.let {
+                    val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
+                    dividerItemDecoration.setDrawable(it)
+                    binding.addressListView.addItemDecoration(dividerItemDecoration)
+                }
             }
 
             binding.addressListView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -237,6 +247,8 @@ abstract class BaseSelectAddressFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposeAddressRequest?.invoke()
+        disposeAddressRequest = null
         _binding = null
     }
 
