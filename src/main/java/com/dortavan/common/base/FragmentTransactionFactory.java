@@ -49,7 +49,7 @@ public class FragmentTransactionFactory {
     }
 
     public static FragmentTransaction getFadeFragmentTransaction(FragmentManager fragmentManager) {
-        return getFragmentTransaction(fragmentManager).setCustomAnimations(R.anim.fade_out, R.anim.fade_in);
+        return getFragmentTransaction(fragmentManager).setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
     }
 
     public static FragmentTransaction getNoneWithPopFragmentTransaction(FragmentManager fragmentManager){
