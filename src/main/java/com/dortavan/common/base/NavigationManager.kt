@@ -136,10 +136,6 @@ abstract class NavigationManager(val activity: BaseActivity) {
                 topFragment = fragmentStack.peek()
             }
 
-            if (topFragment != null) {
-                topFragment.onDestroy()
-            }
-
             fragmentStack.remove(topFragment)
 
             topFragment?.let {
@@ -153,15 +149,14 @@ abstract class NavigationManager(val activity: BaseActivity) {
             //and make sure the old one is removed
 
             if (topFragment != null) {
-                // Detach destroys the old page's view but keeps the instance in the
-                // FragmentManager, while the stack no longer holds it.
-                fragmentTransaction.detach(topFragment)
+                // Remove takes the old page out of the FragmentManager, matching the stack.
+                fragmentTransaction.remove(topFragment)
 
             }
             fragmentTransaction.add(mainLayoutId, fragment, null)
-            // commit() throws IllegalStateException once state is saved. The catch below logs it,
-            // and by then the stack has already been changed.
-            fragmentTransaction.commit()
+            // commitAllowingStateLoss lets the change go ahead after the activity state has been
+            // saved, so the stack and the shown fragments stay in step.
+            fragmentTransaction.commitAllowingStateLoss()
 
         } catch (e: Exception) {
             LogSafe.e(TAG, e.localizedMessage)
@@ -200,14 +195,16 @@ abstract class NavigationManager(val activity: BaseActivity) {
 
                 val removeWithoutFadeFragment = fragmentStack.peek()
 
-                // Each removal commits synchronously, so the FragmentManager matches the stack
-                // before the final transaction. The loop stops at one entry and leaves the root
-                // page.
+                // Each removal below the top commits synchronously; the top page is removed in the
+                // final transaction with the requested transition. The loop stops at one entry and
+                // leaves the root page.
                 while (fragmentStack.size > 1) {
                     val fragment = fragmentStack.peek()
-                    supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+                    if (fragment !== removeWithoutFadeFragment) {
+                        supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
+                    }
                     fragmentStack.pop()
-                    removeWithoutFadeFragment?.let {
+                    fragment?.let {
                         DeveloperBackStackUtility.pop(it.javaClass.name.substring(it.javaClass.name.lastIndexOf(".") + 1))
                     }
                 }
@@ -356,7 +353,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
      * Unlike popToTopOfStack, this also removes the root page, with one transaction per entry.
      */
     fun clearFragments() {
-        while (fragmentStack.size > 0) {
+        while (fragmentStack.size > 0 && !activity.isActivityDestroyed) {
             hideKeyboard(activity)
             popBackStack(4)
         }
