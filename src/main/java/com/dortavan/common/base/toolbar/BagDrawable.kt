@@ -130,7 +130,7 @@ open class BagDrawable(context: Context, var cartCount: Int) : Drawable() {
   }
 
   override fun getCallback(): Callback? {
-    return bagIcon.callback
+    return super.getCallback()
   }
 
   override fun getChangingConfigurations(): Int {
@@ -138,7 +138,7 @@ open class BagDrawable(context: Context, var cartCount: Int) : Drawable() {
   }
 
   override fun getConstantState(): ConstantState? {
-    return bagIcon.constantState
+    return null
   }
 
   override fun getCurrent(): Drawable {
@@ -170,7 +170,7 @@ open class BagDrawable(context: Context, var cartCount: Int) : Drawable() {
   }
 
   override fun invalidateSelf() {
-    bagIcon.invalidateSelf()
+    super.invalidateSelf()
   }
 
   override fun isStateful(): Boolean {
@@ -182,7 +182,8 @@ open class BagDrawable(context: Context, var cartCount: Int) : Drawable() {
   }
 
   override fun mutate(): Drawable {
-    return bagIcon.mutate()
+    bagIcon = bagIcon.mutate()
+    return this
   }
 
   override fun scheduleSelf(what: Runnable, time: Long) {
