@@ -267,7 +267,7 @@ fun View.setScroll(isEnabled: Boolean, isScroll: Boolean) {
             val flags = if (isScroll) {
                 AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
             } else {
-                AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
+                AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
             }
             params.scrollFlags = flags
         } else {
