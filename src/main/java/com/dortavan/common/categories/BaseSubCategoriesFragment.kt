@@ -88,7 +88,7 @@ abstract class BaseSubCategoriesFragment : BaseFragment() {
 
         val slug = category?.slugName
         // getIdentifier returns 0 when no drawable matches the slug. The image is then left unset.
-        val resId = resources.getIdentifier(slug, "drawable", context?.packageName)
+        val resId = slug?.let { resources.getIdentifier(it, "drawable", context?.packageName) } ?: 0
 
         if (resId != 0) {
             categoryImage?.let {
