@@ -76,8 +76,8 @@ class CategoriesViewModel(private val applicationCache: ApplicationCache = BaseA
                     categories.value = ApiResult.Loading(false)
                 }
                 is ApiResponse.Failure -> {
-                    ApiResult.Failure(result.exception, result.errorResponse)
                     categories.value = ApiResult.Loading(false)
+                    categories.value = ApiResult.Failure(result.exception, result.errorResponse)
                 }
             }
         }
