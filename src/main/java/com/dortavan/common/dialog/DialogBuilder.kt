@@ -53,8 +53,8 @@ class DialogBuilder : AlertDialog.Builder {
                 .setTitle(getResourceString(R.string.prominent_disclosure_title))
                 .setMessage(getResourceString(R.string.prominent_disclosure_message))
                 .setCancelable(false)
-                .setPositiveButton(getResourceString(R.string.prominent_disclosure_deny), allowListener)
-                .setNegativeButton(getResourceString(R.string.prominent_disclosure_allow), denyListener)
+                .setPositiveButton(getResourceString(R.string.prominent_disclosure_allow), allowListener)
+                .setNegativeButton(getResourceString(R.string.prominent_disclosure_deny), denyListener)
                 .show()
             setStandardDialogTypefaces(dialog, context)
         }
