@@ -21,7 +21,7 @@ fun ContentMetadata.prettyPrint() : String {
     builder.appendln()
     builder.append("Price: ${this.price}")
     builder.appendln()
-    builder.append("CurrencyType: ${this.currencyType.name}")
+    builder.append("CurrencyType: ${this.currencyType?.name}")
     builder.appendln()
     return builder.toString()
 
