@@ -189,6 +189,7 @@ class BoutiqueCountdownView : LinearLayout {
 
         // An endDate of 0 starts no timer and hides the whole view.
         if (endDate != 0L) {
+            visibility = View.VISIBLE
             countdownTimer = CountdownTimer(endDate) {
                 updateRemainingTime(it)
             }
