@@ -52,8 +52,8 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
         );
 
         try {
-            selectedColor = a.getInt(R.styleable.LinePageIndicator_selectedColor, R.color.lightgray_40);
-            unselectedColor = a.getInt(R.styleable.LinePageIndicator_unselectedColor, R.color.lightgray_9);
+            selectedColor = a.getColor(R.styleable.LinePageIndicator_selectedColor, context.getResources().getColor(R.color.lightgray_40));
+            unselectedColor = a.getColor(R.styleable.LinePageIndicator_unselectedColor, context.getResources().getColor(R.color.lightgray_9));
             unselectedFill = a.getBoolean(R.styleable.LinePageIndicator_unselectedFill, false);
         } finally {
             // Runs in finally so the TypedArray is recycled even if a read throws.
@@ -66,8 +66,8 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
      * skips setColors, still ends up with colours.
      */
     public void checkColors() {
-        if (selectedColor == 0) selectedColor = R.color.lightgray_20;
-        if (unselectedColor == 0) unselectedColor = R.color.lightgray_9;
+        if (selectedColor == 0) selectedColor = getResources().getColor(R.color.lightgray_20);
+        if (unselectedColor == 0) unselectedColor = getResources().getColor(R.color.lightgray_9);
     }
 
     /**
