@@ -33,6 +33,8 @@ class BoutiqueDiscoverabilityBanner(itemView: View) :
         }
         else {
             binding.loyaltyBannerTypeText.text = getLoyaltyBannerTypeText(member)
+            binding.loyaltyBannerTypeText.visibility = View.VISIBLE
+            binding.spacer.visibility = View.GONE
         }
         binding.loyaltyBannerShippingText.text = getLoyaltyBannerShippingText(member)
     }
