@@ -104,6 +104,6 @@ class ProductListLaunchParams(val launchType: Int) : Parcelable {
      */
     val productGroupId: String?
         get() = if (isProductGroupsEvent) {
-            (event as ChildEvent).productGroupBusinessId
+            (event as? ChildEvent)?.productGroupBusinessId
         } else null
 }
