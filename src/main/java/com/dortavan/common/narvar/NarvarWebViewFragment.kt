@@ -1,5 +1,6 @@
 package com.dortavan.common.narvar
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -91,11 +92,15 @@ class NarvarWebViewFragment : Fragment() {
             view: WebView?, request: WebResourceRequest?
         ): Boolean {
             request?.url?.let {
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW, it
+                try {
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW, it
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it is dropped.
+                }
             }
             return true
         }
