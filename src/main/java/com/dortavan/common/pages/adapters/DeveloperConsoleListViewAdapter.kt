@@ -1,6 +1,7 @@
 package com.dortavan.common.pages.adapters
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -22,10 +23,15 @@ class DeveloperConsoleListViewAdapter(context: Context, objects: List<ConsoleLog
      */
     private val TIME_FORMAT = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)
 
+    private var defaultContentTextColors: ColorStateList? = null
+
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var view = convertView
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_view_dev_console_message, parent, false)
+            if (defaultContentTextColors == null) {
+                defaultContentTextColors = view.findViewById<TextView>(R.id.log_message_content_textview).textColors
+            }
         }
 
         // Throws if the list holds null at this position.
@@ -36,13 +42,13 @@ class DeveloperConsoleListViewAdapter(context: Context, objects: List<ConsoleLog
             findViewById<TextView>(R.id.log_message_content_textview).apply {
                 // The title and message share one text view, on separate lines.
                 text = "${entry.title} \n${entry.message}"
-                // Only these three sources set a color. Other sources keep whatever color the view
-                // already had.
+                // Only these three sources set a color. Other sources use the layout's default
+                // text color.
                 when (entry.sourceType) {
                     ConsoleLogEntrySourceType.Firebase -> setTextColor(Color.RED)
                     ConsoleLogEntrySourceType.Tealium -> setTextColor(Color.BLUE)
                     ConsoleLogEntrySourceType.Branch -> setTextColor(Color.GRAY)
-                    else -> {}
+                    else -> defaultContentTextColors?.let { setTextColor(it) }
                 }
             }
             findViewById<TextView>(R.id.log_message_date).text = TIME_FORMAT.format(entry.date)
