@@ -146,7 +146,7 @@ class ProductListAdapter(isExperience: Boolean, private val density: Float, clic
                 val imageWidth = getProductListImageWidth()
                 val imageHeight = getProductListImageHeight()
                 // One params instance is built per created view and shared. updateRowImageView
-                // applies it only outside experience mode, which is the only mode that sets it.
+                // copies its size only outside experience mode, which is the only mode that sets it.
                 layoutParams = ConstraintLayout.LayoutParams(imageWidth, imageHeight)
                 view = LayoutInflater.from(context).inflate(layoutId, viewGroup, false)
             } else {
@@ -161,8 +161,8 @@ class ProductListAdapter(isExperience: Boolean, private val density: Float, clic
             val minHeightMinusPadding = viewGroup.measuredHeight
             val progressViewHolder = ProgressViewHolder(view, minHeightMinusPadding, loading)
             viewHolder = progressViewHolder
-            // Only the latest progress holder is kept. setLoadingStatus and onBindViewHolder act
-            // on this one.
+            // Only the latest progress holder is kept. setLoadingStatus acts on this one, and
+            // binding replaces it with the bound holder.
             this.progressViewHolder = progressViewHolder
         }
         return viewHolder
@@ -193,9 +193,11 @@ class ProductListAdapter(isExperience: Boolean, private val density: Float, clic
                 updatePercentOff(holder, currentProduct)
             }
         } else {
-            // Any holder that is not a ProductViewHolder is the loading row, and it re-applies the
-            // stored loading state through the most recently created progress holder.
-            progressViewHolder!!.swap()
+            // Any holder that is not a ProductViewHolder is the loading row. It becomes the tracked
+            // progress holder and applies the adapter's current loading state.
+            val boundProgressHolder = holder as ProgressViewHolder
+            progressViewHolder = boundProgressHolder
+            boundProgressHolder.swap(loading)
         }
     }
 
@@ -238,7 +240,10 @@ class ProductListAdapter(isExperience: Boolean, private val density: Float, clic
         // so rebinding the same product keeps the shown page.
         if (newImages != null && newImages.isNotEmpty() && (adapter == null || adapter.urls != newImages)) {
             if (!experience) {
-                productViewHolder.imageLayout.layoutParams = layoutParams
+                val imageLp = productViewHolder.imageLayout.layoutParams
+                imageLp.width = layoutParams.width
+                imageLp.height = layoutParams.height
+                productViewHolder.imageLayout.layoutParams = imageLp
             } else {
                 // With density 2.75, the size is 550 px and each horizontal margin is 11 px.
                 val size = (200 * density).toInt()
