@@ -117,6 +117,7 @@ class SelectCountryAdapter(val context: Context,
         }
 
         override fun onClick(v: View) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             // adapterPosition indexes the current list, so the listener receives the country shown
             // in the tapped row.
             clickListener?.onCountrySelected(countries[adapterPosition])
