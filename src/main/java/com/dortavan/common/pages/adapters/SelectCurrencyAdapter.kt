@@ -116,7 +116,9 @@ class SelectCurrencyAdapter(val context: Context,
         }
 
         override fun onClick(v: View?) {
-            clickListener?.onCurrencySelected(currencies[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            clickListener?.onCurrencySelected(currencies[position])
         }
     }
 
