@@ -83,29 +83,27 @@ class BrandAZListAdapter(
         while (brandListIterator.hasNext()) {
             val brand = brandListIterator.next()
             val normalizedName = brand.normalizedName
-            // A brand with a null normalizedName adds nothing to headers or counts.
-            if (normalizedName != null) {
-                val currentHeader = if (Character.isLetter(
-                        normalizedName[0]
-                    )
-                ) normalizedName.substring(0, 1).uppercase(Locale.US) else "#"
-                if (headers.size > 0 && !headers[headers.size - 1].equals(
-                        currentHeader,
-                        ignoreCase = true
-                    )
-                ) {
-                    counts.add(currentCount)
-                    headers.add(currentHeader)
-                    currentCount = 0
-                } else if (headers.size == 0) {
-                    headers.add(currentHeader)
-                    currentCount = 0
-                }
-                ++currentCount
-                // Closes the last section once the final brand is read.
-                if (brandListIterator.nextIndex() == brandsList.size) {
-                    counts.add(currentCount)
-                }
+            // A brand with a null normalizedName is counted under "#".
+            val currentHeader = if (normalizedName != null && Character.isLetter(
+                    normalizedName[0]
+                )
+            ) normalizedName.substring(0, 1).uppercase(Locale.US) else "#"
+            if (headers.size > 0 && !headers[headers.size - 1].equals(
+                    currentHeader,
+                    ignoreCase = true
+                )
+            ) {
+                counts.add(currentCount)
+                headers.add(currentHeader)
+                currentCount = 0
+            } else if (headers.size == 0) {
+                headers.add(currentHeader)
+                currentCount = 0
+            }
+            ++currentCount
+            // Closes the last section once the final brand is read.
+            if (brandListIterator.nextIndex() == brandsList.size) {
+                counts.add(currentCount)
             }
         }
     }
