@@ -65,6 +65,8 @@ class CheckoutCartItemViewHolder(itemView: View, private val listener: OnShipmen
             val url = urls?.checkoutMobileHighRes
             if (url != null) {
                 it.loadImage(url.convertToImageUrl(), R.drawable.loader_product_list)
+            } else {
+                it.setImageDrawable(null)
             }
         }
         setSizeAndColor(item)
