@@ -202,6 +202,15 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
         itemView.findViewById<AppCompatImageView>(R.id.cvv_card_image)
     }
 
+    private val cvvTextWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            listener.onCvvChanged(s.toString())
+        }
+
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
     private fun updateCampaignView(campaign: CartCheckoutCampaign?) {
         if (campaign != null) {
             // With ESW on and shipping international, only the message is shown, as plain text. No
@@ -216,6 +225,8 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
                 // Banner taps reach onBannerUrlClick only when the campaign has a click URL.
                 if (campaign.clickUrl() != null) {
                     evergageBanner?.setOnClickListener(this)
+                } else {
+                    evergageBanner?.setOnClickListener(null)
                 }
 
 
@@ -414,6 +425,7 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
 
                 }
             } else {
+                checkoutShippingPart0TextView?.visibility = View.GONE
                 checkoutShippingPart1TextView?.setText(R.string.text_place_order)
                 checkoutShippingPart1TextView?.setTextAppearance(R.style.body_medium)
                 checkoutShippingPart1TextView?.setTextColor(ContextCompat.getColor(itemView.context, R.color.grey_600))
@@ -620,8 +632,8 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
     }
 
     private fun showCvvWidgets(data: PaymentMethodUIData) {
-        // With no selected method, only the row click is restored; the CVV group and edit button
-        // keep whatever visibility the previous bind left.
+        // With no selected method, the CVV group is hidden and the row click and edit button are
+        // restored.
         data.selectedPaymentMethod?.let { paymentMethod ->
             resetCvvViews()
             if (paymentMethod.isCvvRequired) {
@@ -642,14 +654,8 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
 
                 // The watcher is registered before setText below, so restoring the saved CVV here
                 // is also reported through onCvvChanged.
-                cvvInputEditText.addTextChangedListener(object : TextWatcher {
-                    override fun afterTextChanged(s: Editable?) {
-                        listener.onCvvChanged(s.toString())
-                    }
-
-                    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
-                    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
-                })
+                cvvInputEditText.removeTextChangedListener(cvvTextWatcher)
+                cvvInputEditText.addTextChangedListener(cvvTextWatcher)
                 cvvInputEditText.setText(data.cvvVerificationData?.cvv)
                 // Errors are applied after the text is restored, so the error styling sits on top
                 // of the saved value.
@@ -663,7 +669,12 @@ class CheckoutDetailsViewHolder(itemView: View, private val listener: OnCheckout
                 cvvChangeButton.setOnClickListener(null)
                 paymentMethodEditButton.visibility = View.VISIBLE
             }
-        } ?: run { paymentMethodView?.setOnClickListener(this) }
+        } ?: run {
+            cvvRequiredViewGroup.visibility = View.GONE
+            paymentMethodView?.setOnClickListener(this)
+            cvvChangeButton.setOnClickListener(null)
+            paymentMethodEditButton.visibility = View.VISIBLE
+        }
     }
 
     private fun displayCvvErrors(validationError: CvvValidationError) {
