@@ -111,6 +111,8 @@ class CheckoutShippingMethodViewHolder(
             shippingMethodEditButton?.setOnClickListener(this)
         } else {
             shippingMethodEditButton?.isInvisible = true
+            itemView.setOnClickListener(null)
+            shippingMethodEditButton?.setOnClickListener(null)
         }
 
 
