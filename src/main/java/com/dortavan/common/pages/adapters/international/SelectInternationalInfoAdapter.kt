@@ -90,7 +90,9 @@ class SelectInternationalInfoAdapter(
         override fun onClick(v: View?) {
             // Reads the position at click time, so a recycled holder reports the row it currently
             // shows.
-            clickListener?.onInternationalOptionSelected(information[absoluteAdapterPosition])
+            val position = absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            clickListener?.onInternationalOptionSelected(information[position])
         }
     }
 
