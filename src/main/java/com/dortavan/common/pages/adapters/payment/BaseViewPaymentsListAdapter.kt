@@ -28,6 +28,9 @@ abstract class BaseViewPaymentsListAdapter constructor(val activity: Context,
      * GooglePaySupport rather than from the payment method.
      */
     private fun updateGooglePayView(view: View?, paymentMethod: GooglePayPaymentMethod) {
+        // Clears a row click that a recycled unset-up PayPal row may have installed.
+        view?.setOnClickListener(null)
+
         val isPreferred = GooglePaySupport.isGooglePayPreferredPaymentMethod()
 
         view?.findViewById<View>(R.id.payment_list_row_delete)?.visibility = View.INVISIBLE
