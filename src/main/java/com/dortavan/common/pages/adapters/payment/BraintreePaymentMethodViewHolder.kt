@@ -50,6 +50,8 @@ class BraintreePaymentMethodViewHolder(
             nameTextView?.text = paymentMethod.getCardType().getName(itemView.context)
         } else if (cardType == CreditCard.CreditCardType.PAYPAL) {
             nameTextView?.setText(R.string.paypal)
+        } else {
+            nameTextView?.text = null
         }
 
         // PayPal rows show the account email instead of a masked card number.
