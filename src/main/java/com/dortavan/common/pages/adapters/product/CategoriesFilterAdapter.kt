@@ -34,7 +34,7 @@ class CategoriesFilterAdapter(categories: MutableList<ProductsCategory>?,
             it.text = category?.displayName
         }
         holder.view.setOnClickListener {
-            categories?.get(position)?.let {
+            categories?.getOrNull(holder.adapterPosition)?.let {
                 listener.onProductCategoryClicked(it)
             }
         }
