@@ -91,8 +91,11 @@ class ShippingMethodViewHolder(view: View) : RecyclerView.ViewHolder(view), View
 
         etaTextView?.contentDescription=etaContentDescriptionFromResource
 
+        shippingMethodRadioButton?.setOnCheckedChangeListener(null)
         if (shipmentMethod.id == shipment.selectedShippingMethod?.id) {
             shippingMethodRadioButton?.isChecked = true
+        } else {
+            shippingMethodRadioButton?.isChecked = false
         }
 
         // Checking the method that is already selected is ignored, so only a different method
