@@ -71,6 +71,7 @@ class BoutiqueDoorViewHolder(itemView: View) :
                     todaysFixCountdownWidget?.visibility = View.GONE
                 }
                 if (showMsrp()) {
+                    todaysFixMSRP?.visibility = View.VISIBLE
                     todaysFixMSRP?.text = msrpTodaysFixProduct
                     todaysFixMSRP?.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
                 } else {
@@ -78,6 +79,8 @@ class BoutiqueDoorViewHolder(itemView: View) :
                 }
                 if (isSoldOut) {
                     todaysFixSoldOut?.visibility = View.VISIBLE
+                } else {
+                    todaysFixSoldOut?.visibility = View.GONE
                 }
             } else {
                 // This branch resets every Today's Fix view, since a recycled holder may have last
