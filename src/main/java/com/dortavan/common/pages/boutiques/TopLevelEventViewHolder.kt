@@ -38,6 +38,9 @@ class TopLevelEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private val boutiquesMsrpSalesPriceView: LinearLayout? = itemView.findViewById(R.id.bm_msrp_sale_price_container)
     private val salePriceTextView: CustomFontTextView? = itemView.findViewById(R.id.bm_product_sales_price)
     private val msrpTextView: CustomFontTextView? = itemView.findViewById(R.id.bm_product_msrp_price)
+    private val msrpDefaultParams = msrpTextView?.layoutParams
+    private val salePriceDefaultParams = salePriceTextView?.layoutParams
+    private val msrpSalePriceDefaultOrientation = boutiquesMsrpSalesPriceView?.orientation
     /**
      * Both are set only in bind, so bind must run before any click reaches onClick.
      */
@@ -116,11 +119,14 @@ class TopLevelEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     }
 
     private fun formatTodaysFixMsrpSalePrice(topLevelEvent: TopLevelEvent) {
+       msrpDefaultParams?.let { msrpTextView?.layoutParams = it }
+       salePriceDefaultParams?.let { salePriceTextView?.layoutParams = it }
+       msrpSalePriceDefaultOrientation?.let { boutiquesMsrpSalesPriceView?.orientation = it }
        salePriceTextView?.setText(topLevelEvent.salePriceTodaysFixProduct)
        msrpTextView?.setText(topLevelEvent.msrpTodaysFixProduct)
 
         // strikethrough msrp price
-        msrpTextView?.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        msrpTextView?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
 
         // if msrp price is more than one line, change the layout orientation to vertical
         msrpTextView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
