@@ -44,16 +44,20 @@ class ProductCardViewHolder(itemView: View) :
         this.listener = listener
         this.product = product
         this.boutiqueData = boutiqueData
-        // Needs at least one image, and the first must be a String; an empty list or another type
-        // throws here.
-        productImage?.loadImage((product.productListAdapterImages[0] as String).convertToImageUrl(), placeholderImage)
+        // The first image, when present, must be a String; another type throws here. With no images
+        // the placeholder is shown.
+        val firstImage = product.productListAdapterImages.firstOrNull() as String?
+        if (firstImage != null) {
+            productImage?.loadImage(firstImage.convertToImageUrl(), placeholderImage)
+        } else {
+            productImage?.setImageResource(placeholderImage)
+        }
         // Brand is shown when present; the product name is used only when brand is null.
         productName?.text = product.brand ?: product.name
         productSalePrice?.text = product.getShortDisplayedSalePrice(itemView.context)
         productMsrPrice?.text = product.getCarouselDisplayedMsrp(itemView.context)
-        // MSRP is drawn struck through; this sets the paint flags to strike-through alone instead
-        // of adding to the existing ones.
-        productMsrPrice?.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+        // MSRP is drawn struck through; strike-through is added to the existing paint flags.
+        productMsrPrice?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
     }
 
     override fun onClick(v: View) {
