@@ -67,10 +67,12 @@ class ProductCarouselViewHolder(val view: View, val oldStyle: Boolean)
       headerImageView?.isEnabled = true
       headerImageView?.setOnClickListener(this)
       boutiqueNameTextView?.setOnClickListener(this)
+      recyclerView?.removeOnScrollListener(scrollListener)
       recyclerView?.addOnScrollListener(scrollListener)
     } else {
       boutiqueImageContainer.isEnabled = true
       boutiqueImageContainer.setOnClickListener(this)
+      boutiqueRecyclerView.removeOnScrollListener(scrollListener)
       boutiqueRecyclerView.addOnScrollListener(scrollListener)
     }
   }
