@@ -105,9 +105,11 @@ class MultiSelectOptionAdapter(
         if (isColor) {
             holder.imageSwatch?.visibility = View.VISIBLE
 
-            // Without a swatch resource the image view is left as it was.
+            // Without a swatch resource the image view is cleared.
             if (model.colorResourceId != null) {
                 holder.imageSwatch?.setImageResource(model.colorResourceId!!)
+            } else {
+                holder.imageSwatch?.setImageDrawable(null)
             }
         } else {
             holder.imageSwatch?.visibility = View.GONE
