@@ -60,7 +60,7 @@ class FilterCategoryItem(var filterCategory: FilterCategory, val filterListener:
     }
 
     fun removeSubItem(item: FilterGroupItem?): Boolean {
-        return item != null && subItems!!.remove(item)
+        return item != null && subItems?.remove(item) == true
     }
 
     fun removeSubItem(position: Int): Boolean {
