@@ -116,6 +116,7 @@ class FilterGroupItem(
                 initializeBrandsSearchInput(holder)
             } else if (filterType == FilterType.Brand) {
                 holder.colorView?.visibility = View.GONE
+                holder.brandView?.visibility = View.GONE
                 holder.filterHeader?.visibility = View.GONE
             }
         }
