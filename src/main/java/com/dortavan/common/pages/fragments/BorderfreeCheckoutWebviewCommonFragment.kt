@@ -58,6 +58,7 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
         _binding = PageBorderfreeCheckoutCommonBinding.inflate(inflater, container, false)
 
         val view = binding.root
+        pageView = view
 
         val mWebView = binding.root.findViewById<View>(R.id.borderfree_content_webview) as WebView
 
@@ -252,6 +253,9 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
     }
 
     private inner class CustomWebViewClient : WebViewClient() {
+        // Result URLs already acted on; read and written only on the UI thread.
+        private val handledResultUrls = HashSet<String>()
+
         override fun shouldInterceptRequest(
             view: WebView?,
             request: WebResourceRequest?
@@ -259,14 +263,17 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
             LogSafe.d(TAG, "shouldInterceptRequest: " + request?.url)
 
             val category = request?.url?.borderFreeUrlCategory() ?: BorderfreeUrlCategory.Other
-            when(category) {
-                BorderfreeUrlCategory.SuccessUrl -> { handleBorderfreeSuccessStatus() }
-                BorderfreeUrlCategory.PendingUrl -> { handleBorderfreeSuccessStatus() }
-                BorderfreeUrlCategory.FailureUrl -> { handleBorderfreeFailureStatus() }
-                BorderfreeUrlCategory.BasketUrl -> { handleBorderfreeBasketUrl() }
-                BorderfreeUrlCategory.PaypalSuccessUrl -> { handleBorderfreePaypalSuccess(category.queryParams) }
-                BorderfreeUrlCategory.PaypalCancelUrl -> { handleBorderfreePaypalSuccess(category.queryParams) }
-                else -> { }
+            val url = request?.url?.toString()
+            if (category != BorderfreeUrlCategory.Other && url != null) ThreadingUtilities.runOnUIThread {
+                if (handledResultUrls.add(url)) when(category) {
+                    BorderfreeUrlCategory.SuccessUrl -> { handleBorderfreeSuccessStatus() }
+                    BorderfreeUrlCategory.PendingUrl -> { handleBorderfreeSuccessStatus() }
+                    BorderfreeUrlCategory.FailureUrl -> { handleBorderfreeFailureStatus() }
+                    BorderfreeUrlCategory.BasketUrl -> { handleBorderfreeBasketUrl() }
+                    BorderfreeUrlCategory.PaypalSuccessUrl -> { handleBorderfreePaypalSuccess(category.queryParams) }
+                    BorderfreeUrlCategory.PaypalCancelUrl -> { handleBorderfreePaypalSuccess(category.queryParams) }
+                    else -> { }
+                }
             }
 
             // The handlers above only observe the request. Returning the default result lets the
@@ -284,6 +291,8 @@ class BorderfreeCheckoutWebviewCommonFragment : BaseFragment() {
             // A null request or URL maps to Other. Returning true keeps the WebView from loading a
             // recognised Borderfree URL; Other returns false, so the page loads as usual.
             val category = request?.url?.borderFreeUrlCategory() ?: BorderfreeUrlCategory.Other
+            val url = request?.url?.toString()
+            if (category != BorderfreeUrlCategory.Other && url != null && !handledResultUrls.add(url)) return true
             return when(category) {
                 BorderfreeUrlCategory.SuccessUrl -> { handleBorderfreeSuccessStatus(); true }
                 // A pending result is handled exactly like success: the session ends, the cart is
