@@ -52,6 +52,7 @@ class BrandAZPageFragment : BaseFragment(),
     private var manager: LinearLayoutManager? = null
     private var searchInput: EditText? = null
     private var clearButton: View? = null
+    private var searchTextWatcher: TextWatcher? = null
 
     private val brandsViewModel: BrandNavViewModel by viewModels { InjectorUtils.provideBrandNavViewModelFactory(
         requireContext()
@@ -122,6 +123,7 @@ class BrandAZPageFragment : BaseFragment(),
      * from staying in that shared view.
      */
     override fun onDestroy() {
+        searchInput?.removeTextChangedListener(searchTextWatcher)
         onClearButtonClick()
         super.onDestroy()
     }
@@ -139,13 +141,13 @@ class BrandAZPageFragment : BaseFragment(),
     }
 
     private fun observeLiveData() {
-        // The observer is bound to the activity's lifecycle, not the fragment's.
-        brandsViewModel.allBrandsLiveData.observe(requireActivity()) {
+        // The observer is bound to the fragment's lifecycle, so it is removed when the fragment is destroyed.
+        brandsViewModel.allBrandsLiveData.observe(this) {
             if (it is ApiResult.Success) {
                 // Brands starting with a letter first, then alphabetical
                 brandList = it.data.sortedWith(
                     compareBy({ brand ->
-                        !(brand.normalizedName?.get(0) ?: "".toCharArray()[0]).isLetter()
+                        !(brand.normalizedName?.firstOrNull()?.isLetter() ?: false)
                     }, { brand ->
                         brand.normalizedName?.lowercase(Locale.US)
                     }))
@@ -280,7 +282,8 @@ class BrandAZPageFragment : BaseFragment(),
             false
         }
 
-        searchInput?.addTextChangedListener(object : TextWatcher {
+        searchInput?.removeTextChangedListener(searchTextWatcher)
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 //Unused
             }
@@ -300,7 +303,9 @@ class BrandAZPageFragment : BaseFragment(),
             override fun afterTextChanged(s: Editable) {
                 //Unused
             }
-        })
+        }
+        searchTextWatcher = watcher
+        searchInput?.addTextChangedListener(watcher)
 
         // Returning true consumes the action. A blank search is consumed so the keyboard stays
         // open, and a non-blank search hides the keyboard and falls through to default handling.
