@@ -27,6 +27,7 @@ import com.dortavan.common.pages.views.CountryCurrencyOptionView
 import com.dortavan.common.util.getResource
 import com.dortavan.common.util.getResourceString
 import com.dortavan.common.widget.CustomFontTextView
+import java.util.Locale
 
 class CountryCurrencyOptionFragment : BaseFragment() {
 
@@ -267,7 +268,7 @@ class CountryCurrencyOptionFragment : BaseFragment() {
 
             // Falls back to the generic flag when no drawable exists for the country code
             val iconId = getResource().getIdentifier(
-                    "flag_${country.countryCode.toLowerCase()}",
+                    "flag_${country.countryCode.toLowerCase(Locale.ROOT)}",
                     "drawable",
                     BaseApplication.getInstance().applicationPackageName)
             options[0].icon = if (iconId == 0) R.drawable.flag_zz else iconId
