@@ -59,6 +59,7 @@ import java.util.Calendar
 import java.util.Currency
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -79,6 +80,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
     private var pageActivity: BaseActivity? = null
     private var switches: Switches? = null
     private var deferringUpdate = false
+    private var eventsJob: Job? = null
 
     /**
      * This is null when the fragment has no activity. A NameNotFoundException from getPackageInfo
@@ -193,8 +195,8 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
         // handled.
         preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
         pageActivity?.handleOnResumeDeveloperPreferencesFragment(this)
-        // The collector is tied to the view lifecycle, not to resume. Each call starts one more
-        // collector, and it runs until the view is destroyed.
+        // The collector is tied to the view lifecycle, not to resume. Each call replaces the
+        // previous collector, and the current one runs until the view is destroyed.
         observeEvents()
     }
 
@@ -327,9 +329,6 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
 
     /**
      * These are the keys whose change re-applies every server switch override.
-     * PREF_AFTERPAY_ENABLED and PREF_AFTERPAY_CHECKOUT_MESSAGE are applied in
-     * refreshSwitchesPreferences but are not listed here. Changing one of those alone re-applies
-     * nothing until a listed key changes or the switches reload.
      */
     private fun isServerOverridePreference(key: String): Boolean {
         return key == PREF_DEVELOPER_SETTING_BRANDS_TAB_ENABLED ||
@@ -338,7 +337,9 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
                 key == PREF_ANDROID_PAY_ENABLED ||
                 key == PREF_TEALIUM_ENABLED ||
                 key == PREF_RISKIFIED_ENABLED ||
-                key == PREF_ADDRESS_AUTOCOMPLETE_ENABLED
+                key == PREF_ADDRESS_AUTOCOMPLETE_ENABLED ||
+                key == PREF_AFTERPAY_ENABLED ||
+                key == PREF_AFTERPAY_CHECKOUT_MESSAGE
     }
 
     /**
@@ -585,7 +586,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
 
     /**
      * The entry opens with the current debug value. Empty or non-numeric text, or a number outside
-     * Int range, makes toInt throw when OK is pressed. The new value goes to the default
+     * Int range, is ignored when OK is pressed. The new value goes to the default
      * preferences file under PREF_FREE_SHIPPING_DAYS_LEFT.
      */
     private fun overrideFreeShippingDaysLeft() {
@@ -598,7 +599,7 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
 
             dialogBuilder.setView(dialogView)
                 .setPositiveButton(R.string.dialog_ok) { _, _ ->
-                    val newDaysLeft = freeShippingDaysLeftEditText.text.toString().toInt()
+                    val newDaysLeft = freeShippingDaysLeftEditText.text.toString().toIntOrNull() ?: return@setPositiveButton
                     this@DeveloperSettingsFragment.context?.let { context ->
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_FREE_SHIPPING_DAYS_LEFT, newDaysLeft).apply()
                     }
@@ -618,7 +619,8 @@ class DeveloperSettingsFragment : Hilt_DeveloperSettingsFragment(),
      * handler when a newer event arrives.
      */
     private fun observeEvents() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        eventsJob?.cancel()
+        eventsJob = viewLifecycleOwner.lifecycleScope.launch {
             eventBus.events
                 .filter { it == AppEvents.REFRESH_SITE_SECTIONS }
                 .collectLatest {
