@@ -21,12 +21,14 @@ import com.dortavan.common.pages.adapters.international.SelectInternationalInfoA
 import com.dortavan.common.viewmodel.esw.ESWViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 
 class InternationalOptionFragment : BaseFragment(), SelectInternationalInfoAdapter.SelectionListener {
     private lateinit var eswViewModel: ESWViewModel
     private lateinit var pageActivity: BaseActivity
     private val subscription = CompositeDisposable()
+    private val searchSubscription = SerialDisposable().also { subscription.add(it) }
     var adapter: SelectInternationalInfoAdapter? = null
     private lateinit var binding: PageViewInternationalSelectionBinding
 
@@ -95,11 +97,11 @@ class InternationalOptionFragment : BaseFragment(), SelectInternationalInfoAdapt
     }
 
     /**
-     * Each call adds a subscription. The adapter reads eswViewModel.filteredInformation, not the
+     * Each call replaces and disposes the previous search. The adapter reads eswViewModel.filteredInformation, not the
      * emitted value.
      */
     fun queryCountries(query: String) {
-        subscription.add(eswViewModel.search(query)
+        searchSubscription.set(eswViewModel.search(query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
