@@ -268,6 +268,9 @@ class ProductGroupsPageFragment : BaseFragment(), ProductGroupsPageClickListener
                 },
             )
         } else {
+            pageActivity?.navigationManager?.popRetryFragment()
+            binding.productGroupTextListview.visibility = if (isStyleathon) View.VISIBLE else View.GONE
+            binding.productGroupGridview.visibility = if (isStyleathon) View.GONE else View.VISIBLE
             val adapter = viewAdapter as ProductGroupListAdapter
             adapter.clear()
             adapter.addAll(productGroups)
