@@ -153,6 +153,7 @@ class SearchViewFragment : BaseFragment(),
         // listeners.
         mView.searchInput.removeTextChangedListener(searchSuggestionListener)
         mView.searchInput.removeTextChangedListener(searchTextContentListener)
+        _binding = null
     }
 
     // search bar listeners
