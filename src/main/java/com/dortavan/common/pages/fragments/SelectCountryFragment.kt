@@ -24,6 +24,7 @@ import com.dortavan.common.pages.views.SelectCountryView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
@@ -34,6 +35,7 @@ class SelectCountryFragment : BaseFragment(), SelectCountryAdapter.CountrySelect
     var shortListAdapter: SelectCountryAdapter?= null
     var allCountryAdapter: SelectCountryAdapter?= null
     val subscription = CompositeDisposable()
+    private val searchDisposable = SerialDisposable().also { subscription.add(it) }
     private lateinit var mView: SelectCountryView
     private lateinit var mSource: InternationalOptionSource
     /**
@@ -98,7 +100,7 @@ class SelectCountryFragment : BaseFragment(), SelectCountryAdapter.CountrySelect
         }
 
     fun queryCountries(query: String) {
-        subscription.add(
+        searchDisposable.set(
             mCountryViewModel.search(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -114,6 +116,7 @@ class SelectCountryFragment : BaseFragment(), SelectCountryAdapter.CountrySelect
      * Update UI to clear the list of search results
      */
     fun clear() {
+        searchDisposable.set(null)
         mView.showHidePopular(true)
         val countries  = mCountryViewModel.countries.value
         // Without a loaded list, this fetches again and the countries observer fills both lists
