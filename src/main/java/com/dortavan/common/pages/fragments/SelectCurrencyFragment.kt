@@ -25,6 +25,7 @@ import com.dortavan.common.pages.views.SelectCurrencyView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 
 class SelectCurrencyFragment : BaseFragment(), CurrencySelectedClickListener {
@@ -35,6 +36,7 @@ class SelectCurrencyFragment : BaseFragment(), CurrencySelectedClickListener {
     private var mNavigateBack = false
     var adapter: SelectCurrencyAdapter? = null
     val subscription = CompositeDisposable()
+    private val mSearch = SerialDisposable().also { subscription.add(it) }
 
     companion object {
         // The view and source are kept in fields rather than the arguments Bundle, and
@@ -94,7 +96,7 @@ class SelectCurrencyFragment : BaseFragment(), CurrencySelectedClickListener {
 
     fun queryCurrencies(query: String) {
         // The search runs on the io scheduler, and the adapter is updated on the main thread.
-        subscription.add(mCurrencyViewModel.search(query).subscribeOn(Schedulers.io())
+        mSearch.set(mCurrencyViewModel.search(query).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 adapter?.setSearchQuery(query.lowercase())
                 adapter?.setItems(mCurrencyViewModel.filteredCurrencies, true)
@@ -102,6 +104,7 @@ class SelectCurrencyFragment : BaseFragment(), CurrencySelectedClickListener {
     }
 
     fun clear() {
+        mSearch.set(null)
         // A cached successful list is reused; any other state triggers a fresh fetch.
         if (mCurrencyViewModel.currencies.value?.status == ResourceStatus.SUCCESS) {
             adapter?.setSearchQuery("")
