@@ -187,6 +187,7 @@ open class WebViewPageFragment : Hilt_WebViewPageFragment() {
             val attribute = intArrayOf(android.R.attr.actionBarSize)
             val typedArray = context?.theme?.obtainStyledAttributes(attribute)
             val actionbarSizeInPX = typedArray?.getDimensionPixelSize(0, 0) ?: 0
+            typedArray?.recycle()
             val wvLayout = pageView.findViewById<LinearLayout>(R.id.webview_layout)
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             lp.setMargins(0, actionbarSizeInPX, 0, 0)
@@ -210,7 +211,7 @@ open class WebViewPageFragment : Hilt_WebViewPageFragment() {
         url?.let { url ->
             if (authenticate) {
                 val cookieManager = CookieManager.getInstance()
-                cookieManager.acceptThirdPartyCookies(webView)
+                cookieManager.setAcceptThirdPartyCookies(webView, true)
                 cookieManager.setAcceptCookie(true)
 
                 val finalUrl = url
@@ -305,8 +306,8 @@ open class WebViewPageFragment : Hilt_WebViewPageFragment() {
                         }
                         // Hosts on the exclusion list stay inside the WebView. The match is on
                         // host only, so any path or scheme on a listed host lands here. Returning
-                        // false lets the WebView carry on with the request.
-                        return false
+                        // true keeps the WebView from loading the request a second time.
+                        return true
                     }
 
                     // This is an exact string match on the full URL, so a differing query or
