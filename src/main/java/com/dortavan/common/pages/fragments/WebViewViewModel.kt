@@ -39,10 +39,13 @@ class WebViewViewModel @Inject constructor(
         viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
             showPDFFetchingErrorDialog()
         }) {
-            // Loading is cleared once a response arrives, whether or not it succeeded.
+            // Loading is cleared once the request ends, whether or not it succeeded.
             _showLoading.value = true
-            val response = DataManager().getPDF(url)
-            _showLoading.value = false
+            val response = try {
+                DataManager().getPDF(url)
+            } finally {
+                _showLoading.value = false
+            }
 
             if (response.isSuccessful) {
                 // A successful response with no body opens nothing and shows no dialog.
