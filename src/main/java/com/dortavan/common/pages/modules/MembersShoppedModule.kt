@@ -46,7 +46,13 @@ class MembersShoppedModule(private val moduleProductClickListener: ModuleProduct
                     val adapter = GridProductAdapter(memberShopProductList, moduleProductClickListener)
                     val spaceDecoration = ProductGridItemDecoration(getResource().getDimension(R.dimen.standard_margin_small).toInt())
                     memberShoppedBinding.membersShoppedRecyclerView.adapter = adapter
-                    memberShoppedBinding.membersShoppedRecyclerView.addItemDecoration(spaceDecoration)
+                    val recyclerView = memberShoppedBinding.membersShoppedRecyclerView
+                    for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                        if (recyclerView.getItemDecorationAt(i) is ProductGridItemDecoration) {
+                            recyclerView.removeItemDecorationAt(i)
+                        }
+                    }
+                    recyclerView.addItemDecoration(spaceDecoration)
                     memberShoppedBinding.memberShoppedContainer.visibility = View.VISIBLE
                 } catch (t: Throwable) {
                     // failures are ignored
