@@ -36,6 +36,8 @@ class PDPImageModule(
 
     private var imageAdapter: ImageDetailPagerViewAdapter? = null
     private var shouldFireEvent: Boolean = false
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override val id = "imageModule"
 
@@ -92,11 +94,13 @@ class PDPImageModule(
         }
 
         binding.imageDetailViewPager.adapter = imageAdapter
-        TabLayoutMediator(binding.imageDetailDotIndicator, binding.imageDetailViewPager) {
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.imageDetailDotIndicator, binding.imageDetailViewPager) {
             tab, _ -> tab.view.isClickable = false //dots only indicate the page, they are not clickable
-        }.attach()
+        }.apply { attach() }
 
-        binding.imageDetailViewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.imageDetailViewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 when(state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
@@ -107,7 +111,7 @@ class PDPImageModule(
                     }
                 }
             }
-        })
+        }.also { binding.imageDetailViewPager.registerOnPageChangeCallback(it) }
 
         // A single image has nothing to page through, so its dot is hidden.
         binding.imageDetailDotIndicator.visibility = if ((imageAdapter?.itemCount ?: 0) == 1) {
