@@ -63,35 +63,39 @@ class PDPMapsModule(
         binding.root.visibility = View.GONE
 
         val location = product.location
-        location?.let {
-            val searchableAddress = it.getSearchableAddressString(true)
-            var latLng = getLatLng(searchableAddress)
+        location?.let { loc ->
+            Thread {
+                val searchableAddress = loc.getSearchableAddressString(true)
+                var latLng = getLatLng(searchableAddress)
 
-            // Retry with the alternate searchable address form
-            if (latLng == null) {
-                // Second lookup uses the false form of the address string; coordinates stays null
-                // if this also fails.
-                latLng = getLatLng(it.getSearchableAddressString(false))
-            }
-            coordinates = latLng
+                // Retry with the alternate searchable address form
+                if (latLng == null) {
+                    // Second lookup uses the false form of the address string; coordinates stays null
+                    // if this also fails.
+                    latLng = getLatLng(loc.getSearchableAddressString(false))
+                }
+                binding.root.post {
+                    coordinates = latLng
 
-            if (coordinates != null) {
-                // MapView needs onCreate before getMapAsync. Bundle.EMPTY means no saved map state
-                // is restored.
-                binding.map.onCreate(Bundle.EMPTY)
-                binding.map.getMapAsync(this)
-                binding.map.isClickable = true
-                val sb = SpannableStringBuilder()
-                val bss = StyleSpan(Typeface.BOLD)
-                // Always 0 on a fresh builder, so the bold span covers exactly the location name.
-                val start = sb.length
-                sb.append(location.name)
-                sb.setSpan(bss, start, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                    if (coordinates != null) {
+                        // MapView needs onCreate before getMapAsync. Bundle.EMPTY means no saved map state
+                        // is restored.
+                        binding.map.onCreate(Bundle.EMPTY)
+                        binding.map.getMapAsync(this)
+                        binding.map.isClickable = true
+                        val sb = SpannableStringBuilder()
+                        val bss = StyleSpan(Typeface.BOLD)
+                        // Always 0 on a fresh builder, so the bold span covers exactly the location name.
+                        val start = sb.length
+                        sb.append(loc.name)
+                        sb.setSpan(bss, start, sb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-                binding.locationName.text = sb
-                binding.address.text = location.searchableAddressForMap
-                binding.root.visibility = View.VISIBLE
-            }
+                        binding.locationName.text = sb
+                        binding.address.text = loc.searchableAddressForMap
+                        binding.root.visibility = View.VISIBLE
+                    }
+                }
+            }.start()
         }
     }
 
