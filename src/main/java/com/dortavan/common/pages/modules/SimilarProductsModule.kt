@@ -49,8 +49,9 @@ class SimilarProductsModule(
             val similarProductsAdapter = SimilarProductsListAdapter(container.context, similarProducts, this)
             val decoration = ProductGridItemDecoration(getResource().getDimension(R.dimen.standard_margin_small).toInt())
             similarProductsBinding.similarProductsRecyclerView.adapter = similarProductsAdapter
-            // Every non-empty update adds another decoration to the same RecyclerView.
-            similarProductsBinding.similarProductsRecyclerView.addItemDecoration(decoration)
+            // The decoration is added only once to the same RecyclerView.
+            if (similarProductsBinding.similarProductsRecyclerView.itemDecorationCount == 0)
+                similarProductsBinding.similarProductsRecyclerView.addItemDecoration(decoration)
 
             moduleView.visibility = View.VISIBLE
         } else
