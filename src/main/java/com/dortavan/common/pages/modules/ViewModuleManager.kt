@@ -69,8 +69,12 @@ class ViewModuleManager(val container: ViewGroup) {
      */
     fun removeView(id: String) {
         // An id that was never added does nothing.
-        views[id]?.let {
-            container.removeViewAt(it)
+        views.remove(id)?.let { index ->
+            container.removeViewAt(index)
+            modules.remove(id)
+            for (entry in views.entries) {
+                if (entry.value > index) entry.setValue(entry.value - 1)
+            }
         }
     }
 
