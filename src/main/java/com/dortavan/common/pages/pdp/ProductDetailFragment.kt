@@ -148,6 +148,13 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        observeProductDetailData()
+        observeEADInfo()
+        observeSimilarProducts()
+        observeMembersShopped()
+        observeAddToCartLoading()
+        observeCartItems()
+
         (activity as BaseActivity).setAdjustPan()
         (activity as BaseActivity).setBottomNavBarVisibility(false)
     }
@@ -215,13 +222,6 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
     /* Private methods                                                                             */
     /* ------------------------------------------------------------------------------------------- */
     private fun initializePDP() {
-
-        observeProductDetailData()
-        observeEADInfo()
-        observeSimilarProducts()
-        observeMembersShopped()
-        observeAddToCartLoading()
-        observeCartItems()
 
         val member = BaseApplication.member
         // The credit banner is shown only to members with credit who ship domestically. A null
