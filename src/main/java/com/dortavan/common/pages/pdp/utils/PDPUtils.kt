@@ -92,9 +92,9 @@ fun getProductNameWithoutBrand(product: RGGProduct): String {
     // "Acme" and name "Acme Boots" give "Boots".
     if (brand != null && name != null && name.startsWith(brand)) {
         name = if (product.isExperience) {
-            name.removeRange(0, brand.length + 2).toString()
+            name.removeRange(0, (brand.length + 2).coerceAtMost(name.length)).toString()
         } else {
-            name.removeRange(0, brand.length + 1).toString()
+            name.removeRange(0, (brand.length + 1).coerceAtMost(name.length)).toString()
         }
     }
     return name?.trimStart() ?: ""
