@@ -74,6 +74,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
     private var onError = false
     private var showLoading = true
     private lateinit var pageActivity: BaseActivity
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -259,7 +260,8 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
     }
 
     private fun updateActionBarTitle() {
-        plpComponent.toolbar?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        offsetChangedListener?.let { plpComponent.toolbar?.removeOnOffsetChangedListener(it) }
+        val listener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (verticalOffset < mActivity.resources.getDimension(R.dimen.plp_toolbar_collapse_height)) {
                 when (getLaunchType()) {
                     // search launch shows the query in quotes
@@ -269,7 +271,9 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
             } else {
                 updateActionBar(mActivity, "")
             }
-        })
+        }
+        offsetChangedListener = listener
+        plpComponent.toolbar?.addOnOffsetChangedListener(listener)
     }
 
 
@@ -280,6 +284,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         if (currentPage == 0) {
             plpComponent.clear()
             plpAdapter?.clear()
+            progressBarMax = PROGRESSBARMAXDEFAULT
         }
         totalProducts = response.meta.totalObjects
 
