@@ -168,6 +168,9 @@ public class OrderHistoryPresenter implements Presenter {
                             view.showListView();
                             view.loadNextPage(response.data, LOADING_OBJECT);
                         });
+                    } else {
+                        SafeViewCaller.callOnView(view, () -> view.showRetryView());
+                        LogSafe.d(response.errorResponse.toString());
                     }
                 },
                 throwable -> {
