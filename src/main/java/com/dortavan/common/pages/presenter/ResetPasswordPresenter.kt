@@ -46,7 +46,7 @@ class ResetPasswordPresenter : Presenter {
                         BaseApplication.getInstance().resources.getString(R.string.reset_password_error))
             }
         }, { throwable ->
-            LogSafe.e(TAG, "{$throwable.message}")
+            LogSafe.e(TAG, "${throwable.message}")
             // The view is read through a null check, so a response arriving after detachView is
             // dropped.
             view?.emailSentFailure(
