@@ -182,7 +182,7 @@ public class SignUpPresenter implements Presenter, LoginNotifier {
     public void registerByEmailPassword(RegisterPost registerPost) {
         getDataManager().register(registerPost).subscribe(response -> {
             if (response.isSuccessResponse() && response.hasData()) {
-                view.hideLoading();
+                if (view != null) view.hideLoading();
                 CastleAnalyticsProvider.INSTANCE.identifyAccount(response.data.rue1AppId);
                 if (ResourceAccessKt.getBoolResource(R.bool.branch_enabled))
                     Branch.getInstance().setIdentity(String.valueOf(response.data.rue1AppId));
@@ -240,7 +240,7 @@ public class SignUpPresenter implements Presenter, LoginNotifier {
             } else if (isExistingAccountNotSocialRegistrationConflict(response)) {
                 showFailureMessageOnView(response.errorResponse.toString());
             } else {
-                onRegisterFailed(response.errorResponse.toString());
+                onRegisterFailed(response.errorResponse != null ? response.errorResponse.toString() : null);
             }
         }, e -> onRegisterFailed(e.getMessage()));
     }
