@@ -124,7 +124,7 @@ class PaymentForm : LinearLayout {
                 }
             })
 
-            // Inserts the slash after the month and drops it again when deleting back
+            // Inserts the slash after the month
             expiryDateEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -134,10 +134,6 @@ class PaymentForm : LinearLayout {
                     // "12/". The setText re-enters here with start 0, so it does not loop.
                     if (start == 1 && start + count == 2 && s != null && !s.contains('/')) {
                         expiryDateEditText.setText("$s/")
-                        expiryDateEditText.setSelection(expiryDateEditText.length())
-                    } else if (start == 3 && start - before == 2 && s.toString().contains('/')) {
-                        val day = s.toString().replace("/", "").substring(0, 1)
-                        expiryDateEditText.setText(day)
                         expiryDateEditText.setSelection(expiryDateEditText.length())
                     }
 
