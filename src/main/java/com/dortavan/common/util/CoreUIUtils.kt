@@ -119,9 +119,10 @@ fun hideViewWithFadeOut(v: View?) {
         animate()?.apply {
             alpha(0f)
             ?.setDuration(300)
+            ?.withEndAction { visibility = View.INVISIBLE }
             ?.start()
         }
-    }?.visibility = View.INVISIBLE
+    }
 }
 
 fun showViewWithFadeIn(v: View?) {
@@ -249,7 +250,7 @@ private fun setDialogButtonTypeface(
     val dialogButton = dialog.getButton(whichButton)
     dialogButton?.apply {
         typeface = standardDialogTypeface
-        paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         setTextColor(getResourceColor(R.color.black))
     }
 }
