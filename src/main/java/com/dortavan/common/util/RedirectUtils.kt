@@ -75,7 +75,7 @@ fun getIntentFromRequest(uri: Uri?): Intent? {
         intent?.action = Intent.ACTION_SEND
         intent?.type = "message/rfc822"
         // Only the recipients are copied; subject and body are dropped.
-        intent?.putExtra(Intent.EXTRA_EMAIL, mailTo.to)
+        intent?.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
 
     } else{
         intent = null
