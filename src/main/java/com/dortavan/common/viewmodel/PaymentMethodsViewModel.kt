@@ -150,7 +150,7 @@ class PaymentMethodsViewModel @Inject constructor(
         val paymentMethods: ArrayList<PaymentMethod> = ArrayList()
 
         // Google Pay, when enabled and ready, is placed first, ahead of the saved methods.
-        val isGooglePayAvailable: Boolean = if (paymentSupportState.isGooglePaySupported) {
+        val isGooglePayAvailable: Boolean = if (paymentSupportState.isGooglePaySupported && paymentSupportState.isGooglePayCheckComplete) {
             if (paymentSupportState.isGooglePayEnabledAndReady) {
                 paymentMethods.add(GooglePaySupport.newGooglePayPaymentMethod(null))
                 true
@@ -158,7 +158,7 @@ class PaymentMethodsViewModel @Inject constructor(
                 false
             }
         } else {
-            if (paymentSupportState.isGooglePaySupported && paymentSupportState.isGooglePayCheckComplete) {
+            if (paymentSupportState.isGooglePaySupported && !paymentSupportState.isGooglePayCheckComplete) {
                 paymentMethodsEvent.value = PaymentMethodsEvent.CheckIfGooglePlayReady
             }
             false
