@@ -14,6 +14,8 @@ import com.lanvolix.ruelala.data.vm.SingleLiveEvent
 import com.lanvolix.ruelala.data.vm.status.ResourceStatus
 
 import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.Locale
@@ -27,6 +29,7 @@ class ESWViewModel : ViewModel() {
     }
 
     private val dataManager = DataManager()
+    private val disposables = CompositeDisposable()
     val eswInformation = SingleLiveEvent<Resource<List<InternationalInformation>>>()
     private val _selectedInformation = MutableLiveData<InternationalInformation>()
     val selectedInformation: LiveData<InternationalInformation>
@@ -53,12 +56,18 @@ class ESWViewModel : ViewModel() {
                             add(InternationalCache.defaultCountry)
                             response.data?.let { addAll(it) }
                         }
+                        filteredInformation.clear()
                         filteredInformation.addAll(list)
                         eswInformation.postValue(Resource.success(list))
                     } else
                         eswInformation.postValue(Resource.success(emptyList()))
                 }
-            )
+            ).addTo(disposables)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun search(query: String) = Completable.create { emitter ->
