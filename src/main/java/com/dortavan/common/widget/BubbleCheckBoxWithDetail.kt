@@ -82,14 +82,14 @@ class BubbleCheckBoxWithDetail : LinearLayout, CompoundButton.OnCheckedChangeLis
             if (messageFontResourceId != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val typeface = BaseApplication.getInstance().resources.getFont(messageFontResourceId)
                 binding.bubbleCheckboxMessage.typeface = typeface
-            } else {
+            } else if (messageFontResourceId != 0) {
                 binding.bubbleCheckboxMessage.typeface = ResourcesCompat.getFont(context, messageFontResourceId)
             }
             val firstDetailFontResourceId = typedArray.getResourceId(R.styleable.BubbleCheckBoxWithDetail_checkBoxDetailOneFont, 0)
             if (firstDetailFontResourceId != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val typeface = context.resources.getFont(firstDetailFontResourceId)
                 binding.bubbleCheckboxDetailOne.typeface = typeface
-            } else {
+            } else if (firstDetailFontResourceId != 0) {
                 binding.bubbleCheckboxDetailOne.typeface = ResourcesCompat.getFont(context, firstDetailFontResourceId)
             }
 
@@ -97,7 +97,7 @@ class BubbleCheckBoxWithDetail : LinearLayout, CompoundButton.OnCheckedChangeLis
             if (secondDetailfontResourceId != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val typeface = context.resources.getFont(secondDetailfontResourceId)
                 binding.bubbleCheckboxDetailTwo.typeface = typeface
-            } else {
+            } else if (secondDetailfontResourceId != 0) {
                 binding.bubbleCheckboxDetailTwo.typeface = ResourcesCompat.getFont(context, secondDetailfontResourceId)
             }
 
