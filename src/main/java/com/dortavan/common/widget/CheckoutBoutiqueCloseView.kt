@@ -138,18 +138,34 @@ class CheckoutBoutiqueCloseView : CustomFontTextView {
             // Takes seconds and stores milliseconds: 100 becomes 100,000.
             field = value * TimeUnit.SECONDS.toMillis(1)
 
-            // Cancels the previous timer so only one keeps updating this view.
-            countdownTimer?.cancel()
-            // CountDownTimer ticks once on start, then every second; if the end is already past it
-            // calls onFinish right away, which shows the closed state.
-            countdownTimer = object : CountDownTimer(field - System.currentTimeMillis(), 1000L) {
-                override fun onFinish() {
-                    updateUI()
-                }
-
-                override fun onTick(millisUntilFinished: Long) {
-                    updateUI()
-                }
-            }.start()
+            startCountdown()
         }
+
+    private fun startCountdown() {
+        // Cancels the previous timer so only one keeps updating this view.
+        countdownTimer?.cancel()
+        // CountDownTimer ticks once on start, then every second; if the end is already past it
+        // calls onFinish right away, which shows the closed state.
+        countdownTimer = object : CountDownTimer(endDate - System.currentTimeMillis(), 1000L) {
+            override fun onFinish() {
+                updateUI()
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                updateUI()
+            }
+        }.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownTimer != null) {
+            startCountdown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownTimer?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
