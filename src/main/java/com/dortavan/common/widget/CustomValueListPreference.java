@@ -67,6 +67,8 @@ public class CustomValueListPreference extends ListPreference {
         // This is kept because changeSelection writes the value on every tap, and a cancel must
         // restore the value held before the dialog opened.
         initialValue = getValue();
+        radioButtonList.clear();
+        editText = null;
         listAdapter = new CustomValueListPreferenceAdapter(inflater);
         // There is no click listener here because each row checks its own radio button.
         builder.setAdapter(listAdapter, null);
@@ -85,12 +87,13 @@ public class CustomValueListPreference extends ListPreference {
     @Override
     protected void onDialogClosed(boolean positiveResult) {
         super.onDialogClosed(positiveResult);
-        // With index -1 (a custom value left untouched), OK keeps the current value.
-        if (positiveResult && clickedDialogEntryIndex >= 0 && entryValues != null) {
+        // With index -1 (a preselected custom value), OK takes the custom text if its row was shown,
+        // and otherwise keeps the current value.
+        if (positiveResult && (clickedDialogEntryIndex >= 0 || editText != null) && entryValues != null) {
             String value;
             // The last index is the custom row. With 4 values, index 3 takes the trimmed EditText
             // text instead of entryValues[3].
-            if (clickedDialogEntryIndex >= (entryValues.length - 1)) {
+            if (clickedDialogEntryIndex < 0 || clickedDialogEntryIndex >= (entryValues.length - 1)) {
                 value = editText.getText().toString().trim();
             } else {
                 value = entryValues[clickedDialogEntryIndex].toString();
@@ -218,9 +221,19 @@ public class CustomValueListPreference extends ListPreference {
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position < getCount() - 1 ? 0 : 1;
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Rows are set up once, on first inflation. A view passed in is returned unchanged
-            // with its earlier holder.
+            // Rows are set up once, on first inflation. A recycled fixed row is rebound to its new
+            // position; the custom row has its own view type and is only recycled as itself.
             if (convertView == null) {
                 final NormalViewHolder viewHolder;
                 final CustomViewHolder customViewHolder;
@@ -255,6 +268,12 @@ public class CustomValueListPreference extends ListPreference {
                     setEditText(customViewHolder.editText);
                 }
                 convertView.setClickable(true);
+            } else if (convertView.getTag() instanceof NormalViewHolder) {
+                NormalViewHolder viewHolder = (NormalViewHolder) convertView.getTag();
+                viewHolder.position = position;
+                viewHolder.textView.setText(entries[position]);
+                viewHolder.radioButton.setId(position);
+                viewHolder.radioButton.setChecked(clickedDialogEntryIndex == position);
             }
             return convertView;
         }
