@@ -62,6 +62,7 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
             binding.colorName.text = attribute.name.capitalize(Locale.getDefault())
             binding.colorPrice.text = attribute.price
 
+            view.setOnClickListener(this)
             if (attribute.quantityAvailable == 0) {
                 binding.colorSubText.visibility = (View.VISIBLE)
                 // When backorder is on and shipping is domestic, a zero-quantity row stays
@@ -73,7 +74,7 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
                 }
             }
             // This block runs after the sold-out block, so its visibility decides: without low
-            // inventory, the subtext ends up INVISIBLE.
+            // inventory, the subtext ends up INVISIBLE unless the row is sold out.
             if (attribute.showLowInventory) {
                 binding.colorSubText.visibility = (View.VISIBLE)
                 binding.colorSubText.setTextColor(getResourceColor(R.color.secondaryColor))
@@ -81,7 +82,7 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
                 // must come from the resource.
                 val quantity = "${attribute.quantityAvailable}${getResourceString(R.string.left)}"
                 binding.colorSubText.text = quantity
-            } else {
+            } else if (attribute.quantityAvailable != 0 || view.hasOnClickListeners()) {
                 binding.colorSubText.visibility = (View.INVISIBLE)
             }
             binding.colorImageView.layoutParams =
@@ -89,6 +90,8 @@ class ColorAttributeSheetAdapter(val listener: ProductDetailListener) :
             // The last row hides its bottom divider.
             if (adapterPosition == itemCount - 1) {
                 binding.bottomBar.visibility = (View.GONE)
+            } else {
+                binding.bottomBar.visibility = (View.VISIBLE)
             }
             // Only the first alternate image URL is shown.
             colorImageUrl?.let { binding.colorImageView.loadImage(it[0].convertToImageUrl()) }
