@@ -191,7 +191,11 @@ public class AddressEditActivity extends RLLBaseActivity implements View.OnClick
 
 	@Override
 	public void addressUpdated(int resultCode) {
-		setResult(RESULT_OK);
+		// After an add in selection mode this is the preferred-setting retry: the result that
+		// addressAdded set, with the new id, stays.
+		if (_interactionMode != AddressSelectionActivity.InteractionMode.ADDRESS_SELECTION) {
+			setResult(RESULT_OK);
+		}
 		
 		// if the preferred setting was changed then update here too
 		if(_preferenceEnabled && (_preferredToggle.isChecked() != _wasPreferred)) {
@@ -207,6 +211,8 @@ public class AddressEditActivity extends RLLBaseActivity implements View.OnClick
 	
 	@Override
 	public void addressAdded(int addressId) {
+		_addingAddress = false;
+		_address.addressid = addressId;
 		// if we came from the address selection list screen then return the new addressId to that screen
 		if (_interactionMode == AddressSelectionActivity.InteractionMode.ADDRESS_SELECTION) {
 			Intent intent = new Intent();
