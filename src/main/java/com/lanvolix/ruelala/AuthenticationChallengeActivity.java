@@ -97,14 +97,14 @@ public class AuthenticationChallengeActivity
     }
     
     /**
-     * The dialog is nulled after hiding, so a second call does nothing.
+     * The dialog is nulled after dismissing, so a second call does nothing.
      */
     private void hideProgress(){
     	runOnUiThread(
     			new Runnable(){
     				public void run(){
     					if(_progressDialog != null){
-    						_progressDialog.hide();
+    						_progressDialog.dismiss();
     						_progressDialog = null;
     					}
     				}
