@@ -81,7 +81,9 @@ public class ImageDownloader implements Runnable {
 	 * Frees the memory used to persist recently loaded images.
 	 */
 	public void clearCache() {
-		_downloadedImages.clear();
+		synchronized (_downloadedImages) {
+			_downloadedImages.clear();
+		}
 		System.gc();
 	}
 
@@ -92,7 +94,9 @@ public class ImageDownloader implements Runnable {
 	 *            identifies the image
 	 */
 	public void removeImage(String url) {
-		_downloadedImages.remove(url);
+		synchronized (_downloadedImages) {
+			_downloadedImages.remove(url);
+		}
 	}
 
 	/**
@@ -112,10 +116,13 @@ public class ImageDownloader implements Runnable {
 		Bitmap bmp = null;
 
 		// check if already downloaded the image
-		if (_downloadedImages.containsKey(url)) {
-			// image exists in cache
-			bmp = _downloadedImages.get(url);
-		} else {
+		synchronized (_downloadedImages) {
+			if (_downloadedImages.containsKey(url)) {
+				// image exists in cache
+				bmp = _downloadedImages.get(url);
+			}
+		}
+		if (bmp == null) {
 			// push a new request
 			synchronized (_imageRequests) {
 				// Guarded by the stack itself because run() pops from the same stack on the
@@ -124,13 +131,16 @@ public class ImageDownloader implements Runnable {
 			}
 
 			// Start the download thread if it is not already running
-			if (!_downloaderRunning) {
-				// A new thread is started only when no downloader has marked itself running.
-				Thread downloader = new Thread(this);
-				// One below normal priority (5 - 1 = 4), so downloads yield to normal-priority
-				// threads.
-				downloader.setPriority(Thread.NORM_PRIORITY - 1);
-				downloader.start();
+			synchronized (_imageRequests) {
+				if (!_downloaderRunning) {
+					// A new thread is started only when no downloader has marked itself running.
+					_downloaderRunning = true;
+					Thread downloader = new Thread(this);
+					// One below normal priority (5 - 1 = 4), so downloads yield to normal-priority
+					// threads.
+					downloader.setPriority(Thread.NORM_PRIORITY - 1);
+					downloader.start();
+				}
 			}
 		}
 
@@ -156,6 +166,8 @@ public class ImageDownloader implements Runnable {
 		synchronized (_imageRequests) {
 			if (_imageRequests.size() > 0)
 				req = (ImageRequest) _imageRequests.pop();
+			else
+				_downloaderRunning = false;
 		}
 
 		while (req != null) {
@@ -192,7 +204,9 @@ public class ImageDownloader implements Runnable {
 				// listener finds the image.
 				if (bmp != null) {
 					// image downloaded successfully, store it in the cache
-					_downloadedImages.put(req.url, bmp);
+					synchronized (_downloadedImages) {
+						_downloadedImages.put(req.url, bmp);
+					}
 					// do the callback on the downloader thread
 					if (req.listener != null)
 						req.listener.imageDownloaded(this, req.url, bmp);
@@ -207,12 +221,12 @@ public class ImageDownloader implements Runnable {
 				// The loop ends only when the stack is found empty while holding the lock.
 				if (_imageRequests.size() > 0)
 					req = (ImageRequest) _imageRequests.pop();
-				else
+				else {
 					req = null;
+					// mark this downloader stopped
+					_downloaderRunning = false;
+				}
 			}
 		}
-
-		// mark this downloader stopped
-		_downloaderRunning = false;
 	}
 }
