@@ -162,7 +162,7 @@ public class LoginActivity extends RLLBaseActivity implements View.OnClickListen
 		this.runOnUiThread(new Runnable() {
 			public void run() {
 				if (_progressDialog != null) {
-					_progressDialog.hide();
+					_progressDialog.dismiss();
 					_progressDialog = null;
 				}
 			}
