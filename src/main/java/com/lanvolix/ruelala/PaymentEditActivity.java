@@ -171,6 +171,8 @@ public class PaymentEditActivity extends RLLBaseActivity implements
 			// The month was set just above with a 0-based index (expirationmonth 3 gives index 2).
 			// A year outside 2010-2020 leaves the year spinner at its default.
 			this._myPicker.setSelectedYear(card.expirationyear);
+			this._monthIdx = this._myPicker.getSelectedMonthIndex();
+			this._yearIdx = this._myPicker.getSelectedYearIndex();
 
 			/** Update the calendar button with the same value now displayed in the _myPicker */
 			this._paymentEditExpirationButton.setText(String.format("%s/%s", card.expirationmonth, card.expirationyear));
