@@ -199,7 +199,7 @@ public class RegisterActivity extends RLLBaseActivity implements View.OnClickLis
                 InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 View view = RegisterActivity.this.getCurrentFocus();
                 // Hides the keyboard so it does not cover the confirmation view.
-                imm.hideSoftInputFromWindow( view.getWindowToken(), 0 );
+                imm.hideSoftInputFromWindow( view != null ? view.getWindowToken() : _rootLayout.getWindowToken(), 0 );
 
                 // Show the next screen
                 RegisterActivity.this.setTitle("Confirmation");
