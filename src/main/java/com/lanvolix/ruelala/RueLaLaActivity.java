@@ -170,14 +170,25 @@ public class RueLaLaActivity extends TabActivity implements TabHost.OnTabChangeL
 				MediaPlayer mp = MediaPlayer.create(this, resID);
 				// MediaPlayer.create returns null when the player cannot be created, for example
 				// when no raw resource matches "alarm_N".
-				if(mp!=null)
-				mp.start();
+				if(mp!=null) {
+					mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer player) {
+							player.release();
+						}
+					});
+					mp.start();
+				}
 			}
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			// The alarm screen opens 2.5 seconds later, on the timer's thread, so the tone starts
 			// first.
-			timer.schedule(new AlarmLauncher(intent), 2500);
+			timer.schedule(new AlarmLauncher(intent) {
+				public void run() {
+					super.run();
+					timer.cancel();
+				}
+			}, 2500);
 		}
 
 	}
