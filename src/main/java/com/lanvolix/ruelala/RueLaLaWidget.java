@@ -139,7 +139,7 @@ public class RueLaLaWidget extends AppWidgetProvider
 	    			updateLookbookContent(prevIndex);
 	    			
 	    		}
-	    		else if(DOOR_IMAGE_CLICK_COMMAND.equals(command) && handleLoginCheck())
+	    		else if(DOOR_IMAGE_CLICK_COMMAND.equals(command) && _boutiqueDoors != null && handleLoginCheck())
 	    		{
 	    			//Prepare an Intent to send down to the main activity. 
 	    	    	Intent mainIntent = new Intent(getApplicationContext(), RueLaLaActivity.class);
@@ -156,7 +156,7 @@ public class RueLaLaWidget extends AppWidgetProvider
 	    	    	//Launch the activity and pass it the data
 	    	    	startActivity(mainIntent);
 	    		}
-	    		else if(SHARE_BUTTON_CLICK_COMMAND.equals(command) && handleLoginCheck())
+	    		else if(SHARE_BUTTON_CLICK_COMMAND.equals(command) && _boutiqueDoors != null && handleLoginCheck())
 	    		{
 	    			Intent shareIntent = new Intent(getApplicationContext(), RueLaLaActivity.class);
 	    			
@@ -191,12 +191,15 @@ public class RueLaLaWidget extends AppWidgetProvider
 				@Override
 				public void run() 
 				{
-					if(_boutiqueDoors != null && _boutiqueDoors.size() != 0)
+					synchronized(UpdateService.this)
 					{
-						// Picks an index in [0, size). The empty check above keeps the index in
-						// range.
-						int randomNumber = (int) (Math.random() * _boutiqueDoors.size());
-						updateLookbookContent(randomNumber);
+						if(_boutiqueDoors != null && _boutiqueDoors.size() != 0)
+						{
+							// Picks an index in [0, size). The empty check above keeps the index in
+							// range.
+							int randomNumber = (int) (Math.random() * _boutiqueDoors.size());
+							updateLookbookContent(randomNumber);
+						}
 					}
 				}
 			};
@@ -213,6 +216,14 @@ public class RueLaLaWidget extends AppWidgetProvider
 	    {
 	        // Used only as a started service; binding is not offered.
 	        return null;
+	    }
+
+	    @Override
+	    public void onDestroy()
+	    {
+	    	if(_rotationTimer != null)
+	    		_rotationTimer.cancel();
+	    	super.onDestroy();
 	    }
 	    
 	    private void attachOnClickIntent(RemoteViews remoteViews, int targetResourceID, Intent intentToAttach)
@@ -299,7 +310,7 @@ public class RueLaLaWidget extends AppWidgetProvider
 	    }
 	    
 		@Override
-		public void eventsListReceived(JSONArray result) 
+		public synchronized void eventsListReceived(JSONArray result) 
 		{
 			// Each response replaces the list and the downloader. Entries that fail to parse are
 			// logged and skipped, so list positions follow only the parsed entries. Every image is
@@ -321,6 +332,9 @@ public class RueLaLaWidget extends AppWidgetProvider
 					e.printStackTrace();
 				}
 			}
+			
+			if(_currentItemIndex >= _boutiqueDoors.size())
+				_currentItemIndex = 0;
 			
 			_downloader.run();
 		}
