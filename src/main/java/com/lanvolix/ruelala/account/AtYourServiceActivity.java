@@ -112,6 +112,8 @@ public class AtYourServiceActivity extends RLLBaseActivity implements AdapterVie
         _contentListView.setAdapter(_contentListAdapter);
 
         _contentListView.setOnItemClickListener(this);
+
+        RueLaLaActivity.getMainActivity().getLocalyticsSession().tagScreen("service");
     }
 
     //=================================================================================================================
@@ -188,8 +190,6 @@ public class AtYourServiceActivity extends RLLBaseActivity implements AdapterVie
         public View getView(int position, View convertView, ViewGroup parent)
         //=============================================================================================================
         {
-            // This tag fires on every row bind, not once per screen.
-            RueLaLaActivity.getMainActivity().getLocalyticsSession().tagScreen("service");
             // Recycled views come only from this adapter's rows, so the cast to the row type
             // holds.
             AtYourServiceListRow atYourServiceRow = (AtYourServiceListRow)convertView;
