@@ -134,6 +134,7 @@ public class MemberDetailsEditActivity extends RLLBaseActivity implements View.O
 
             // Cleared before the request starts so finishing waits for this request's reply.
             _setUserInfoComplete = false;
+            _encounteredInvalidResult = false;
             SetUserInfo setUserInfo = new SetUserInfo(this, firstname, lastname, email);
             setUserInfo.exec();
 
@@ -162,9 +163,11 @@ public class MemberDetailsEditActivity extends RLLBaseActivity implements View.O
     public void APIError(JsonRpcApi api)
     //=================================================================================================================
     {
-        // Every error blocks finishing. The alert appears, and all three flags are reset, only if
-        // both completion flags are already set when the error arrives.
+        // Every error blocks finishing and ends the save attempt: the loading dialog is hidden, the
+        // alert appears and all three flags are reset.
         _encounteredInvalidResult = true;
+        _changePasswordComplete = true;
+        _setUserInfoComplete = true;
         if (_changePasswordComplete && _setUserInfoComplete)
         {
             _indeterminateLoadingDialog.hide();
