@@ -338,6 +338,10 @@ public class OrderDetailActivity extends RLLBaseActivity
             JSONObject shipmentDetails = (JSONObject) getGroup(groupPosition);
             // Status and tracking for the whole shipment are read from its first item.
             JSONObject orderItemDetails = (JSONObject) getChild(groupPosition, 0);
+            if (orderItemDetails == null)
+            {
+                orderItemDetails = new JSONObject();
+            }
 
             groupHeader.setStatusText(orderItemDetails.optString("status", ""));
             // The label is 1-based: position 0 shows "Shipment 1".
@@ -355,12 +359,18 @@ public class OrderDetailActivity extends RLLBaseActivity
                 groupHeader.getTrackButton().setOnClickListener(
                                 new OnTrackButtonClickListener(DeliveryService.UPS, trackingID));
             }
+            else
+            {
+                groupHeader.getTrackButton().setVisibility(View.GONE);
+                groupHeader.getTrackButton().setOnClickListener(null);
+            }
             
             SimpleDateFormat formatDay = new SimpleDateFormat("M/d");
+            groupHeader.setArrivalText("");
             
             try 
             {
-                // A missing or unparseable "eta" leaves the arrival text as it was.
+                // A missing or unparseable "eta" leaves the arrival text empty.
                 Date date = RZStringUtils.ISO8601toDate(shipmentDetails.optString("eta", ""));
                 groupHeader.setArrivalText(formatDay.format(date));
             } 
