@@ -60,7 +60,7 @@ public class ThankYouActivity extends BaseRueActivity implements ThankYouView {
         // initializeRecentlyViewed reads from it.
         productViewModel = new ViewModelProvider(this, new ProductViewModelFactory(BaseApplication.Companion.getInstance().getProductRepository())).get(ProductViewModel.class);
 
-        // Binding, presenter and confirmation tracking are set up only on a fresh start, so the
+        // The member check and confirmation tracking run only on a fresh start, so the
         // confirmation is not tagged again when the activity is recreated.
         if (savedInstanceState == null) {
             // With no member the landing page is launched, but setup below still runs for this
@@ -68,17 +68,19 @@ public class ThankYouActivity extends BaseRueActivity implements ThankYouView {
             if (BaseApplication.Companion.getMember() == null) {
                 launchBoutiquesMain(null);
             }
+        }
 
-            binding = PageThankYouBinding.inflate(getLayoutInflater());
-            setContentView(binding.getRoot());
+        binding = PageThankYouBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
-            ToolbarUtilKt.initializeCustomActionBar(this);
+        ToolbarUtilKt.initializeCustomActionBar(this);
 
-            presenter = new ThankYouPresenter(getIntent());
-            presenter.attachView(this);
+        presenter = new ThankYouPresenter(getIntent());
+        presenter.attachView(this);
 
-            binding.buttonKeepShopping.setOnClickListener(view -> onBackPressed());
+        binding.buttonKeepShopping.setOnClickListener(view -> onBackPressed());
 
+        if (savedInstanceState == null) {
             // The order id comes from the launching intent through the presenter.
             trackCheckoutConfirmation(presenter.getOrderdId());
         }
