@@ -58,7 +58,7 @@ public class AddPaymentType extends JsonRpcApi {
 			listener.paymentTypeValidated();				
 		}
 		else {
-			if (null != paymentTypeId) {
+			if (null != paymentTypeId && paymentTypeId.length() > 0) {
 				listener.paymentTypeAdded(paymentTypeId);
 			}	
 			else {
