@@ -184,7 +184,14 @@ public abstract class JsonRpcApi implements ResponseHandler<Void>, Authenticatio
 		try 
 		{
 			DefaultHttpClient httpclient = new DefaultHttpClient();
-		    httpclient.execute(request,this);
+			try
+			{
+			    httpclient.execute(request,this);
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		catch ( Exception exp )
 		{
