@@ -34,7 +34,7 @@ public class UpdatePaymentType extends JsonRpcApi {
 			JSONObject result = results.optJSONObject("result");
 			// success stays false when the response has no result object or unpacking throws.
 			if (result != null) {
-				String data = result.optString("data");
+				String data = result.isNull("data") ? null : result.optString("data");
 				if(data!=null){
 					success=true;
 				}else{
