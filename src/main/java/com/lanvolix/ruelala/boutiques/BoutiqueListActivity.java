@@ -91,6 +91,7 @@ public class BoutiqueListActivity extends RLLSimpleBaseListActivity implements E
     			Log.d("e", "RUE: retrieved boutiques on resume");
     		}
     	} else {
+    		scheduleNextBoutiqueRefresh();
     		// Display the boutique?
     		if (RueLaLaActivity.LoadEventID > 0) {
     			displayBoutique(RueLaLaActivity.LoadEventID);
@@ -122,6 +123,18 @@ public class BoutiqueListActivity extends RLLSimpleBaseListActivity implements E
     @Override
     public void onPause() {
     	super.onPause();
+    	if (_boutiqueRefreshTimer != null) {
+    		_boutiqueRefreshTimer.cancel();
+    		_boutiqueRefreshTimer = null;
+    	}
+    }
+    
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	if (_adapter != null) {
+    		_adapter._timer.cancel();
+    	}
     }
     
 	@Override
@@ -170,6 +183,9 @@ public class BoutiqueListActivity extends RLLSimpleBaseListActivity implements E
 			}
 		}
 		
+		if (_adapter != null) {
+			_adapter._timer.cancel();
+		}
 		_adapter = new BoutiqueListAdapter(this, 0, _events);
 		// Posted with runOnUiThread so the adapter is set on the UI thread whichever thread
 		// delivers the callback.
