@@ -102,6 +102,9 @@ public class BoutiqueListRow extends RelativeLayout implements ImageDownloader.I
 		if (this._timeRemainingTextView != null) {
 			// work out the time remaining
 			long timeRemaining = (this._endDate - System.currentTimeMillis()) - _timeOffset;
+			if (timeRemaining < 0) {
+				timeRemaining = 0;
+			}
 			
 			// Calculate the days
 			long days = timeRemaining / (1000 * 60 * 60 * 24);
