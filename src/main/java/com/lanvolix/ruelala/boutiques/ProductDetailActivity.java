@@ -448,7 +448,7 @@ public class ProductDetailActivity extends RLLSimpleBaseActivity implements Prod
 			
 			for(int i=0; i < keys.length; i++) {
 				String key = keys[i];				
-				JSONArray subObjs = selectorContent.optJSONArray(key);
+				JSONArray subObjs = selectorContent == null ? null : selectorContent.optJSONArray(key);
 				Log.d("KEY", key);
 				if(subObjs != null) {
 					// Now we cycle through all the sub objects
@@ -886,6 +886,21 @@ public class ProductDetailActivity extends RLLSimpleBaseActivity implements Prod
 		_selectedSKU = null;
 		_sizes = null;
 		_selectedSize = null;
+		_selectedColor = null;
+		_colors = null;
+		_colorChoices = false;
+		_sizeChoices = false;
+		_selectedElements.clear();
+		_displayElements.clear();
+		_possibleSKUs = null;
+		_skus = new ArrayList<JSONObject>();
+		_selectors = new JSONArray();
+		if(_selectorViews != null) {
+			for(View row : _selectorViews) {
+				_selectorViewArea.removeView(row);
+			}
+			_selectorViews = null;
+		}
 		_imageDownloader.clearCache();
 		_imageDownloader.updateImage(_productImageView, null);
 		_imageProgressBar.setVisibility(View.VISIBLE);
@@ -1387,10 +1402,11 @@ public class ProductDetailActivity extends RLLSimpleBaseActivity implements Prod
 			}
 		});
 		 
-		_imageURL = "http://203.0.113.10" + _product.optString("imageref", null);
+		String imageRef = _product.optString("imageref", null);
+		_imageURL = imageRef != null ? "http://203.0.113.10" + imageRef : null;
 		ArrayList<String> altViewURLs = getURLs("altviewimages", imageConffigKey);
 		// A non-default key prefers the first alternate view over imageref.
-		if(imageConffigKey != null && !"DEFAULT".equals(imageConffigKey) && altViewURLs != null) {
+		if(imageConffigKey != null && !"DEFAULT".equals(imageConffigKey) && altViewURLs != null && altViewURLs.size() > 0) {
 			_imageURL = altViewURLs.get(0);
 		}
 		
