@@ -178,8 +178,8 @@ public class ProductListActivity extends RLLSimpleBaseListActivity implements Pr
 						eventSelectionName = eventSelectionName.toUpperCase();
 					}
 					
-					int paddingLeft = this._sizeButton.getPaddingLeft();
-					int paddingRight = this._sizeButton.getPaddingRight();
+					int paddingLeft = this._filterButton.getPaddingLeft();
+					int paddingRight = this._filterButton.getPaddingRight();
 					Drawable d;
 
 					//update the selection
@@ -451,7 +451,7 @@ public class ProductListActivity extends RLLSimpleBaseListActivity implements Pr
             	// rows keep their type. Only the experience row, outside the text-links landing
             	// page, is cast to ProductListMultibrandRow. Other rows are filled through their
             	// name and soldout views.
-            	if (_isExperience && (_landingPage != null) && !_landingPage.equals("parenttextlinks")) {
+            	if (_isExperience && !((_landingPage != null) && _landingPage.equals("parenttextlinks"))) {
                 	ProductListMultibrandRow row =  (ProductListMultibrandRow)v;
                 	row.setExperience(event,this._downloader);
                 }
