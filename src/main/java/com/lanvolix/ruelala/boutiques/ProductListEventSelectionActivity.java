@@ -74,7 +74,7 @@ public class ProductListEventSelectionActivity extends RLLSimpleBaseActivity imp
         for (int i = 0; i < events.length(); ++i)
         {
             JSONObject event = events.optJSONObject(i);
-            String name = event.optString("name");
+            String name = event.optString("name", null);
             long id = event.optLong("id");
 
             if (name != null)
