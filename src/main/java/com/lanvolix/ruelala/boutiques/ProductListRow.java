@@ -124,6 +124,7 @@ public class ProductListRow extends RelativeLayout implements ImageDownloader.Im
             notification = notificationsArray.optString(0, "");
         if (notification.length() > 0) {
             _notification.setText(notification);
+            _notification.setVisibility(View.VISIBLE);
         } else {
             _notification.setVisibility(View.GONE);
         }
