@@ -326,9 +326,17 @@ extends RLLBaseActivity
         	try {
     			parseCartContents(cart);
     		} catch (JSONException e) {
-    			// On a parse failure the cart UI is still built, using whatever fields were set
-    			// before the exception.
+    			// On a parse failure the keep-shopping layout is shown instead of the cart UI.
     			e.printStackTrace();
+    			_gettingCart = false;
+    			runOnUiThread(
+    				new Runnable() {
+    					public void run() {
+    						setupKeepShoppingUI();
+    					}
+    				}
+    			);
+    			return;
     		}
         	
         	// View work is posted to the UI thread because this callback may arrive from the API
