@@ -53,13 +53,18 @@ public class ProductDescriptor implements Parcelable {
 	@Override
 	public boolean equals(Object input){
 		boolean equal = false;
-		if (input.getClass() != ProductDescriptor.class){
+		if (input == null || input.getClass() != ProductDescriptor.class){
 			equal = false;
 		}else{
 			ProductDescriptor prodOpt = (ProductDescriptor)(input);
 			equal = prodOpt.getDescription().equals(getDescription());
 		}
 		return equal;
+	}
+
+	@Override
+	public int hashCode(){
+		return (_description == null) ? 0 : _description.hashCode();
 	}
 	
 	public String getDescription(){
