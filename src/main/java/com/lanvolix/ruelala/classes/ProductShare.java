@@ -241,15 +241,26 @@ public class ProductShare implements GetUserInfo.GetUserInfoListener {
 		_twitterListener = listener;
 		
 		AccessToken token = null;
+		FileInputStream inputStream = null;
 		try
 		{
-			FileInputStream inputStream = _activity.openFileInput("twitterAuth");
+			inputStream = _activity.openFileInput("twitterAuth");
 			ObjectInputStream objInStream = new ObjectInputStream(inputStream);
 			token = (AccessToken)objInStream.readObject();
 		}
 		catch (Exception exp)
 		{
 			exp.printStackTrace();
+		}
+		finally
+		{
+			if (inputStream != null){
+				try {
+					inputStream.close();
+				} catch (IOException ioe) {
+					ioe.printStackTrace();
+				}
+			}
 		}
 		
 		if (token == null){
