@@ -33,6 +33,7 @@ public class ProductValue implements Parcelable{
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(_value);
+		dest.writeInt(_price);
 		dest.writeInt((_available)? 1 : 0);
 	}
 	
