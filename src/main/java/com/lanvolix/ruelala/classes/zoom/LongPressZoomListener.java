@@ -66,6 +66,7 @@ public class LongPressZoomListener implements View.OnTouchListener {
                 mDownY = event.getY();   
                 mX = mDownX;
                 mY = mDownY;
+                v.postDelayed(mLongPressRunnable, mLongPressTimeout);
                 break;
             }
              
