@@ -130,7 +130,7 @@ fun <T : V3ApiResponse> processErrorResponse(
     var errorResponse: ErrorResponse? = null
     return try {
 
-        if (httpCode == 401 && httpCode == 600) {
+        if (httpCode == 401 || httpCode == 600) {
             errorResponse = ErrorResponse()
             val builder = ApiRequestError.ApiRequestErrorBuilder()
             responseErrorBodyString?.let {
