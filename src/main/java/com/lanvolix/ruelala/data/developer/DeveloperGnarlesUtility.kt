@@ -13,12 +13,14 @@ class DeveloperGnarlesUtility {
 
         fun getGnarlesEntries(): List<GnarlesModel> {
             // Returns a copy, so callers can neither change the stored list nor see later clears.
-            return eventList.toMutableList()
+            return synchronized(eventList) { eventList.toMutableList() }
         }
 
         fun clearEntries() {
-            if (eventList.isNotEmpty()) {
-                eventList.clear()
+            synchronized(eventList) {
+                if (eventList.isNotEmpty()) {
+                    eventList.clear()
+                }
             }
         }
 
