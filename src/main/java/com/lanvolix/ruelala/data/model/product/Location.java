@@ -13,7 +13,7 @@ public class Location {
      * Only the first address counts. The list must be non-null and its first entry must be valid.
      */
     public boolean hasAddress(){
-        return (this.addresses != null && this.addresses.get(0) != null && this.addresses.get(0).isValidAddress());
+        return (this.addresses != null && !this.addresses.isEmpty() && this.addresses.get(0) != null && this.addresses.get(0).isValidAddress());
     }
 
     public String getName(){
