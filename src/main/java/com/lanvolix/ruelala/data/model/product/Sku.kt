@@ -106,9 +106,9 @@ data class Sku(
         if (color != null) {
             // Color comes before size here, unlike getColorSize. matchesExperience compares
             // against this exact text, so "Red, M" must be matched as written.
-            if (sizes != null) "$color, ${sizes?.get(0)}" else "$color"
+            if (!sizes.isNullOrEmpty()) "$color, ${sizes?.get(0)}" else "$color"
         } else {
-            sizes.let { if (it != null) it[0] else "Package ${index + 1}" }
+            sizes.let { if (!it.isNullOrEmpty()) it[0] else "Package ${index + 1}" }
         }
 
     fun matchesExperience(experienceName: String?): Boolean =
