@@ -353,6 +353,7 @@ public class RequestStore {
             // storeSegments.
             Observable.fromIterable(decodedStrings)
                     .map(string -> string.trim())
+                    .filter(string -> !string.isEmpty())
                     .subscribe(s -> trimmedStrings.add(s));
             storeSegments(trimmedStrings);
         }
