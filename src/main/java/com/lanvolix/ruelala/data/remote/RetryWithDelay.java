@@ -67,7 +67,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
                 // Retries for re-authentication are exhausted; post an event so this case
                 // can be handled elsewhere
                 EventManager.post(new ApiLoginRetriesExceededException(true));
-                return Observable.just(null);
+                return Observable.error(e);
             } else {
                 // Can't resume and won't retry
                 return Observable.error(e);
