@@ -55,6 +55,7 @@ public class NetworkRequestInterceptor implements Interceptor {
             final SiteOfflineEvent event = new SiteOfflineEvent();
             event.redirectUrl = HttpUtils.getLocationHeaderValue(rawResponse);
             EventManager.post(event);
+            rawResponse.close();
             // Thrown after the event is posted. Every retry handler here passes this exception on
             // without retrying.
             throw new SiteOfflineException();
