@@ -33,7 +33,7 @@ class GetProductResponseDeserializer : JsonDeserializer<GetProductResponse> {
 
             val skuToSize =
                 getSizes(json) //a mapping between each available sku's id and its correlating size
-            for (sku in gsonRGGProductResponse.data.skus ?: emptyList()) {
+            for (sku in gsonRGGProductResponse.data?.skus ?: emptyList()) {
                 val size = skuToSize[sku.id]
                 if (size != null) {//should always be true because each sku in the json will have a size, but even if the size isn't present, we won't do anything w/ the sku and it will be skipped
                     val sizeList = ArrayList<String>()
@@ -46,7 +46,7 @@ class GetProductResponseDeserializer : JsonDeserializer<GetProductResponse> {
             var slurpIndex = 0
             // Runs after the sizes pass; index equals the sku's position in data.skus, so
             // reordering that list afterwards breaks the match.
-            for (sku in gsonRGGProductResponse.data.skus ?: emptyList()) {
+            for (sku in gsonRGGProductResponse.data?.skus ?: emptyList()) {
                 sku.index = slurpIndex++
             }
 
@@ -65,7 +65,7 @@ class GetProductResponseDeserializer : JsonDeserializer<GetProductResponse> {
         // wins.
         val output = HashMap<String, String>()
         for ((key, value) in json.asJsonObject.entrySet()) {
-            if (key == "data") {
+            if (key == "data" && value.isJsonObject) {
                 val dataEntries = value.asJsonObject.entrySet()
                 for ((key1, value1) in dataEntries) {
                     if (key1 == "skus") {
@@ -107,10 +107,10 @@ class GetProductResponseDeserializer : JsonDeserializer<GetProductResponse> {
         json: JsonElement,
         gsonRGGProductResponse: GetProductResponse
     ) {
-        val dataElement = json.asJsonObject.get("data").asJsonObject
-        if (!dataElement.isJsonNull) {
+        val dataElement = json.asJsonObject.get("data")
+        if (dataElement != null && dataElement.isJsonObject) {
             val product = gsonRGGProductResponse.data
-            product.deserializePriceRanges(dataElement)
+            product.deserializePriceRanges(dataElement.asJsonObject)
         }
     }
 }
