@@ -47,12 +47,12 @@ public class CheckmarkAnimation implements CompletableSource {
      */
     public CheckmarkAnimation(ViewGroup parentView, Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = ViewCheckmarkToastBinding.inflate(inflater);
-        mView = inflater.inflate(R.layout.view_checkmark_toast, parentView, false);
+        binding = ViewCheckmarkToastBinding.inflate(inflater, parentView, false);
+        mView = binding.getRoot();
 
         setupAnimation(context);
 
-        // Only the binding's image gets the drawable; the inflated mView is what is added to the
+        // The binding's image gets the drawable; the binding's root mView is what is added to the
         // parent.
         binding.checkmarkImage.setBackground(mAnimation);
 
