@@ -38,7 +38,7 @@ public class PopupUtils {
 
         final String deprecationType = deprecation.type;
         final String buttonString = deprecationType.equalsIgnoreCase("general")?"OK":"Update";
-        final String titleString = deprecationType.equals("general")?"":"You're missing out!";
+        final String titleString = deprecationType.equalsIgnoreCase("general")?"":"You're missing out!";
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         // Non-cancelable, so back or an outside tap never closes it. Only the buttons can.
@@ -156,7 +156,8 @@ public class PopupUtils {
                 deprecationMessage = orderedMap.get("version-warning");
             if(deprecationMessage == null)
                 deprecationMessage = orderedMap.get("general");
-            showDeprecationMessage(context,deprecationMessage);
+            if(deprecationMessage != null)
+                showDeprecationMessage(context,deprecationMessage);
         }
     }
 
