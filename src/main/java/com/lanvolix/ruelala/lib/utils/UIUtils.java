@@ -30,8 +30,8 @@ public class UIUtils {
         view.animate()
                 .alpha(0.f)
                 .setDuration(300)
+                .withEndAction(() -> view.setVisibility(View.INVISIBLE))
                 .start();
-        view.setVisibility(View.INVISIBLE);
     }
 
     public static void showViewWithFadeIn(View view) {
