@@ -429,7 +429,7 @@ public class LiveStreamProductDetailActivity extends RLLSimpleBaseActivity imple
 			
 			for (int section = 0; section < keys.length; section++) {
 				String key = keys[section];
-				currentSection = selectorContent.optJSONArray(key);
+				currentSection = selectorContent != null ? selectorContent.optJSONArray(key) : null;
 				Log.d("KEY", key);
 				if (currentSection != null) {
 					
@@ -859,6 +859,15 @@ public class LiveStreamProductDetailActivity extends RLLSimpleBaseActivity imple
 		_selectedSKU = null;
 		_sizes = null;
 		_selectedSize = null;
+		_selectedColor = null;
+		_selectedElements.clear();
+		_displayElements.clear();
+		_selectors = new JSONArray();
+		if (_selectorViews != null) {
+			for (SelectorView sv : _selectorViews)
+				_selectorViewArea.removeView(sv);
+		}
+		_selectorViews = null;
 		
 		_imageDownloader.clearCache();
 		_imageDownloader.updateImage(_productImageView, null);
@@ -1235,7 +1244,8 @@ public class LiveStreamProductDetailActivity extends RLLSimpleBaseActivity imple
 
 		// The main image defaults to "imageref". It is replaced by the first alternate view when a
 		// configuration other than "DEFAULT" has alternate images.
-		_imageURL = "http://203.0.113.10" + _product.optString("imageref", null);
+		String imageRef = _product.optString("imageref", null);
+		_imageURL = null != imageRef ? "http://203.0.113.10" + imageRef : null;
 		ArrayList<String> altImages = getURLs("altviewimages", configuration);		
 		if(null != configuration && !"DEFAULT".equals(configuration) && null != altImages)
 		{
