@@ -106,7 +106,7 @@ public class LiveStreamProductListFilterActivity extends RLLSimpleBaseActivity i
 	        super (context, 0);
 	        
 	        // Only an initial capacity; the lists grow if sizes outnumber it.
-	        int totalCount = categoriesJSON.length() + categoriesJSON.names().length();
+	        int totalCount = categoriesJSON.length() + categoriesJSON.length();
 	        _filterKeys    = new ArrayList<String> (totalCount + 1);
 	        _filterOptions = new ArrayList<LiveStreamProductFilterConstraint>  (totalCount);
 	        	        
@@ -130,7 +130,7 @@ public class LiveStreamProductListFilterActivity extends RLLSimpleBaseActivity i
 	            for (int i = 0; i < sizeCount; i++)
 	            {
 	                String size = sizesJSON.optString(i);
-	                if (size != null && size != JSONObject.NULL)
+	                if (!sizesJSON.isNull(i))
 	                {
 	                    // Only size rows can become the selection. If no size's toString() matches
 	                    // the current constraint, the index stays -1 and no row shows a check.
