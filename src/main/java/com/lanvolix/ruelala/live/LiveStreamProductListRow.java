@@ -76,11 +76,11 @@ public class LiveStreamProductListRow extends RelativeLayout implements ImageDow
     public void setProduct (JSONObject product)
     {
         _product = product;
+        _isExperience = false;
         try{
            Log.d("h","RUE: product "+product.toString(1));
         // getBoolean throws when "experience" is missing. The error is logged and _isExperience
-        // keeps its earlier value: false on first bind, or the previous product's on a recycled
-        // row.
+        // stays false.
         _isExperience = product.getBoolean("experience");
         }catch(JSONException je){
            je.printStackTrace();
@@ -167,7 +167,7 @@ public class LiveStreamProductListRow extends RelativeLayout implements ImageDow
             long offSet = ruelala.getServerTimeOffset();
             long currentEpochTime = System.currentTimeMillis()/1000;
             
-            long dispTime = epochTime - offSet;
+            long dispTime = System.currentTimeMillis() - offSet - epochTime;
             Time tt = new Time(dispTime);
             String ttTime = tt.toString();
             // Time takes milliseconds and toString() formats hh:mm:ss in the default zone. Only
@@ -195,11 +195,11 @@ public class LiveStreamProductListRow extends RelativeLayout implements ImageDow
         	
             RueLaLaActivity ruelala = RueLaLaActivity.getMainActivity();
             long offSet = ruelala.getServerTimeOffset();
-            long currentServerTime = System.currentTimeMillis() + offSet;
+            long currentServerTime = System.currentTimeMillis() - offSet;
             
-            // Here the product date is measured against current server time (device time plus
+            // Here the product date is measured against current server time (device time minus
             // offset) before the same hh:mm:ss extraction.
-            long dispTime = epochTime - currentServerTime;
+            long dispTime = currentServerTime - epochTime;
             Time tt = new Time(dispTime);
             String ttTime = tt.toString();
             int minutes = Integer.valueOf(ttTime.substring(3, 5));
@@ -221,6 +221,7 @@ public class LiveStreamProductListRow extends RelativeLayout implements ImageDow
         
         if ( notification.length() > 0 ) {
             _notification.setText(notification);
+            _notification.setVisibility(View.VISIBLE);
         } else {
             _notification.setVisibility(View.GONE);
         }
