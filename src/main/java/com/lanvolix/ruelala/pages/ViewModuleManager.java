@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import com.dortavan.common.pages.modules.PDPBaseModule;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Tracks the container's child views by key and the modules by their id.
@@ -54,7 +55,13 @@ public class ViewModuleManager {
     }
 
     public void removeView(String id) {
-        container.removeViewAt(views.get(id));
+        int index = views.remove(id);
+        container.removeViewAt(index);
+        for (Map.Entry<String, Integer> entry : views.entrySet()) {
+            if (entry.getValue() > index) {
+                entry.setValue(entry.getValue() - 1);
+            }
+        }
     }
 
     public void addModule(PDPBaseModule module) {
