@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.lornelio.ruelala.core.extensions.StringExtensionsKt;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.data.model.cart.CartItemAttribute;
@@ -45,6 +46,9 @@ class OrderDetailShipmentItemAdapter extends ArrayAdapter<OrderDetailShipmentIte
         // An image load starts only for a non-empty path that is not the literal text "null".
         if (!TextUtils.isEmpty(orderItem.images.checkoutMobileHighRes) && !orderItem.images.checkoutMobileHighRes.equalsIgnoreCase("null")) {
             ImageViewExtensionsKt.loadImage(imageView, StringExtensionsKt.convertToImageUrl(orderItem.images.checkoutMobileHighRes), R.drawable.loader_product_list);
+        } else {
+            Glide.with(imageView).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         orderItemBinding.shipmentItemListRowName.setText(orderItem.getName());
