@@ -46,7 +46,7 @@ public class OrderHistoryListViewAdapter extends ArrayAdapter<Order> implements 
         } else {
             HeaderViewHolder headerViewHolder;
 
-            if (convertView == null) {
+            if (convertView == null || !(convertView.getTag() instanceof HeaderViewHolder)) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_view_order_history_header, parent, false);
                 headerViewHolder = new HeaderViewHolder(convertView, position);
                 convertView.setTag(headerViewHolder);
@@ -105,6 +105,7 @@ public class OrderHistoryListViewAdapter extends ArrayAdapter<Order> implements 
 
             // Rows are recycled, so the nested product list is cleared and rebuilt on every bind.
             viewHolder.orderHistoryBinding.orderHistoryProductList.removeAllViews();
+            viewHolder.orderHistoryBinding.orderHistoryProductList.setVisibility(View.VISIBLE);
 
             OrderProductListViewAdapter adapter = new OrderProductListViewAdapter(getContext(), R.layout.adapter_view_order_history_list, order.items);
             // When the forced-empty flag is set, the placeholder row is shown no matter what the
