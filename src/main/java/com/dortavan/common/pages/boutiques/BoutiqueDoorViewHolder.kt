@@ -73,7 +73,7 @@ class BoutiqueDoorViewHolder(itemView: View) :
                 if (showMsrp()) {
                     todaysFixMSRP?.visibility = View.VISIBLE
                     todaysFixMSRP?.text = msrpTodaysFixProduct
-                    todaysFixMSRP?.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                    todaysFixMSRP?.let { it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
                 } else {
                     todaysFixMSRP?.visibility = View.GONE
                 }
