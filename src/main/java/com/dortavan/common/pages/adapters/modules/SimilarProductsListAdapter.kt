@@ -49,9 +49,8 @@ class SimilarProductsListAdapter(
         // appears only when the MSRP does.
         if (product.showMsrp) {
             holder.similarProductMsrp.text = product.msrp?.convertedString()
-            // This assignment replaces all paint flags, so only strike-through is left set on this
-            // view.
-            holder.similarProductMsrp.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the view's paint flags, which stay set.
+            holder.similarProductMsrp.paintFlags = holder.similarProductMsrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             if (product.showPercentOff) {
                 holder.similarProductPercentOff.text =
                     getResourceString(R.string.percent_off, product.percentOff)
