@@ -54,7 +54,7 @@ class GridProductAdapter(
                     text = product.msrp?.convertedString()
                     // Strikes through the MSRP so it reads as the original price next to the list
                     // price.
-                    paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 if (product.showPercentOff) {
