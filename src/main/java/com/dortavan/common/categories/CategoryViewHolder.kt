@@ -45,7 +45,7 @@ class CategoryViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), Vie
 
         // getIdentifier returns 0 when no drawable is named after slugName. In that case no image
         // is loaded.
-        itemView.context.resources.getIdentifier(category.slugName, "drawable", itemView.context.packageName)
+        (category.slugName?.let { itemView.context.resources.getIdentifier(it, "drawable", itemView.context.packageName) } ?: 0)
             .let {  imageResourceId ->
                 if (imageResourceId != 0) {
                     if(roundedCorner) {
