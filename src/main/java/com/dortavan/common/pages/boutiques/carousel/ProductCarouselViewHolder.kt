@@ -153,6 +153,7 @@ class ProductCarouselViewHolder(val view: View, val oldStyle: Boolean)
       if (event.suppressCountdownClock() || event.endDate == null) {
         boutiqueCountdownWidget.hideWidget()
       } else {
+        boutiqueCountdownWidget.showWidget()
         boutiqueCountdownWidget.endDate = event.endDate.toLong()
       }
 
