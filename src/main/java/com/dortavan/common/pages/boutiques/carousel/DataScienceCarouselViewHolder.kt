@@ -53,6 +53,7 @@ class DataScienceCarouselViewHolder(val view: View, val oldStyle: Boolean) :
             shopAllButton?.setOnClickListener {
                 listener.onShopAllClicked(data.first, data.second, "shop_all_button")
             }
+            recyclerView?.removeOnScrollListener(scrollListener)
             recyclerView?.addOnScrollListener(scrollListener)
             shopAllButton?.visibility = View.VISIBLE
         } else {
