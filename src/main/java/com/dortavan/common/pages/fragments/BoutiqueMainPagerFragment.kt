@@ -67,7 +67,7 @@ class BoutiqueMainPagerFragment : Hilt_BoutiqueMainPagerFragment() {
     }
 
     private fun observeLiveData() {
-        topLevelEventViewModel.observeNavigationSectionsLivaData().observe(requireActivity()) {
+        topLevelEventViewModel.observeNavigationSectionsLivaData().observe(this) {
             val result = it.first
             val shouldShowBoutique = it.second
             if (result is ApiResult.Success) {
