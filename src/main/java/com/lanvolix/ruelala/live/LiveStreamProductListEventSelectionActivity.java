@@ -77,7 +77,7 @@ public class LiveStreamProductListEventSelectionActivity extends RLLSimpleBaseAc
 		for (int i = 0; i < events.length(); i++)
 		{
 			JSONObject event = events.optJSONObject(i);
-			String name = event.optString("name");
+			String name = event.optString("name", null);
 			long id = event.optLong("id");
 
 			if (name != null)
