@@ -97,7 +97,7 @@ public class ProductListFilterActivity extends RLLSimpleBaseActivity implements 
 
             // Only a capacity hint, and both terms equal the key count. Three categories give 6,
             // or 7 for the keys list. The lists grow past it when categories hold more sizes.
-            int totalCount = (categoriesJSON.length() + categoriesJSON.names().length());
+            int totalCount = (categoriesJSON.length() + categoriesJSON.length());
             _filterKeys = new ArrayList<String>(totalCount+1);
             _filterOptions = new ArrayList<ProductFilterConstraint>(totalCount);
 
@@ -119,7 +119,7 @@ public class ProductListFilterActivity extends RLLSimpleBaseActivity implements 
                 for (int i = 0; i < sizeValuesCount; ++i)
                 {
                     String sizeValue = sizeValues.optString(i);
-                    if (sizeValue != null && sizeValue != JSONObject.NULL)
+                    if (!sizeValues.isNull(i))
                     {
                         ProductFilterConstraint constraint = new ProductFilterConstraint(category, sizeValue);
                         _filterKeys.add(sizeValue);
