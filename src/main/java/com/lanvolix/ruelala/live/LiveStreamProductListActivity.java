@@ -161,6 +161,12 @@ public class LiveStreamProductListActivity extends RLLSimpleBaseListActivity
 		refreshTimer.schedule(refreshTimerTask, 600000, 600000);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		refreshTimer.cancel();
+	}
+
 	/**
 	 * Refresh the products when the refresh button is clicked
 	 */
@@ -476,7 +482,7 @@ public class LiveStreamProductListActivity extends RLLSimpleBaseListActivity
 			// Mirrors the layout choice above. Only the experience row is cast to
 			// LiveStreamProductListMultibrandRow, while the text and plain rows use the name and
 			// sold-out views.
-			if (_isExperience && _landingPage != null && !_landingPage.equals("parenttextlinks"))
+			if (_isExperience && !(_landingPage != null && _landingPage.equals("parenttextlinks")))
 			{
 				LiveStreamProductListMultibrandRow row = (LiveStreamProductListMultibrandRow) v;
 				row.setExperience(event, _downloader);
