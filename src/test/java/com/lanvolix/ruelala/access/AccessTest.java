@@ -62,6 +62,14 @@ public class AccessTest {
     }
 
     @Test
+    public void aMessageOfATypeTheAppDoesNotShowLeavesTheHomeWithoutADialog() throws Exception {
+        server.admin("POST", "_admin/version-message?type=promo&below=14.0&content=Hello.");
+        Activity home = logIn(EMAIL, PASSWORD);
+        assertEquals(TopLevelEventsListEntryPointActivity.class, home.getClass());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessageAndEmptyFieldsSendNothing() throws Exception {
         Activity gate = loginForm();
         type(gate, R.id.signInEmailEditText, EMAIL);
@@ -93,6 +101,10 @@ public class AccessTest {
         waitForText(gate, "The email or password you entered is incorrect.");
         assertEquals(EMAIL, ((android.widget.TextView) shown(gate, R.id.signInEmailEditText)).getText().toString());
         assertEquals(DataStoreManager.SavedCredentialsType.NONE, DataStoreManager.getSavedCredentialsType());
+        // an email typed over the stored one stays when the app comes back to the front
+        type(gate, R.id.signInEmailEditText, "lee@example.com");
+        AppDriver.controller(gate).pause().stop().restart().start().resume();
+        assertEquals("lee@example.com", ((android.widget.TextView) shown(gate, R.id.signInEmailEditText)).getText().toString());
     }
 
     @Test

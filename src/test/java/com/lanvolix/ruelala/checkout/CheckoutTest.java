@@ -241,6 +241,9 @@ public class CheckoutTest {
         assertEquals(thanks.getString(R.string.rating_title),
                 shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        // turned, the page is made again and still thanks with the order
+        thanks = AppDriver.controller(thanks).recreate().get();
+        waitForText(thanks, order.group(1));
 
         ViewGroup recentlyViewed = AppDriver.shown(thanks, R.id.checkout_recently_viewed_layout);
         assertEquals(1, recentlyViewed.getChildCount());

@@ -1,6 +1,7 @@
 package com.lanvolix.ruelala.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,13 @@ public class OlderAccountTest {
     public void theMembersDetailsAndPasswordAreSavedAndAfterARenewedSessionASaveAsksForThePassword() throws Exception {
         Activity account = AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.ACCOUNT);
         Activity edit = editDetails(account, "Ann Lee");
+        // a refused email: the server's message shows, and the corrected save goes through
+        AppDriver.type(edit, R.id.edit_email, "ann@");
+        save(edit, PASSWORD);
+        AppDriver.waitForText(edit, "Please enter a valid email address.");
+        assertFalse(edit.isFinishing());
+        AppDriver.tapInDialog("Dismiss");
+        AppDriver.type(edit, R.id.edit_email, EMAIL);
         AppDriver.type(edit, R.id.edit_first_name, "Anna");
         save(edit, PASSWORD);
         // accounts.setuserinfo, on the member that the current API reads

@@ -115,6 +115,8 @@ public class OlderShopTest {
     public void rightNowListsWhatMembersJustBoughtAndItsProductIsSharedByEmailAndOnTwitter() throws Exception {
         // shop.ordereditemslist, then the product's own page (shop.productdetail)
         ListActivity rightNow = (ListActivity) AppDriver.olderTab(EMAIL, PASSWORD, RueLaLaActivity.Tab.INVITE);
+        // the newest purchase, two minutes before the server started
+        AppDriver.rowWith(rightNow, android.R.id.list, "Purchased 2 minutes ago");
         pick(rightNow, 0);
         Activity product = AppDriver.next(rightNow);
         assertTrue(AppDriver.textOf(product, R.id.product_detail_name).length() > 0);
