@@ -179,9 +179,10 @@ public class AccountTest {
         StubServerRule.idleUntil(() -> ("https://localhost:" + StubServerRule.PORT + "/account/returns")
                 .equals(shadowOf(page).getLastLoadedUrl()));
 
-        // the page's link to the order's return label: the label is fetched and handed to a viewer
+        // the page's link to the order's return label: the label is fetched and handed to a viewer,
+        // and the page itself loads nothing more
         Uri label = Uri.parse("http://localhost:" + StubServerRule.PORT + "/account/returns/print_return_label/700001");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppDriver.pageRequest(label));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AppDriver.pageRequest(label)));
         Intent viewer = AppDriver.started(web, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", viewer.getType());
         String saved = new String(downloads.read(viewer.getData()), StandardCharsets.US_ASCII);

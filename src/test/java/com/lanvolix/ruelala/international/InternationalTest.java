@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -35,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shipping abroad: country and currency, their exchange rates, and the hosted checkouts. */
@@ -65,6 +68,9 @@ public class InternationalTest {
         tap(rowWith(home, R.id.selectCurrencyList, "Euro"));
         runFxRateService();
         waitForText(home, "EUR");
+        // the daily refresh asks the rate of the currency chosen last
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        assertEquals("EUR", shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("currency_code"));
         back(home);
         tap(home, R.id.bottom_navigation_boutiques);
         waitForTextOf(home, R.id.carousel_product_sale_price, "From €119.00");

@@ -1,9 +1,11 @@
 package com.lanvolix.ruelala.legacy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Spinner;
 
 import com.lanvolix.ruelala.AddressEditActivity;
 import com.lanvolix.ruelala.AddressSelectionActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The older version's bag (its address, card and shipping choices, an item's removal), and the member's addresses and cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,11 @@ public class OlderCheckoutTest {
         list = AppDriver.next(myInfo);
         AppDriver.tap(AppDriver.rowWith(list, R.id.selection_list, "4444"));
         form = AppDriver.open(AppDriver.startedForResult(list, PaymentEditActivity.class).intent);
+        // the expiry dialog, cancelled, goes back to the card's month (June), not January
+        AppDriver.tap(form, R.id.payment_edit_expiration);
+        AppDriver.tapInDialog("Cancel");
+        StubServerRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(5, ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.month_spinner_component)).getSelectedItemPosition());
         AppDriver.type(form, R.id.payment_edit_name, "Ann B Lee");
         AppDriver.type(form, R.id.payment_edit_number, "5555555555554444");
         AppDriver.tap(form, R.id.payment_edit_prefer_toggle);
