@@ -81,6 +81,15 @@ public class OlderShopTest {
         Activity placed = AppDriver.next(bag);
         assertTrue(placed instanceof CheckoutSuccessActivity);
         assertTrue(server.asMember(EMAIL, PASSWORD, "GET", "api/v3/orderHistory/", null).contains("Leather Ankle Boot"));
+
+        // the boutique's next product starts without the colour chosen here: its size alone picks its sku
+        AppDriver.tap(product, R.id.product_detail_next);
+        AppDriver.waitForText(product, "Suede Chelsea Boot");
+        StubServerRule.idleUntil(() -> ReflectionHelpers.getField(product, "_sizes") != null);
+        AppDriver.tap(product, R.id.product_detail_size_selector);
+        choose(product, AppDriver.startedForResult(product, DescriptorSelectorActivity.class), "10");
+        AppDriver.tap(product, R.id.product_detail_buy_button);
+        AppDriver.waitForText(AppDriver.next(product), "1 @ $79.99");
     }
 
     @Test
