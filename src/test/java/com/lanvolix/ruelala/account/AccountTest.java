@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -151,6 +152,11 @@ public class AccountTest {
         AppDriver.fill(AppDriver.fields(home, R.id.billing_address_form),
                 "Ann", "Lee", "9 Oak Ave", "", "02139", "MA", "Cambridge", "6175550100");
         type(home, R.id.cardNumberEditText, "5105105105105100");
+        // keyed in, the month gets its slash, and a year digit deleted takes nothing else with it
+        EditText expiry = AppDriver.shown(home, R.id.expiryDateEditText);
+        for (String key : new String[] {"1", "1", "3"}) expiry.append(key);
+        expiry.getText().delete(3, 4);
+        assertEquals("11/", expiry.getText().toString());
         type(home, R.id.expiryDateEditText, "11/31");
         type(home, R.id.securityCodeEditText, "123");
         type(home, R.id.nameOnCardEditText, "Ann Lee");
