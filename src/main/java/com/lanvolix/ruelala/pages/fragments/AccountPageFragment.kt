@@ -164,6 +164,10 @@ class AccountPageFragment : BaseFragment() {
 
     private fun initializeAccountList() {
         listView = pageView?.findViewById(R.id.account_page_list_view)
+        if (BaseApplication.getInstance().isInternationalTurnedOn && !selections.contains(COUNTRY_CURRENCY)) {
+            selections.add(COUNTRY_CURRENCY)
+            selections.sortBy { it.ordinal }
+        }
         val context = requireContext()
         val accountAdapter = AccountAdapter(context, R.layout.adapter_view_my_account_list, selections)
         listView?.setAdapter(accountAdapter)
@@ -345,8 +349,9 @@ class AccountPageFragment : BaseFragment() {
     companion object {
         /**
          * Shared by every instance for the life of the process. Items removed in onCreateView stay
-         * removed for all later instances, because nothing adds them back; a second removal of the
-         * same item does nothing.
+         * removed for all later instances, except the country/currency row, which is added back in
+         * its original position once international mode is on; a second removal of the same item
+         * does nothing.
          */
         private val selections =  AccountItems.values().toMutableList()
     }
