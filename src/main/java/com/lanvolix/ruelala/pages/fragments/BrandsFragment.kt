@@ -56,6 +56,9 @@ class BrandsFragment : BaseBrandsFragment() {
         // The search field and clear button belong to the activity and outlive this fragment, so
         // their text and visibility are reset before it goes away.
         onClearButtonClick()
+        searchInput?.setOnClickListener(null)
+        searchInput?.setOnTouchListener(null)
+        clearButton?.setOnClickListener(null)
         super.onDestroy()
     }
 
