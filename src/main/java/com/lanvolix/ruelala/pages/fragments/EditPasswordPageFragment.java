@@ -285,7 +285,7 @@ public class EditPasswordPageFragment extends BaseFragment implements ForgotPass
                         AnalyticsTracker.trackChangePasswordSucceeded();
                     } else {
                         final String errorMessage;
-                        String baseErrorMessage = response.errorResponse.toString();
+                        String baseErrorMessage = response.errorResponse == null ? null : response.errorResponse.toString();
                         if (baseErrorMessage == null || baseErrorMessage.length() == 0) { // it could use a better message to tell them what happened
                             errorMessage = getString(R.string.sorry_password_incorrect);
                         } else {
