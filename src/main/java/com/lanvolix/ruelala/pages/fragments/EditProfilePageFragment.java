@@ -232,6 +232,8 @@ public class EditProfilePageFragment extends BaseFragment {
                     BaseApplication.Companion.getMember().update(response.data);
                     EventManager.post(new AccountInfoRefreshedEvent());
                     setFieldValues();
+                    anyChanges = false;
+                    if (pageView != null) update();
                     pageActivity.getNavigationManager().popWaitingFragment(true);
                 }
 
