@@ -119,12 +119,12 @@ public class PreviewAlarmsManager extends SQLiteOpenHelper {
 		if (allAlarms) {
 			Date now = new Date(System.currentTimeMillis());
 			
-			// A fixed UTC-5 zone with its own DST rules, from the first Sunday of April to the
-			// last Sunday of October at 2:00. These rules, not the device zone, decide the hour.
+			// A fixed UTC-5 zone with its own DST rules, from the second Sunday of March to the
+			// first Sunday of November at 2:00. These rules, not the device zone, decide the hour.
 			SimpleTimeZone EDTzone = new SimpleTimeZone(-5 * 60 * 60 * 1000, "EST");
 
-			EDTzone.setStartRule(Calendar.APRIL, 1, Calendar.SUNDAY, 2 * 60 * 60 * 1000);
-			EDTzone.setEndRule(Calendar.OCTOBER, -1, Calendar.SUNDAY, 2 * 60 * 60 * 1000);
+			EDTzone.setStartRule(Calendar.MARCH, 2, Calendar.SUNDAY, 2 * 60 * 60 * 1000);
+			EDTzone.setEndRule(Calendar.NOVEMBER, 1, Calendar.SUNDAY, 2 * 60 * 60 * 1000);
 			
 			GregorianCalendar cal = new GregorianCalendar(EDTzone);
 			cal.setTime(now);
@@ -408,13 +408,14 @@ public class PreviewAlarmsManager extends SQLiteOpenHelper {
 	
 	// run the SQL statements of raw resource alarms_db<version>, one per line, up to the first blank line.
 	private void upgradeDB(SQLiteDatabase db, int version) {
+		BufferedReader bufferedReader = null;
 		try {
             int resID = _context.getResources().getIdentifier(
                     "alarms_db" + version, "raw", "com.lanvolix.ruelala");
 
             InputStream stream = _context.getResources().openRawResource(resID);
             InputStreamReader reader = new InputStreamReader(stream);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+            bufferedReader = new BufferedReader(reader);
             String line;
 
             while (true) {
@@ -439,7 +440,15 @@ public class PreviewAlarmsManager extends SQLiteOpenHelper {
             // A missing resource or bad statement is only logged; the later statements of that
             // script are skipped.
             exp.printStackTrace();
-        } 
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception closeExp) {
+                    closeExp.printStackTrace();
+                }
+            }
+        }
 	}
 
 	@Override
