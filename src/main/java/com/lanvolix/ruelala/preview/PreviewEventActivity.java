@@ -137,9 +137,9 @@ public class PreviewEventActivity extends RLLBaseActivity
 	
 	private void updateToPreviewIdx(int previewIdx)
 	{
-		// A negative index returns without changing the shown preview. The prev/next arrows are
-		// hidden at the ends, so clicks normally stay in range.
-		if (previewIdx < 0 || previewIdx > _previews.length())
+		// An index outside the list returns without changing the shown preview. The prev/next
+		// arrows are hidden at the ends, so clicks normally stay in range.
+		if (previewIdx < 0 || previewIdx >= _previews.length())
 		{
 			return;
 		}
