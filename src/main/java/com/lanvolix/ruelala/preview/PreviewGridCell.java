@@ -104,8 +104,9 @@ public class PreviewGridCell extends RelativeLayout implements ImageDownloader.I
 	    _monthTextView.setText(month.toString().toUpperCase());
 		_dayTextView.setText(day);
 				
-		// With no URL, bmp stays null and _currentURL keeps the previous value.
-		if (url != null)
+		// With no URL, bmp stays null and no earlier download lands in this cell.
+		_currentURL = null;
+		if (url != null && url.length() > 0)
 		{
 			_currentURL = "http://203.0.113.10" + url;
 			bmp = _downloader.getImage(_currentURL, this);
