@@ -136,7 +136,15 @@ public class PreviewSettingsActivity extends RLLBaseActivity implements View.OnC
 		{
 			// For example, index 2 plays raw/alarm_2.
 			int resID = getResources().getIdentifier("alarm_" + _selectedAlarm, "raw", "com.lanvolix.ruelala");
-			MediaPlayer.create(this, resID).start();
+			MediaPlayer player = MediaPlayer.create(this, resID);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+			{
+				public void onCompletion(MediaPlayer mp)
+				{
+					mp.release();
+				}
+			});
+			player.start();
 		}
 		
 		this.savePreferences();
