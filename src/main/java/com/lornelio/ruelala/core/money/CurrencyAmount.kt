@@ -60,9 +60,9 @@ data class CurrencyAmount(
 
     //only display the cents if converted value yields cents
     fun toDollarsRemoveCents() : String = when {
-                                    (this.toUserCurrency().cents % 100).toInt() == 0 -> {
-                                        // A converted total of zero shows "FREE". Other amounts
-                                        // that divide evenly by 100 show without decimals.
+                                    (this.toUserCurrency().let { it.cents % it.centsPerDollar }).toInt() == 0 -> {
+                                        // A converted total of zero shows "FREE". Other whole
+                                        // amounts show without decimals.
                                         when {
                                             this.toUserCurrency().isZero() -> "FREE"
                                             else -> this.toUserCurrency()
