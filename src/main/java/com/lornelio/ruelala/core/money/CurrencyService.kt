@@ -44,10 +44,10 @@ object CurrencyService {
         val fullCost = from.toDollars() * taxFactor * dutyFactor * rggFactor * currentConversionContext.conversionRate
         var roundedValue = fullCost.setScale(currentConversionContext.scale, currentConversionContext.roundingMode)
 
-        if (conversionContext.roundingModel.isNotEmpty()) {
+        if (currentConversionContext.roundingModel.isNotEmpty()) {
             try {
                 roundedValue =
-                    RoundingUtility.handleRoundingRules(roundedValue, conversionContext.roundingModel, conversionContext.roundingMode)
+                    RoundingUtility.handleRoundingRules(roundedValue, currentConversionContext.roundingModel, currentConversionContext.roundingMode)
             } catch (e: IllegalArgumentException) {
                 // On a rounding-rule failure the scale-rounded value is kept.
                 Logger.getInstance().logError(e)
