@@ -3,6 +3,7 @@ package com.lornelio.ruelala.core.money.adapter
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.lornelio.ruelala.core.money.CurrencyAmount
 
@@ -13,7 +14,10 @@ class CurrencyAmountTypeAdapter : TypeAdapter<CurrencyAmount>() {
     }
 
     override fun read(reader: JsonReader): CurrencyAmount {
-        // Expects a bare JSON integer.
+        // Accepts a bare JSON integer, or the object form that write emits.
+        if (reader.peek() == JsonToken.BEGIN_OBJECT) {
+            return Gson().fromJson<CurrencyAmount>(reader, CurrencyAmount::class.java)
+        }
         return CurrencyAmount(reader.nextInt())
     }
 
