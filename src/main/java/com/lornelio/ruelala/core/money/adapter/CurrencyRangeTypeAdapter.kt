@@ -35,6 +35,7 @@ class CurrencyRangeTypeAdapter : TypeAdapter<CurrencyRange>() {
             when (name) {
                 MIN_KEY -> min = CurrencyAmount(inReader.nextInt())
                 MAX_KEY -> max = CurrencyAmount(inReader.nextInt())
+                else -> inReader.skipValue()
             }
         }
         inReader.endObject()
