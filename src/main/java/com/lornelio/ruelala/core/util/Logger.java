@@ -34,8 +34,8 @@ public class Logger {
      */
     public static HashMap<Integer, String> sElapsedActionTrackingMessageTypeMap = new HashMap<>();
     static {
-        sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_ACTION_STARTUP_ACCESS_GATE, "APP_STARTUP_TIMING");
-        sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_ACTION_STARTUP_BOUTIQUES_MAIN, "APP_STARTUP_TIMING_ACCESS_GATE");
+        sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_ACTION_STARTUP_ACCESS_GATE, "APP_STARTUP_TIMING_ACCESS_GATE");
+        sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_ACTION_STARTUP_BOUTIQUES_MAIN, "APP_STARTUP_TIMING");
         sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_ACTION_ADD_TO_BAG, "APP_TIMING_ACTION_ADD_TO_BAG");
         sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_ACTION_UPDATE_BAG, "APP_TIMING_ACTION_UPDATE_BAG");
         sElapsedActionTrackingMessageTypeMap.put(ELAPSED_TRACKING_VIEW_CART, "APP_TIMING_ACTION_VIEW_CART");
@@ -99,8 +99,8 @@ public class Logger {
     }
 
     public void logInfo(String message, String function) {
-        message = buildEntry(MESSAGE_TYPE_GENERAL_INFO + COMMA_SPACE + String.format(FIELD_MESSAGE, message)
-                + COMMA_SPACE + String.format(FIELD_FUNCTION, function));
+        message = buildEntry(MESSAGE_TYPE_GENERAL_INFO) + COMMA_SPACE + String.format(FIELD_MESSAGE, message)
+                + COMMA_SPACE + String.format(FIELD_FUNCTION, function);
         log(message, LOG_LEVEL_INFO);
     }
 
