@@ -98,9 +98,10 @@ public class MerchandiseUtilities {
                 }
             }
 
-            // Letter names are tried only when no digit or dot is present. They must match the
-            // whole untrimmed piece, ignoring case, so "xxl" matches but "XX-L" stays NaN.
-            if (numericSize.length() > 0) {
+            // Letter names are tried only when no digit or dot is present, or when the piece is
+            // 3XL, 4XL, 3XS or 4XS. They must match the whole untrimmed piece, ignoring case, so
+            // "xxl" matches but "XX-L" stays NaN.
+            if (numericSize.length() > 0 && !size.matches("(?i)[34]X[LS]")) {
                 sizeToReturn = Float.parseFloat(numericSize);
             } else if (FOUR_XL.equalsIgnoreCase(size)) {
                 sizeToReturn = MINUS_1F;
