@@ -155,7 +155,7 @@ public class InternationalTest {
         runFxRateService();
         tap(home, R.id.menu_my_cart);
         Activity checkout = AppDriver.next(home);
-        waitForTextOf(checkout, R.id.view_checkout_order_subtotal, "€99.00");
+        waitForTextOf(checkout, R.id.view_checkout_order_subtotal, "€100.00");
         tap(checkout, R.id.checkout_place_order_button);
 
         EswCheckoutWebviewFragment page = topPage(checkout, EswCheckoutWebviewFragment.class);

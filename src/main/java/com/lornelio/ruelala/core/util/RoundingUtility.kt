@@ -48,13 +48,12 @@ object RoundingUtility {
     ): BigDecimal = value.setScale(0, roundingDirection)
 
     /**
-     * This rounds twice: first to cents, then to whole units. With HALF_UP, 12.495 becomes 12.50
-     * and then 13, whereas a direct rounding gives 12.
+     * This rounds once, directly to a whole multiple of five. With HALF_UP, 12.495 becomes 10.
      */
     private fun applyMultiple5(
         value: BigDecimal,
         roundingDirection: RoundingMode
-    ): BigDecimal = value.setScale(2, roundingDirection).setScale(0, roundingDirection)
+    ): BigDecimal = value.divide(BigDecimal("5"), 0, roundingDirection).multiply(BigDecimal("5"))
 
     private fun applyMultiple99(
         value: BigDecimal,
