@@ -11,6 +11,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class RZStringUtils {
 	
@@ -61,7 +62,10 @@ public class RZStringUtils {
 		else
 			format += "'Z'";
 		
-		return new SimpleDateFormat(format);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+		if (!includesOffset)
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return dateFormat;
 	}
 	
 	public static Date ISO8601toDate( String datestring ) throws ParseException {
