@@ -48,7 +48,7 @@ object Codec {
         fun encodeIp(ip: Int): String {
             val cleanedIp = min(ip, 0xfffffff).coerceAtLeast(0)
 
-            return byteToHex((cleanedIp.shr(24))) + byteToHex(ip.shr(16)) + byteToHex((cleanedIp.shr(8))) + byteToHex(ip)
+            return byteToHex((cleanedIp.shr(24))) + byteToHex(cleanedIp.shr(16)) + byteToHex((cleanedIp.shr(8))) + byteToHex(cleanedIp)
         }
     }
 }
