@@ -201,7 +201,7 @@ public class EditProfilePageFragment extends BaseFragment {
             } else {
                 String errorMessage = pageActivity.getNavigationManager().getMessageFromErrorResponse(response.errorResponse);
                 SnackbarUtil.Companion.showSnackbar(pageView, errorMessage);
-                AnalyticsTracker.trackEditMyInfoError(response.errorResponse.toString());
+                AnalyticsTracker.trackEditMyInfoError(response.errorResponse != null ? response.errorResponse.toString() : "");
                 pageActivity.getNavigationManager().popWaitingFragment();
             }
         }, error -> {
