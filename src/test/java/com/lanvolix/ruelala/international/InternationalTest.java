@@ -100,6 +100,26 @@ public class InternationalTest {
     }
 
     @Test
+    public void theCountryAndCurrencyEntryShowsWhenInternationalIsTurnedOnByTheNextSignIn() throws Exception {
+        server.admin("POST", "_admin/switch?name=enable_rue_borderfree_mobile_app&on=false");
+        Activity home = AppDriver.logIn(AppDriver.start(), EMAIL, PASSWORD);
+        tap(home, R.id.bottom_navigation_account);
+        waitForText(home, "My Info");
+        assertFalse(AppDriver.showsText(home, "Country and Currency"));
+
+        server.admin("POST", "_admin/switch?name=enable_rue_borderfree_mobile_app&on=true");
+        tap(home, R.id.accountLogOutButton);
+        Activity gate = AppDriver.next(home);
+        AppDriver.type(gate, R.id.signInEmailEditText, EMAIL);
+        AppDriver.type(gate, R.id.signInPasswordEditText, PASSWORD);
+        tap(gate, R.id.signInLogInButton);
+        home = AppDriver.next(gate);
+        tap(home, R.id.bottom_navigation_account);
+        tapText(home, "Country and Currency");
+        waitForText(home, "Shipping destination");
+    }
+
+    @Test
     public void theRateIsFetchedAgainOnReturnToTheForegroundAndAtTheNextSignIn() throws Exception {
         Activity home = canadianHome();
         openBoots(home);
