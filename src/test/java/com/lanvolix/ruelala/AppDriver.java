@@ -275,6 +275,11 @@ public final class AppDriver {
     /** Logs in through the access gate's login form and returns the screen that opens. */
     public static Activity logIn(Activity gate, String email, String password) {
         tap(gate, R.id.accessGateLogInButton);
+        return signIn(gate, email, password);
+    }
+
+    /** Fills in and sends the login form that the gate shows, and returns the screen that opens. */
+    public static Activity signIn(Activity gate, String email, String password) {
         type(gate, R.id.signInEmailEditText, email);
         type(gate, R.id.signInPasswordEditText, password);
         tap(gate, R.id.signInLogInButton);

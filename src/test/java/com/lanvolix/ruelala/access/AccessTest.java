@@ -150,10 +150,7 @@ public class AccessTest {
         waitForText(gate, "Google Play services");
         ShadowDialog.getLatestDialog().dismiss();
 
-        type(gate, R.id.signInEmailEditText, EMAIL);
-        type(gate, R.id.signInPasswordEditText, PASSWORD);
-        tap(gate, R.id.signInLogInButton);
-        assertEquals(TopLevelEventsListEntryPointActivity.class, next(gate).getClass());
+        assertEquals(TopLevelEventsListEntryPointActivity.class, AppDriver.signIn(gate, EMAIL, PASSWORD).getClass());
     }
 
     @Test

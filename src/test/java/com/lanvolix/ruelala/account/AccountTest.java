@@ -101,11 +101,7 @@ public class AccountTest {
         assertThrows(IOException.class, () -> server.asMember(EMAIL, PASSWORD, "GET", "api/v3.1/account/", null));
         AppDriver.back(home);
         tap(home, R.id.accountLogOutButton);
-        Activity gate = AppDriver.next(home);
-        type(gate, R.id.signInEmailEditText, EMAIL);
-        type(gate, R.id.signInPasswordEditText, "a-longer-password");
-        tap(gate, R.id.signInLogInButton);
-        waitForText(AppDriver.next(gate), "Fall Boots");
+        waitForText(AppDriver.signIn(AppDriver.next(home), EMAIL, "a-longer-password"), "Fall Boots");
     }
 
     @Test

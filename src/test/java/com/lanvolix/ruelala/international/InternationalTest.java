@@ -109,11 +109,7 @@ public class InternationalTest {
 
         server.admin("POST", "_admin/switch?name=enable_rue_borderfree_mobile_app&on=true");
         tap(home, R.id.accountLogOutButton);
-        Activity gate = AppDriver.next(home);
-        AppDriver.type(gate, R.id.signInEmailEditText, EMAIL);
-        AppDriver.type(gate, R.id.signInPasswordEditText, PASSWORD);
-        tap(gate, R.id.signInLogInButton);
-        home = AppDriver.next(gate);
+        home = AppDriver.signIn(AppDriver.next(home), EMAIL, PASSWORD);
         tap(home, R.id.bottom_navigation_account);
         tapText(home, "Country and Currency");
         waitForText(home, "Shipping destination");
