@@ -165,7 +165,7 @@ public class ImageDownloader implements Runnable {
 		// pop the first request and process it
 		synchronized (_imageRequests) {
 			if (_imageRequests.size() > 0)
-				req = (ImageRequest) _imageRequests.pop();
+				req = _imageRequests.pop();
 			else
 				_downloaderRunning = false;
 		}
@@ -180,7 +180,7 @@ public class ImageDownloader implements Runnable {
 				// make an http client and execute a GET request.
 				httpRequest = new HttpGet(req.url);
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+				HttpResponse response = httpclient.execute(httpRequest);
 
 				// Read the result
 				HttpEntity entity = response.getEntity();
@@ -220,7 +220,7 @@ public class ImageDownloader implements Runnable {
 			synchronized (_imageRequests) {
 				// The loop ends only when the stack is found empty while holding the lock.
 				if (_imageRequests.size() > 0)
-					req = (ImageRequest) _imageRequests.pop();
+					req = _imageRequests.pop();
 				else {
 					req = null;
 					// mark this downloader stopped

@@ -29,7 +29,7 @@ public class RLLDebugApplication extends RLLApplication{
         // current output currency.
         String currencySetting = PreferenceManager.getDefaultSharedPreferences(this).getString("developer_setting_currency", "USD");
         if(!currencySetting.equals(CurrencyService.INSTANCE.getConversionContext().getOutputCurrency().getCurrencyCode())){
-            CurrencyConversionContext conversionContext = (CurrencyConversionContext) DeveloperSettingsFragment.Companion.getDevConversionContexts().get(currencySetting);
+            CurrencyConversionContext conversionContext = DeveloperSettingsFragment.Companion.getDevConversionContexts().get(currencySetting);
             // A code with no developer context leaves the current context in place.
             if(conversionContext != null) CurrencyService.INSTANCE.setConversionContext(conversionContext);
 

@@ -10,5 +10,5 @@ private class LazyOwnerCreationExtrasProducer4(private val extrasProducer: (() -
      * Order: explicit extras, then the owner's default extras if it provides a default factory,
      * else CreationExtras.Empty.
      */
-    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: ownerDelegate.value.let { value: ViewModelStoreOwner? -> if (value is HasDefaultViewModelProviderFactory) (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras else null } ?: CreationExtras.Empty
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: ownerDelegate.value.let { value: ViewModelStoreOwner? -> if (value is HasDefaultViewModelProviderFactory) value.defaultViewModelCreationExtras else null } ?: CreationExtras.Empty
 }

@@ -9,6 +9,6 @@ private class LazyOwnerViewModelFactoryProducer5(private val fragment: Fragment,
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the owner's default factory when it has one; otherwise falls back to this
         // fragment's own default factory.
-        return ownerDelegate.value.let { value: ViewModelStoreOwner -> if ((value is HasDefaultViewModelProviderFactory)) (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory else null } ?: fragment.defaultViewModelProviderFactory
+        return ownerDelegate.value.let { value: ViewModelStoreOwner -> if (value is HasDefaultViewModelProviderFactory) value.defaultViewModelProviderFactory else null } ?: fragment.defaultViewModelProviderFactory
     }
 }

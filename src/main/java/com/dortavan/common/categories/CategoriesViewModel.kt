@@ -72,7 +72,7 @@ class CategoriesViewModel(private val applicationCache: ApplicationCache = BaseA
                     applicationCache.putCategories((result.value as GetCategoriesResponse).data.categories)
                     // postValue is delivered later on the main thread, while the next assignment
                     // is immediate, so observers see Loading(false) before Success.
-                    categories.postValue(ApiResult.Success((result.value as GetCategoriesResponse).data.categories))
+                    categories.postValue(ApiResult.Success(result.value.data.categories))
                     categories.value = ApiResult.Loading(false)
                 }
                 is ApiResponse.Failure -> {

@@ -16,21 +16,20 @@ class AnalyticHelper {
             for (key in properties.keys){
                 val value = properties[key]
                 when(value) {
-                    is String -> bundle.putString(key, value as String)
-                    is Double -> bundle.putDouble(key, value as Double)
-                    is BigDecimal -> bundle.putDouble(key, (value as BigDecimal).toDouble())
-                    is Long -> bundle.putLong(key, value as Long)
-                    is Int -> bundle.putInt(key, value as Int)
-                    is Float -> bundle.putFloat(key, value as Float)
+                    is String -> bundle.putString(key, value)
+                    is Double -> bundle.putDouble(key, value)
+                    is BigDecimal -> bundle.putDouble(key, value.toDouble())
+                    is Long -> bundle.putLong(key, value)
+                    is Int -> bundle.putInt(key, value)
+                    is Float -> bundle.putFloat(key, value)
                     is Array<*> -> {
                         // Arrays are stored as a comma separated string
                         var param = ""
-                        val values = (value as Array<*>)
                         var i = 1
-                        while (i <= values.size) {
+                        while (i <= value.size) {
                             // No separator follows the last element, so arrayOf("a", "b", "c")
                             // becomes "a, b, c" and an empty array becomes an empty string.
-                            param += if (i != values.size)  "${values[i - 1]}, " else "${values[i - 1]}"
+                            param += if (i != value.size)  "${value[i - 1]}, " else "${value[i - 1]}"
                             i++
                         }
                         bundle.putString(key, param)

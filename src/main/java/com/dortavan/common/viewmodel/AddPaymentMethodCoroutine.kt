@@ -17,7 +17,7 @@ class AddPaymentMethodCoroutine(
             viewModel.refreshCart()
         }
         viewModel.paymentMethodStatus = PaymentStatus.PaymentMethodSelected
-        viewModel.selectedPaymentMethod = paymentMethod as PaymentMethod
+        viewModel.selectedPaymentMethod = paymentMethod
         viewModel.refreshCheckoutUIData()
     }
 }

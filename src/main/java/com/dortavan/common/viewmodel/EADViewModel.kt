@@ -45,7 +45,7 @@ class EADViewModel : ViewModel() {
                 is ApiResponse.Success -> {
                     // This cast throws if the value is not a GetEADResponse, and errorHandler then
                     // posts a Failure.
-                    val eadResponse = ead.value as GetEADResponse
+                    val eadResponse = ead.value
                     val data = eadResponse.data
                     // A success with null data posts nothing, so observers keep their previous
                     // value.

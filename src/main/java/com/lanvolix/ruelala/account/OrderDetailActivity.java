@@ -228,7 +228,7 @@ public class OrderDetailActivity extends RLLBaseActivity
             JSONObject shipment = this.getGroup(groupPosition);
             try
             {
-                shipmentDetails = (JSONObject) shipment.getJSONArray("items").getJSONObject(childPosition);
+                shipmentDetails = shipment.getJSONArray("items").getJSONObject(childPosition);
             }
             catch ( JSONException ex )
             {
@@ -254,7 +254,7 @@ public class OrderDetailActivity extends RLLBaseActivity
                 row = (OrderDetailListRow) inflater.inflate(R.layout.order_detail_list_row_layout, null);
             }
 
-            JSONObject itemDetails = (JSONObject) getChild(groupPosition, childPosition);
+            JSONObject itemDetails = getChild(groupPosition, childPosition);
             // A missing item clears all three fields, so a recycled row doesn't keep an earlier
             // item's text.
             if ( itemDetails != null )
@@ -335,9 +335,9 @@ public class OrderDetailActivity extends RLLBaseActivity
                 groupHeader = (OrderDetailGroupHeader) inflater.inflate(R.layout.order_list_group_header_layout, null);
             }
             
-            JSONObject shipmentDetails = (JSONObject) getGroup(groupPosition);
+            JSONObject shipmentDetails = getGroup(groupPosition);
             // Status and tracking for the whole shipment are read from its first item.
-            JSONObject orderItemDetails = (JSONObject) getChild(groupPosition, 0);
+            JSONObject orderItemDetails = getChild(groupPosition, 0);
             if (orderItemDetails == null)
             {
                 orderItemDetails = new JSONObject();

@@ -150,7 +150,7 @@ public class OrderHistoryActivity extends RLLBaseActivity
                 row = (OrderListRow) inflater.inflate(R.layout.order_list_row_layout, null);
             }
 
-            JSONArray orderDetail = (JSONArray) this.getItem(position);
+            JSONArray orderDetail = this.getItem(position);
 
             row.setOrderIdText(orderDetail.optString(ID_INDEX, ""));
             row.setDateText(orderDetail.optString(DATE_INDEX, ""));
@@ -175,7 +175,7 @@ public class OrderHistoryActivity extends RLLBaseActivity
 
         public long getOrderID( int position )
         {
-            JSONArray orderDetail = (JSONArray) this.getItem(position);
+            JSONArray orderDetail = this.getItem(position);
             return orderDetail.optLong(ID_INDEX);
         }
     }

@@ -250,12 +250,12 @@ public class ProductDetailActivity extends RLLSimpleBaseActivity implements Prod
 			_productSalePrice = (TextView)findViewById(R.id.product_detail_sale_price);
 			_productSizeRow = (TableRow)findViewById(R.id.product_detail_size_row);
 			_productColorRow = (TableRow)findViewById(R.id.product_detail_color_row);
-			_sizeSelector = (View)findViewById(R.id.product_detail_size_selector);
-			_colorSelector = (View)findViewById(R.id.product_detail_color_selector);
+			_sizeSelector = findViewById(R.id.product_detail_size_selector);
+			_colorSelector = findViewById(R.id.product_detail_color_selector);
 			_detailsButton = (Button)findViewById(R.id.product_detail_details_button);
 			_productDetailsDescription = (TextView)findViewById(R.id.product_detail_description);
 			_selectorViewArea = (LinearLayout) findViewById(R.id.product_detail_selector_area);
-			_quantitySelector = (View)findViewById(R.id.product_detail_quantity_selector);
+			_quantitySelector = findViewById(R.id.product_detail_quantity_selector);
 			_quantitySpinner = (Spinner)findViewById(R.id.product_detail_quantity_spinner);
 			_quantitySpinner.setEnabled(false);
 			_quantityRow = (TableRow)findViewById(R.id.product_detail_quantity_row);
@@ -264,7 +264,7 @@ public class ProductDetailActivity extends RLLSimpleBaseActivity implements Prod
 			_productColorSelectedTextView = (TextView)findViewById(R.id.product_detail_color_selector_selected_color);
 			_buyButton = (Button)findViewById(R.id.product_detail_buy_button);
 			_shareButton = (Button)findViewById(R.id.product_detail_share_button);
-			_topBar = (View) findViewById(R.id.product_detail_top_bar);
+			_topBar = findViewById(R.id.product_detail_top_bar);
 			_mapImageView = (ImageView) findViewById(R.id.product_detail_map_image_view);
 			
 			_zoomView = (ImageZoomView)findViewById(R.id.product_detail_zoomview);
@@ -283,8 +283,8 @@ public class ProductDetailActivity extends RLLSimpleBaseActivity implements Prod
 
             _largeImageProgress = (ProgressBar) findViewById(R.id.product_detail_large_image_progress);
 			
-			_nextButton = (View)findViewById(R.id.product_detail_next);
-			_previousButton = (View)findViewById(R.id.product_detail_previous);
+			_nextButton = findViewById(R.id.product_detail_next);
+			_previousButton = findViewById(R.id.product_detail_previous);
 			
 			_sizeSelector.setOnClickListener(this);
 			_colorSelector.setOnClickListener(this);

@@ -308,7 +308,7 @@ public class ProductListActivity extends RLLSimpleBaseListActivity implements Pr
 		}	
 		
 		//Create handy adapter
-		_adapter = new ProductListAdapter(this,0,(ArrayList<JSONObject>)_products,this);
+		_adapter = new ProductListAdapter(this,0,_products,this);
 
 		
 		// The callback may arrive off the main thread, so all view changes go through
@@ -459,7 +459,7 @@ public class ProductListActivity extends RLLSimpleBaseListActivity implements Pr
             		TextView name = (TextView)v.findViewById(R.id.boutique_multibrand_list_row_name);
             		name.setText(event.optString("name", ""));
                 
-            		View soldout = (View)v.findViewById(R.id.boutique_multibrand_list_row_soldout);
+            		View soldout = v.findViewById(R.id.boutique_multibrand_list_row_soldout);
             		soldout.setVisibility(event.optBoolean("soldout",false) ? View.VISIBLE : View.GONE);
             	}
                 return v;

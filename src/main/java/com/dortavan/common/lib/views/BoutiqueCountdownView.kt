@@ -118,7 +118,7 @@ class BoutiqueCountdownView : LinearLayout {
             renderAnimatedBackground(false)
         } else if (countdown.days > 1) {
             closingInText = getResourceString(R.string.bcv_closing_in)
-            timeText = getResourceString(R.string.bcv_days, countdown.days as Long)
+            timeText = getResourceString(R.string.bcv_days, countdown.days)
             renderAnimatedBackground(false)
         } else if (countdown.days.toInt() == 1) {
             closingInText = getResourceString(R.string.bcv_closing_in)
@@ -129,10 +129,10 @@ class BoutiqueCountdownView : LinearLayout {
                 // The highlighted background is used only when animateCountdown is set and less
                 // than a day remains.
                 renderAnimatedBackground(animateCountdown)
-                timeText = getResourceString(R.string.bcv_hours, countdown.hours as Long)
+                timeText = getResourceString(R.string.bcv_hours, countdown.hours)
             } else {
                 renderAnimatedBackground(false)
-                timeText = getResourceString(R.string.bcv_hours, countdown.hours as Long)
+                timeText = getResourceString(R.string.bcv_hours, countdown.hours)
             }
 
             // Drop the plural suffix for exactly one hour

@@ -14,7 +14,7 @@ class CardNumberFieldValidationRule(field: PaymentField) : PaymentFieldValidatio
 
     override fun isValid(): Boolean {
         // Digits are extracted before type detection and counting.
-        val digitsString = (target.data.value as String?).digitsOnly()
+        val digitsString = target.data.value.digitsOnly()
         val cardType = CreditCardType.detect(digitsString)
         // Null input counts as zero digits.
         val digits = (digitsString?.length ?: 0)

@@ -21,7 +21,7 @@ class ExpiryDateValidationRule(field: PaymentField) : PaymentFieldValidationRule
 
     override fun isValid(): Boolean {
         // Null input is invalid.
-        val dateString = target.data.value as String?
+        val dateString = target.data.value
 
         return dateString != null && pattern.matcher(dateString).matches()
     }

@@ -10,7 +10,7 @@ class MandatoryMaskedNumberFieldRule(field: PaymentField) : PaymentFieldValidati
     override fun isValid(): Boolean {
         // Input with no digits, such as only mask characters, counts as empty. Optional fields
         // always pass.
-        return !target.isRequired || (target.data.value as String?)?.digitsOnly().isNullOrEmpty().not()
+        return !target.isRequired || target.data.value?.digitsOnly().isNullOrEmpty().not()
     }
 
     override val errorMessage: String

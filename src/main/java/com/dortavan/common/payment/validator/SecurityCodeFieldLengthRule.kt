@@ -18,13 +18,13 @@ class SecurityCodeFieldLengthRule(
 
     override fun isValid(): Boolean {
         // A null security code counts as zero digits, failing every known card type.
-        val digits = (target.data.value as String?).digitsOnly()?.length ?: 0
+        val digits = target.data.value.digitsOnly()?.length ?: 0
 
         // We're valid until the user has entered a card number.
         if (cardNumberField.data.value.isNullOrEmpty()) return true
 
         // The type is detected from the raw card value, not from its digits only.
-        return when (CreditCardType.detect(cardNumberField.data.value as String?)) {
+        return when (CreditCardType.detect(cardNumberField.data.value)) {
             CreditCardType.UNKNOWN -> false
             // Amex needs exactly 4 digits, other known types exactly 3. An unrecognised card
             // number always fails.

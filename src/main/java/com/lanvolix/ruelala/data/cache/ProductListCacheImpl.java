@@ -60,7 +60,7 @@ public class ProductListCacheImpl implements ProductListCache {
     public int getCountOfProductListPages() {
         // Guava documents this size as approximate, so it can still count expired entries that are
         // not yet evicted.
-        return (int) productDataPages.asMap().size();
+        return productDataPages.asMap().size();
     }
 
     public void clearProductDataPages() {

@@ -46,7 +46,7 @@ class ProductCardViewHolder(itemView: View) :
         this.boutiqueData = boutiqueData
         // The first image, when present, must be a String; another type throws here. With no images
         // the placeholder is shown.
-        val firstImage = product.productListAdapterImages.firstOrNull() as String?
+        val firstImage = product.productListAdapterImages.firstOrNull()
         if (firstImage != null) {
             productImage?.loadImage(firstImage.convertToImageUrl(), placeholderImage)
         } else {
