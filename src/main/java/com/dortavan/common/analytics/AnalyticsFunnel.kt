@@ -50,38 +50,38 @@ private const val GA_PAGE_IDENTIFIER = "Product List: Page "
 // ------------------------------------------------
 fun trackEditMyInfoSaved() = AnalyticsEvents.EditMyInfoAnalyticsEvent.Saved.eventInfo.let {
     // Each of these events is posted twice, once with type 0 and once with type 1.
-    tagAnalyticsEvent(0, it)
-    tagAnalyticsEvent(1, AnalyticsEvents.EditMyInfoAnalyticsEvent.Saved.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.EditMyInfoAnalyticsEvent.Saved.eventInfo)
 }
 
 fun trackEditMyInfoError(errorMessage: String) = AnalyticsEvents.EditMyInfoAnalyticsEvent.Error.eventInfo.let {
-    tagAnalyticsEvent(0, it, errorMessage)
-    tagAnalyticsEvent(1, AnalyticsEvents.EditMyInfoAnalyticsEvent.Error.eventInfo, errorMessage)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it, errorMessage)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.EditMyInfoAnalyticsEvent.Error.eventInfo, errorMessage)
 }
 
 fun trackAYSCallConcierge() = AnalyticsEvents.AtYourServiceAnalyticsEvent.Call.eventInfo.let {
-    tagAnalyticsEvent(0, it)
-    tagAnalyticsEvent(1, AnalyticsEvents.AtYourServiceAnalyticsEvent.Call.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.AtYourServiceAnalyticsEvent.Call.eventInfo)
 }
 
 fun trackAYSEmailConcierge() = AnalyticsEvents.AtYourServiceAnalyticsEvent.Email.eventInfo.let {
-    tagAnalyticsEvent(0, it)
-    tagAnalyticsEvent(1, AnalyticsEvents.AtYourServiceAnalyticsEvent.Email.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.AtYourServiceAnalyticsEvent.Email.eventInfo)
 }
 
 fun trackOrderHistoryCallConciergeEvent() = AnalyticsEvents.OrderHistoryAnalyticsEvent.CalledConcierge.eventInfo.let {
-    tagAnalyticsEvent(0, it)
-    tagAnalyticsEvent(1, AnalyticsEvents.OrderHistoryAnalyticsEvent.CalledConcierge.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.OrderHistoryAnalyticsEvent.CalledConcierge.eventInfo)
 }
 
 fun trackOrderHistoryEmailedConciergeEvent() = AnalyticsEvents.OrderHistoryAnalyticsEvent.EmailedConcierge.eventInfo.let {
-    tagAnalyticsEvent(0, it)
-    tagAnalyticsEvent(1, AnalyticsEvents.OrderHistoryAnalyticsEvent.EmailedConcierge.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.OrderHistoryAnalyticsEvent.EmailedConcierge.eventInfo)
 }
 
 fun trackOrderDetailTrackPackageEvent() = AnalyticsEvents.OrderDetailsAnalyticsEvent.TrackedPackage.eventInfo.let {
-    tagAnalyticsEvent(0, it)
-    tagAnalyticsEvent(1, AnalyticsEvents.OrderDetailsAnalyticsEvent.TrackedPackage.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.OrderDetailsAnalyticsEvent.TrackedPackage.eventInfo)
 }
 
 fun trackPaymentCreditCardSaved(creditCardType: String) {
@@ -89,7 +89,7 @@ fun trackPaymentCreditCardSaved(creditCardType: String) {
         AnalyticsEvents.PaymentAnalyticsEvent.MethodSaved.eventInfo.let {
             // Only the type 1 event is sent. Failures are logged to Crashlytics instead of being
             // thrown.
-            tagAnalyticsEvent(1, it, creditCardType)
+            tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, creditCardType)
         }
     } catch (e: Exception) {
         CrashlyticsHelper.logException(e)
@@ -99,7 +99,7 @@ fun trackPaymentCreditCardSaved(creditCardType: String) {
 fun trackPaymentCreditCardAdded(creditCardType: String) {
     try {
         AnalyticsEvents.PaymentAnalyticsEvent.MethodAdded.eventInfo.let {
-            tagAnalyticsEvent(1, it, creditCardType)
+            tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, creditCardType)
         }
     } catch (e: Exception) {
         CrashlyticsHelper.logException(e)
@@ -119,22 +119,22 @@ fun trackFirebaseProductSizeChartViewed(product: RGGProduct) {
 
 fun trackChangePasswordSuccess() {
     AnalyticsEvents.ChangePasswordAnalyticsEvent.Succeeded.eventInfo.let {
-        tagAnalyticsEvent(0, it)
-        tagAnalyticsEvent(1, AnalyticsEvents.ChangePasswordAnalyticsEvent.Succeeded.eventInfo)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.ChangePasswordAnalyticsEvent.Succeeded.eventInfo)
     }
 }
 
 fun trackChangePasswordError(errorMessage: String) {
     AnalyticsEvents.ChangePasswordAnalyticsEvent.Error.eventInfo.let {
-        tagAnalyticsEvent(0, it, errorMessage)
-        tagAnalyticsEvent(1, AnalyticsEvents.ChangePasswordAnalyticsEvent.Error.eventInfo, errorMessage)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it, errorMessage)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.ChangePasswordAnalyticsEvent.Error.eventInfo, errorMessage)
     }
 }
 
 fun trackChangePasswordSelectedShowPassword() {
     AnalyticsEvents.ChangePasswordAnalyticsEvent.SelectedShowPassword.eventInfo.let {
-        tagAnalyticsEvent(0, it)
-        tagAnalyticsEvent(1, AnalyticsEvents.ChangePasswordAnalyticsEvent.SelectedShowPassword.eventInfo)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_GOOGLE_EVENT, it)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.ChangePasswordAnalyticsEvent.SelectedShowPassword.eventInfo)
     }
 }
 
@@ -151,16 +151,16 @@ fun trackShippingUpsellTapped(tapped: Boolean) { tagFirebaseEvent("rgg_shipping_
 // ------------------------------------------------
 // Start | Registration & Authentication
 // ------------------------------------------------
-fun trackRegistrationSelectedGPlus() = AnalyticsEvents.RegistrationAnalyticsEvent.SelectedGPlus.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackRegistrationSelectedGPlus() = AnalyticsEvents.RegistrationAnalyticsEvent.SelectedGPlus.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackRegistrationSelectedShowPassword() = AnalyticsEvents.RegistrationAnalyticsEvent.SelectedShowPassword.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackRegistrationSelectedShowPassword() = AnalyticsEvents.RegistrationAnalyticsEvent.SelectedShowPassword.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
 fun trackRegistrationSuccessfullyRegisteredViaGPlus(memberId: String) {
     // Indexing the last character throws on an empty memberId. No registration event, Firebase
     // sign_up or Branch event is sent in that case.
     memberId[memberId.length - 1]
     AnalyticsEvents.RegistrationAnalyticsEvent.SuccessfullyRegisteredViaGPlus.eventInfo.let {
-        tagAnalyticsEvent(1, it)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)
     }
     trackFirebaseSignupEvent(AnalyticsEvents.SignupMethod.Google)
     BranchHelper.trackEvent("COMPLETE_REGISTRATION",null,null)
@@ -171,25 +171,25 @@ fun trackRegistrationSuccessfullyRegisteredViaEmail(memberId: String) {
     // sign_up or Branch event is sent in that case.
     memberId[memberId.length - 1]
     AnalyticsEvents.RegistrationAnalyticsEvent.SuccessfullyRegisteredViaEmail.eventInfo.let {
-        tagAnalyticsEvent(1, it)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)
     }
     trackFirebaseSignupEvent(AnalyticsEvents.SignupMethod.Email)
     BranchHelper.trackEvent("COMPLETE_REGISTRATION",null,null)
 }
 
-fun trackReauthenticationSuccessfulEmail() = AnalyticsEvents.ReauthenticationAnalyticsEvent.Successful.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackReauthenticationSuccessfulEmail() = AnalyticsEvents.ReauthenticationAnalyticsEvent.Successful.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackAccessGateSelectedLogIn() = AnalyticsEvents.AccessGateAnalyticsEvent.SelectedLogIn.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackAccessGateSelectedLogIn() = AnalyticsEvents.AccessGateAnalyticsEvent.SelectedLogIn.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackAccessGateSelectedRegistration() = AnalyticsEvents.AccessGateAnalyticsEvent.SelectedRegistration.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackAccessGateSelectedRegistration() = AnalyticsEvents.AccessGateAnalyticsEvent.SelectedRegistration.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackLoginSelectedGPlus() = AnalyticsEvents.LoginAnalyticsEvent.SelectedGPlus.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackLoginSelectedGPlus() = AnalyticsEvents.LoginAnalyticsEvent.SelectedGPlus.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackLoginSelectedShowPassword() = AnalyticsEvents.LoginAnalyticsEvent.SelectedShowPassword.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackLoginSelectedShowPassword() = AnalyticsEvents.LoginAnalyticsEvent.SelectedShowPassword.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackLoginSelectedForgotPassword() = AnalyticsEvents.LoginAnalyticsEvent.SelectedForgotPassword.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackLoginSelectedForgotPassword() = AnalyticsEvents.LoginAnalyticsEvent.SelectedForgotPassword.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackAppDeprecationEvent(event: AnalyticsEvents.AppDeprecationEvent) = tagAnalyticsEvent(1, event.eventInfo)
+fun trackAppDeprecationEvent(event: AnalyticsEvents.AppDeprecationEvent) = tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, event.eventInfo)
 
 fun trackCartTapped() {
     try {
@@ -234,22 +234,22 @@ fun trackReauthenticationSuccessfulSocial(type: UserInfoSocialRequestType) {
     // For Google accounts the Successful event is posted twice: once labelled "Google" and once
     // with no label.
     if (UserInfoSocialRequestType.GOOGLE_PLUS_ACCOUNT_TYPE == type) {
-        AnalyticsEvents.ReauthenticationAnalyticsEvent.Successful.eventInfo.let { tagAnalyticsEvent(1, it, "Google")}
+        AnalyticsEvents.ReauthenticationAnalyticsEvent.Successful.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, "Google")}
     }
-    AnalyticsEvents.ReauthenticationAnalyticsEvent.Successful.eventInfo.let { tagAnalyticsEvent(1, it)}
+    AnalyticsEvents.ReauthenticationAnalyticsEvent.Successful.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)}
 }
 
-fun trackReauthenticationFailedEmail(errorMessage: String) = AnalyticsEvents.ReauthenticationAnalyticsEvent.FailedEmail.eventInfo.let { tagAnalyticsEvent(1, it, errorMessage) }
+fun trackReauthenticationFailedEmail(errorMessage: String) = AnalyticsEvents.ReauthenticationAnalyticsEvent.FailedEmail.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, errorMessage) }
 
 fun trackReauthenticationFailedSocial(type: UserInfoSocialRequestType, errorMessage: String) {
     // Only Google failures are reported. Other account types post nothing.
     if (UserInfoSocialRequestType.GOOGLE_PLUS_ACCOUNT_TYPE == type) {
-        AnalyticsEvents.ReauthenticationAnalyticsEvent.FailedGPlus.eventInfo.let { tagAnalyticsEvent(1, it, errorMessage) }
+        AnalyticsEvents.ReauthenticationAnalyticsEvent.FailedGPlus.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, errorMessage) }
     }
 }
 
 fun trackLoginSuccessfully(loginType: AnalyticsEvents.LoginAnalyticsEvent) {
-    tagAnalyticsEvent(1, loginType.eventInfo)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, loginType.eventInfo)
 
     val map = HashMap<String, Any>().apply {
         put("method", loginType.signupMethod.signUpName)
@@ -260,11 +260,11 @@ fun trackLoginSuccessfully(loginType: AnalyticsEvents.LoginAnalyticsEvent) {
 
 fun trackLoginError(errorMessage: String?) = AnalyticsEvents.LoginAnalyticsEvent.Error.eventInfo.let {
     // A null message is sent as an empty label.
-    tagAnalyticsEvent(1, it, errorMessage ?: "")
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, errorMessage ?: "")
 }
 
 fun trackPanelNavigationItemSelection(itemName: String, firebaseTabName: String) {
-    AnalyticsEvents.PanalNavigationAnalyticsEvent.ItemSelection.eventInfo.let { tagAnalyticsEvent(1, it, itemName) }
+    AnalyticsEvents.PanalNavigationAnalyticsEvent.ItemSelection.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, itemName) }
     tagFirebaseEvent("rll_tab_bar_tapped", object: HashMap<String, Any>() {
         init {
             put("rll_tab", firebaseTabName)
@@ -272,7 +272,7 @@ fun trackPanelNavigationItemSelection(itemName: String, firebaseTabName: String)
     })
 }
 
-fun trackRegistrationError(errorMessage: String) = AnalyticsEvents.RegistrationAnalyticsEvent.Error.eventInfo.let { tagAnalyticsEvent(1, it, errorMessage) }
+fun trackRegistrationError(errorMessage: String) = AnalyticsEvents.RegistrationAnalyticsEvent.Error.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, errorMessage) }
 // ------------------------------------------------
 // End | Registration & Authentication
 // ------------------------------------------------
@@ -306,11 +306,11 @@ fun trackCatNavListScreen(categories: List<String>, pageNumber: Int) {
     }.let { tagAnalyticsScreen(it) }
 }
 
-fun trackFilterSelections(filterType: AnalyticsEvents.FilterSelectionsAnalyticsEvent, filterName: String) = filterType.eventInfo.let { tagAnalyticsEvent(1, it, filterName) }
+fun trackFilterSelections(filterType: AnalyticsEvents.FilterSelectionsAnalyticsEvent, filterName: String) = filterType.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, filterName) }
 
-fun trackSortingOptions(sortType: AnalyticsEvents.SortingOptionsSelectedAnalyticsEvent) = sortType.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackSortingOptions(sortType: AnalyticsEvents.SortingOptionsSelectedAnalyticsEvent) = sortType.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 
-fun trackBrandSearchFocus() = AnalyticsEvents.FilterSelectionsAnalyticsEvent.BrandSearch.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackBrandSearchFocus() = AnalyticsEvents.FilterSelectionsAnalyticsEvent.BrandSearch.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 // ------------------------------------------------
 // End | Page & List viewing
 // ------------------------------------------------
@@ -338,16 +338,16 @@ fun trackProductGroupFilterSelected(count: Int, index: Int) {
         })
 }
 
-fun trackStillWantItPurchased(productName: String) = AnalyticsEvents.StillWantItAnalyticsEvent.Purchased.eventInfo.let { tagAnalyticsEvent(1, it, productName) }
+fun trackStillWantItPurchased(productName: String) = AnalyticsEvents.StillWantItAnalyticsEvent.Purchased.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, productName) }
 
-fun trackStillWantItSelected(productName: String) = AnalyticsEvents.StillWantItAnalyticsEvent.Selected.eventInfo.let { tagAnalyticsEvent(1, it, productName) }
+fun trackStillWantItSelected(productName: String) = AnalyticsEvents.StillWantItAnalyticsEvent.Selected.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, productName) }
 
 fun trackPaymentCreditCardAdded(card: CreditCard) {
     try {
         AnalyticsEvents.PaymentAnalyticsEvent.MethodAdded.eventInfo.let {
             // The label is the card type's display string from resources. A failure to resolve it
             // is logged and no event is sent.
-            tagAnalyticsEvent(1, it, getResourceString(card.creditCardType.nameResourceId))
+            tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, getResourceString(card.creditCardType.nameResourceId))
         }
     } catch (e: Exception) {
         CrashlyticsHelper.logException(e)
@@ -357,7 +357,7 @@ fun trackPaymentCreditCardAdded(card: CreditCard) {
 fun trackPaymentCreditCardSaved(card: CreditCard) {
     try {
         AnalyticsEvents.PaymentAnalyticsEvent.MethodSaved.eventInfo.let {
-            tagAnalyticsEvent(1, it, getResourceString(card.creditCardType.nameResourceId))
+            tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, getResourceString(card.creditCardType.nameResourceId))
         }
     } catch (e: Exception) {
         CrashlyticsHelper.logException(e)
@@ -384,7 +384,7 @@ fun trackCartItemAdded(product: RGGProduct, sku: Sku?, quantity: Int, buyWithGoo
             // into the new map.
             it.properties = AnalyticsEvents.buildCartProperty(product, sku, quantity)
             it.properties.putAll(buildCustomExtra(discoverySession, tealiumEventName))
-            tagAnalyticsEvent(1, it)
+            tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)
         }
         tagFirebaseEvent("add_to_cart", object: HashMap<String, Any>() {
             init {
@@ -418,7 +418,7 @@ fun trackCartItemQuantityChanged(product: RGGProduct, sku: Sku, quantity: Int) {
                 it.action = eventAction
                 it.label = product.name
                 it.properties = AnalyticsEvents.buildCartRemoveProperty(product, sku, quantity)
-                tagAnalyticsEvent(1, it)
+                tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)
             }
         } catch (e: Exception) {
             CrashlyticsHelper.logException(e)
@@ -451,7 +451,7 @@ fun trackCartItemRemoved(item: ShipmentItem) {
             it.action = eventAction
             it.label = item.name
             it.properties = AnalyticsEvents.buildCartRemoveProperty(item, 0)
-            tagAnalyticsEvent(1, it)
+            tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)
         }
         // This line is inside the try block, so an exception in the event above also stops the
         // Firebase removal event.
@@ -606,21 +606,21 @@ fun trackCheckoutPaymentMethodUsed(paymentMethodName: String, offer: Offer?, ord
         // Properties are replaced only when an offer is given; otherwise the event info keeps its
         // current properties.
         offer?.let {o -> it.properties = AnalyticsEvents.buildCartProperties(o, orderId) }
-        tagAnalyticsEvent(1, it, paymentMethodName)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, paymentMethodName)
     }
 }
 
 fun trackInternationalCheckoutPaymentMethodUsed(cart: Cart) {
     AnalyticsEvents.CheckoutAnalyticsEvent.PaymentMethodUsed.eventInfo.let {
         it.properties = AnalyticsEvents.buildInternationalCartPropertiesForPurchaseEvent(cart)
-        tagAnalyticsEvent(1, it, "Borderfree")
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, "Borderfree")
     }
 }
 
 fun trackInternationalCheckoutCreditApplied(cart: Cart, creditApplied: Boolean) {
     AnalyticsEvents.CheckoutAnalyticsEvent.CreditApplied.eventInfo.let {
         it.properties = AnalyticsEvents.buildInternationalCartPropertiesForPurchaseEvent(cart)
-        tagAnalyticsEvent(1, it, StringUtil.getYesNo(creditApplied))
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, StringUtil.getYesNo(creditApplied))
     }
 }
 
@@ -633,21 +633,21 @@ fun trackCheckoutGooglePayUsed(offer: Offer?, orderId: Long?, fromPDP: Boolean) 
     googlePayEvent.let {
         offer?.let {o -> it.properties = AnalyticsEvents.buildCartProperties(o, orderId) }
         // Concatenation turns a null orderId into the label "null".
-        tagAnalyticsEvent(1, it, "" + orderId)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, "" + orderId)
     }
 }
 
 fun trackCheckoutCreditApplied(creditApplied: Boolean, offer: Offer?, orderId: Long?) {
     AnalyticsEvents.CheckoutAnalyticsEvent.CreditApplied.eventInfo.let {
         offer?.let {o -> it.properties = AnalyticsEvents.buildCartProperties(o, orderId) }
-        tagAnalyticsEvent(1, it, StringUtil.getYesNo(creditApplied))
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, StringUtil.getYesNo(creditApplied))
     }
 }
 
 fun trackCheckoutShippingMethodUsed(shippingMethodName: String?, offer: Offer?, order_id: Long) {
     AnalyticsEvents.CheckoutAnalyticsEvent.ShippingMethodUsed.eventInfo.let {
         offer?.let {o -> it.properties = AnalyticsEvents.buildCartProperties(o, order_id) }
-        tagAnalyticsEvent(1, it, shippingMethodName)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it, shippingMethodName)
     }
 }
 // ------------------------------------------------
@@ -678,7 +678,7 @@ fun trackCardScanCompleted(complete: Boolean) {
 // Start | EventManager Events
 // ------------------------------------------------
 fun tagECommerceTransaction(orderId: Long, offer: Offer) {
-    EventManager.post(AnalyticsEvent(3, orderId, offer))
+    EventManager.post(AnalyticsEvent(AnalyticsEvent.TYPE_ECOMMERCE, orderId, offer))
 }
 // ------------------------------------------------
 // End | EventManager Events
@@ -724,7 +724,7 @@ fun trackBoutiqueCardClicked(discoverySession: DiscoverySession?, index: Int, li
     // custom_extra holds a JSON string, not a nested map, so downstream consumers must parse it.
     map["custom_extra"] = gson.toJson(extra)
     info.properties = map
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
 }
 
 fun tagBoutiqueView(event: BaseEvent?, pageNumber: Int) {
@@ -769,7 +769,7 @@ fun trackCatNavResultsRenderedEvent(
         properties = buildCustomExtra(discoverySession)
     }
 
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
 }
 
 fun trackBrandResultsReturnedEvent(
@@ -781,7 +781,7 @@ fun trackBrandResultsReturnedEvent(
             properties = hashMapOf()
             properties["query_params"] = queryParams.toString()
     }
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
     info.label = info.label + " - " + queryParams
 }
 
@@ -807,7 +807,7 @@ fun trackBoutiqueResultsReturnedEvent(event: BaseEvent?, queryParams: HashMap<St
             queryParams["boutiqueContextId"] = (if (event is ChildEvent) event.parentEventId else event.id).toString()
             properties["query_params"] = queryParams.toString()
         }
-        tagAnalyticsEvent(1, info)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
         info.label = info.label + " - " + queryParams
     }
 }
@@ -819,7 +819,7 @@ fun trackSearchResultsRenderedEvent(pageNumber: Int?, discoverySession: Discover
         properties = buildCustomExtra(discoverySession, clickSource?.let{it.toSearchActionNavigationSource()?.analyticsName})
     }
 
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
 }
 
 fun trackBrandResultsRenderedEvent(pageNumber: Int?, discoverySession: DiscoverySession?, clickSource: BrandsAnalyticsNavigationSource?) {
@@ -829,7 +829,7 @@ fun trackBrandResultsRenderedEvent(pageNumber: Int?, discoverySession: Discovery
         properties = buildBrandsCustomExtra(discoverySession, clickSource)
     }
 
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
 }
 
     fun trackFirebaseForYouBrandTapped(brand: Brand, countBrands: Int) {
@@ -907,7 +907,7 @@ fun trackBoutiqueResultsRenderedEvent(event: BaseEvent?, pageNumber: Int, discov
         info.label = String.format(Locale.US, info.label, boutiqueIdentifier, pageNumber)
         info.action = String.format(Locale.US, info.action, boutiqueIdentifier, pageNumber)
         info.properties = buildCustomExtra(discoverySession)
-        tagAnalyticsEvent(1, info)
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
     }
 }
 
@@ -963,7 +963,7 @@ fun trackCatNavResultsReturnedEvent(
         properties = hashMapOf()
         properties["query_params"] = queryParams.toString()
     }
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
     info.label = info.label + " - " + queryParams
 }
 
@@ -972,7 +972,7 @@ fun trackSearchResultsReturnedEvent(searchQuery: String, queryParams: HashMap<St
         properties = hashMapOf()
         properties["query_params"] = queryParams.toString()
     }
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
     info.label = info.label + " - " + queryParams
     tagFirebaseEvent("view_search_results",
         object:HashMap<String, Any>() {
@@ -1000,7 +1000,7 @@ fun trackSearchSubmittedEvent(discoverySession: DiscoverySession) {
         action = String.format(Locale.US, action, discoverySession.searchQuery)
         properties = buildCustomExtra(discoverySession)
     }
-    tagAnalyticsEvent(1, info)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, info)
 }
 
 
@@ -1010,10 +1010,10 @@ fun trackSearchSubmittedEvent(discoverySession: DiscoverySession) {
 fun trackShareProductEvent(label: String) = AnalyticsEvents.SocialAnalyticsShareEvent.ProductDetailShareEvent.eventInfo.let {
     // This overwrites the label on the ProductDetailShareEvent info before posting.
     it.label = label
-    tagAnalyticsEvent(1, it)
+    tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it)
 }
 
-fun trackInviteEvent() = AnalyticsEvents.SocialAnalyticsShareEvent.InviteShareEvent.eventInfo.let { tagAnalyticsEvent(1, it) }
+fun trackInviteEvent() = AnalyticsEvents.SocialAnalyticsShareEvent.InviteShareEvent.eventInfo.let { tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, it) }
 // ------------------------------------------------
 // End | Social Events
 // ------------------------------------------------
@@ -1131,8 +1131,6 @@ fun trackSearchClearAllRecents(count: Int) {
 // Start | Analytics Tags
 // ------------------------------------------------
 private fun tagAnalyticsEvent(type: Int, eventInfo: AnalyticsEventInfo) {
-    // In this file types 0 and 1 carry events, 2 carries screens and 3 carries e-commerce
-    // transactions.
     EventManager.post(AnalyticsEvent(type, eventInfo))
 }
 
@@ -1143,7 +1141,7 @@ private fun tagAnalyticsEvent(type: Int, eventInfo: AnalyticsEventInfo) {
 private fun tagAnalyticsEvent(type: Int, eventInfo: AnalyticsEventInfo, label: String?) = tagAnalyticsEvent(type, AnalyticsEventInfo(eventInfo, label))
 
 fun tagAnalyticsScreen(screenInfo: AnalyticsScreenInfo) {
-    EventManager.post(AnalyticsEvent(2, screenInfo))
+    EventManager.post(AnalyticsEvent(AnalyticsEvent.TYPE_SCREEN, screenInfo))
 }
 
 fun tagAnalyticsScreen(name: String, group1: String, group2: String, bothMasterAndApp: Boolean, page_type: String) {

@@ -148,12 +148,12 @@ public class AnalyticsLifecycleDelegate implements LifecycleDelegate {
      *      the {@link AnalyticsEvent} to process.
      */
     public void onEvent(AnalyticsEvent event) {
-        // Type 1 is handled as an event and type 2 as a screen view. Any other value is ignored.
+        // Any other type is ignored.
         switch (event.eventType) {
-            case 1:
+            case AnalyticsEvent.TYPE_TEALIUM_EVENT:
                 tagTealiumEvent(event.eventInfo);
                 break;
-            case 2:
+            case AnalyticsEvent.TYPE_SCREEN:
                 tagScreenView(event.screenInfo);
                 break;
             default:

@@ -50,8 +50,8 @@ public class AnalyticsEvent {
     }
 
     // constructor for google event
-    public AnalyticsEvent(int tYPE_GOOGLE_EVENT, boolean forcePush) {
-        this.eventType = tYPE_GOOGLE_EVENT;
+    public AnalyticsEvent(int eventType, boolean forcePush) {
+        this.eventType = eventType;
         this.forcePush = forcePush;
 
     }

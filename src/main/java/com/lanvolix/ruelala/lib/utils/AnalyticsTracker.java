@@ -8,31 +8,31 @@ import com.dortavan.common.model.analytics.AnalyticsEventInfo;
 public class AnalyticsTracker {
     public static void trackEditMyInfoSaved() {
         // Every event here is tagged with type 1.
-        tagAnalyticsEvent(1, AnalyticsEvents.EditMyInfoAnalyticsEvent.Saved.eventInfo);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.EditMyInfoAnalyticsEvent.Saved.eventInfo);
     }
 
     public static void trackEditMyInfoError(String error) {
-        tagAnalyticsEvent(1, AnalyticsEvents.EditMyInfoAnalyticsEvent.Error.eventInfo, error);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.EditMyInfoAnalyticsEvent.Error.eventInfo, error);
     }
 
     public static void trackChangePasswordSucceeded() {
-        tagAnalyticsEvent(1, AnalyticsEvents.ChangePasswordAnalyticsEvent.Succeeded.eventInfo);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.ChangePasswordAnalyticsEvent.Succeeded.eventInfo);
     }
 
     public static void trackChangePasswordSelectedShowPassword() {
-        tagAnalyticsEvent(1, AnalyticsEvents.ChangePasswordAnalyticsEvent.SelectedShowPassword.eventInfo);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.ChangePasswordAnalyticsEvent.SelectedShowPassword.eventInfo);
     }
 
     public static void trackChangePasswordError(String error) {
-        tagAnalyticsEvent(1, AnalyticsEvents.ChangePasswordAnalyticsEvent.Error.eventInfo, error);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.ChangePasswordAnalyticsEvent.Error.eventInfo, error);
     }
 
     public static void trackAYSCallConcierge() {
-        tagAnalyticsEvent(1, AnalyticsEvents.AtYourServiceAnalyticsEvent.Call.eventInfo);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.AtYourServiceAnalyticsEvent.Call.eventInfo);
     }
 
     public static void trackAYSEmailConcierge() {
-        tagAnalyticsEvent(1, AnalyticsEvents.AtYourServiceAnalyticsEvent.Email.eventInfo);
+        tagAnalyticsEvent(AnalyticsEvent.TYPE_TEALIUM_EVENT, AnalyticsEvents.AtYourServiceAnalyticsEvent.Email.eventInfo);
     }
 
     /**
