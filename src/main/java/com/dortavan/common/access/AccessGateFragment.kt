@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lornelio.ruelala.core.configuration.AppConfig
@@ -165,7 +166,7 @@ class AccessGateFragment : BaseFragment(), HomeScreenNavigable {
             trackAccessGateSelectedLogIn()
             // Stops page rotation before another screen covers this one.
             stopAutoScrolling()
-            activity.navigationManager.pushFragment(LoginFragment.newInstance(launcher), 0)
+            activity.navigationManager.pushFragment(LoginFragment.newInstance(launcher), FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT)
         }
     }
 
@@ -174,7 +175,7 @@ class AccessGateFragment : BaseFragment(), HomeScreenNavigable {
         binding.accessGateSignUpButton.setOnClickListener {
             trackAccessGateSelectedRegistration()
             stopAutoScrolling()
-            activity.navigationManager.pushFragment(SignUpFragment.newInstance(launcher), 0)
+            activity.navigationManager.pushFragment(SignUpFragment.newInstance(launcher), FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT)
         }
     }
 
@@ -182,7 +183,7 @@ class AccessGateFragment : BaseFragment(), HomeScreenNavigable {
         if (AppConfig.getInstance().isDevelopmentApp) {
             binding.accessGateDeveloperTools.setOnClickListener {
                 mActivity.initializeCustomActionBar()
-                activity.navigationManager.pushFragment(DeveloperSettingsFragment(), 2)
+                activity.navigationManager.pushFragment(DeveloperSettingsFragment(), FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_UP)
             }
         } else {
             // Outside development builds, the developer tools entry is removed from the layout,

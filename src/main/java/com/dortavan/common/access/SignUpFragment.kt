@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lornelio.ruelala.core.util.FormatUtil
 import com.lornelio.ruelala.core.util.LogSafe
 import com.dortavan.common.R
@@ -147,7 +148,7 @@ class SignUpFragment : BaseFragment, SignUpView {
                         val loginFragment = LoginFragment.newInstance(launcher)
                         loginFragment.arguments = loginFragmentBundle
                         accessGateActivity?.let {accessGate->
-                            accessGate.navigationManager?.pushFragment(loginFragment, 5)
+                            accessGate.navigationManager?.pushFragment(loginFragment, FragmentTransactionFactory.TRANSITION_TYPE_NONE)
                         }
                     }
                     .setNegativeButton(R.string.button_label_signup) { _, _ ->

@@ -405,8 +405,8 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the Afterpay web view flow
-        if (requestCode == 123) {
-            if (resultCode == 124) {
+        if (requestCode == AfterpayWebViewActivity.AFTERPAY_REQUEST_CODE) {
+            if (resultCode == AfterpayWebViewActivity.AFTERPAY_SUCCESS) {
                 data?.getParcelableExtra<AfterpayPaymentData>("afterpay_payment_data")?.let {
                     checkoutPageViewModel.placeAfterPayOrder(it.checkoutToken)
                 }
@@ -496,7 +496,7 @@ abstract class BaseCheckoutPageFragment : BaseFragment(), View.OnClickListener {
                 // user gets a snackbar and no page is pushed.
                 if (braintreePaymentViewModel.isBraintreeReady) {
                     val fragment = PaymentFragment.newInstance(null, PaymentViewType.CHECKOUT, navigateTo.address)
-                    navigationManager?.pushFragment(fragment, 0)
+                    navigationManager?.pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT)
                 } else {
                     SnackbarUtil.showSnackbar(requireView(), getString(R.string.cant_add_payment_method))
                 }

@@ -261,7 +261,7 @@ abstract class BaseSelectPaymentMethodFragment : BaseFragment(), OnPaymentMethod
     private fun pushAddPaymentPageFragment(
             paymentSourceView: PaymentViewType): BaseFragment {
         val fragment = PaymentFragment.newInstance(null, paymentSourceView, defaultAddressForNewPayment)
-        navigationManager?.pushFragment(fragment, 0)
+        navigationManager?.pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT)
 
         return fragment
     }

@@ -64,7 +64,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     fun popWaitingFragment(fireOnRevealEvent: Boolean) {
         val fragment = topFragment
         if (fragment != null && fragment is WaitingOverlay) {
-            popFragment(fireOnRevealEvent, 5)
+            popFragment(fireOnRevealEvent, FragmentTransactionFactory.TRANSITION_TYPE_NONE)
         }
     }
 
@@ -85,7 +85,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     abstract fun pushWaitingFragment(opaque: Boolean, animation: Boolean)
 
     fun pushFragment(fragment: Fragment) {
-        pushFragment(fragment, 0)
+        pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT)
     }
 
     fun pushFragment(fragment: Fragment, transitionType: Int) {
@@ -145,7 +145,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
 
             DeveloperBackStackUtility.push(fragment.javaClass.name.substring(fragment.javaClass.name.lastIndexOf(".") + 1))
 
-            val fragmentTransaction = FragmentTransactionFactory.getTransactionOfType(supportFragmentManager, 0)
+            val fragmentTransaction = FragmentTransactionFactory.getTransactionOfType(supportFragmentManager, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT)
             //and make sure the old one is removed
 
             if (topFragment != null) {
@@ -172,12 +172,12 @@ abstract class NavigationManager(val activity: BaseActivity) {
     }
 
     @JvmOverloads
-    fun popToTopOfStack(callOnRevealed: Boolean, transactionType: Int = 4) {
+    fun popToTopOfStack(callOnRevealed: Boolean, transactionType: Int = FragmentTransactionFactory.TRANSITION_TYPE_FADE) {
         popToTopOfStack(callOnRevealed, transactionType, false)
     }
 
     fun popToTopOfStack(callOnRevealed: Boolean, transitionStep: Boolean) {
-        popToTopOfStack(callOnRevealed, 4, transitionStep)
+        popToTopOfStack(callOnRevealed, FragmentTransactionFactory.TRANSITION_TYPE_FADE, transitionStep)
     }
 
     fun popToTopOfStack(callOnRevealed: Boolean, transitionType: Int, transitionStep: Boolean) {
@@ -235,7 +235,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     }
 
     @JvmOverloads
-    fun popFragment(fireOnRevealEvent: Boolean, transitionType: Int = 1) {
+    fun popFragment(fireOnRevealEvent: Boolean, transitionType: Int = FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_RIGHT) {
 
         try {
             // The root page is never popped. Backing out of it moves the task to the background
@@ -278,7 +278,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     }
 
     fun popBackStack() {
-        popBackStack(true, 1)
+        popBackStack(true, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_RIGHT)
     }
 
     fun popBackStack(transitionType: Int) {
@@ -355,7 +355,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     fun clearFragments() {
         while (fragmentStack.size > 0 && !activity.isActivityDestroyed) {
             hideKeyboard(activity)
-            popBackStack(4)
+            popBackStack(FragmentTransactionFactory.TRANSITION_TYPE_FADE)
         }
     }
 
@@ -406,7 +406,7 @@ abstract class NavigationManager(val activity: BaseActivity) {
     fun popRetryFragment() {
         if (NetworkUtils.isOnline(activity as Context)) {
             if (topFragment is RetryPage) {
-                popFragment(true, 4)
+                popFragment(true, FragmentTransactionFactory.TRANSITION_TYPE_FADE)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.dortavan.common.model
 
 import android.os.Parcelable
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lornelio.ruelala.core.util.UriParts
 import com.lanvolix.ruelala.data.model.search.Brand
 import com.lanvolix.ruelala.data.model.search.Category
@@ -64,22 +65,21 @@ class ProductListLaunchParams(val launchType: Int) : Parcelable {
             return list
         }
 
-    // launch types: 0 = event, 1 = category, 2 = brand, 3 = search
     val actionBarTitle: String?
         get() {
             // The last category of the trail gives the title, so the trail must be non-empty.
             // Unknown launch types yield an empty string, not null.
             when (launchType) {
-                0 -> return if (event != null) {
+                ProductListViewLaunchType.BOUTIQUE -> return if (event != null) {
                     event!!.name
                 } else null
-                1 -> return if (catNavCategoryTrail != null) {
+                ProductListViewLaunchType.CAT_NAV -> return if (catNavCategoryTrail != null) {
                     catNavCategoryTrail!![catNavCategoryTrail!!.size - 1].name
                 } else null
-                2 -> return if (brand != null) {
+                ProductListViewLaunchType.BRAND -> return if (brand != null) {
                     brand!!.name
                 } else null
-                3 -> return searchQuery
+                ProductListViewLaunchType.SEARCH -> return searchQuery
             }
             return ""
         }

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import com.braintreepayments.api.ClientTokenProvider
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.data.model.payments.PaymentSupportState
 import com.lanvolix.ruelala.databinding.ActivityMainLayoutBinding
@@ -84,7 +85,7 @@ class CheckoutActivity : Hilt_CheckoutActivity() {
         } else {
             DomesticCheckoutPageFragment.newInstance(cartWasUpdated, buyWithGooglePay)
         }
-        navigationManager.pushFragment(page, 5)
+        navigationManager.pushFragment(page, FragmentTransactionFactory.TRANSITION_TYPE_NONE)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lornelio.ruelala.core.extensions.isNarvarDeepLink
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.data.model.address.Address
@@ -94,7 +95,7 @@ class OrderDetailActivity : BaseRueActivity(), OrderDetailView {
     override fun hideLoading() {
         // The main views become visible when loading ends, whatever the result.
         binding.mainViews.visibility = View.VISIBLE
-        navigationManager.popBackStackWithoutShowingTopFragment(4)
+        navigationManager.popBackStackWithoutShowingTopFragment(FragmentTransactionFactory.TRANSITION_TYPE_FADE)
     }
 
     override fun initializeTitleAndToolbar(title: String) {

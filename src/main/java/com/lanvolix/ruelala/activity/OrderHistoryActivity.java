@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.dortavan.common.base.FragmentTransactionFactory;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.data.model.order.Order;
 import com.lanvolix.ruelala.databinding.ActivityOrderHistoryBinding;
@@ -126,7 +127,7 @@ public class OrderHistoryActivity extends BaseRueActivity implements OrderHistor
 
 	@Override
 	public void hideLoading() {
-		this.getNavigationManager().popBackStackWithoutShowingTopFragment(4);
+		this.getNavigationManager().popBackStackWithoutShowingTopFragment(FragmentTransactionFactory.TRANSITION_TYPE_FADE);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.activity.viewModels
 import com.braintreepayments.api.ClientTokenProvider
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.RLLApplication
 import com.lanvolix.ruelala.data.model.payments.PaymentSupportState
@@ -113,7 +114,7 @@ class SWIActivity : Hilt_SWIActivity(), LoginLauncher {
             // With no selected SKU, the first SKU is used. If skus is null, selectedSku is null.
             val selectedSku = product.selectedSku ?: product.skus?.get(0)
             val fragment: StillWantItPageFragment = StillWantItPageFragment.newInstance(product, selectedSku, quantity)
-            navigationManager.pushFragment(fragment, 5)
+            navigationManager.pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_NONE)
         } else {
             // If no product, just exit activity
             onBackPressed()

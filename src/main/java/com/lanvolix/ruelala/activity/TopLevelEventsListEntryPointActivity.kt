@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import com.braintreepayments.api.ClientTokenProvider
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.iterable.iterableapi.IterableApi
 import com.lornelio.ruelala.core.event.EventManager
 import com.lornelio.ruelala.core.util.LogSafe
@@ -291,7 +292,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
         if (!result) {
             if (item == DrawerItems.BOUTIQUES) {
                 showBorderfreeWelcomeMatIfEnabled()
-                navigationManager.popToTopOfStack(true, 4, false)
+                navigationManager.popToTopOfStack(true, FragmentTransactionFactory.TRANSITION_TYPE_FADE, false)
             } else if (item == DrawerItems.SEARCH) {
                 hideBorderfreeWelcomeMat()
                 if (navigationManager.topFragment is CategoriesFragment) {
@@ -311,7 +312,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
                     selectedSiteSection = sections[0]
                 }
                 navigationManager.popToTopOfStack(false, true)
-                navigationManager.pushFragment(CategoriesFragment.newInstance(), 4)
+                navigationManager.pushFragment(CategoriesFragment.newInstance(), FragmentTransactionFactory.TRANSITION_TYPE_FADE)
             } else if (item == DrawerItems.ACCOUNT) {
                 hideBorderfreeWelcomeMat()
                 if (navigationManager.topFragment is AccountPageFragment) {
@@ -322,7 +323,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
                 }
                 val fragment = AccountPageFragment()
                 navigationManager.popToTopOfStack(false, true)
-                navigationManager.pushFragment(fragment, 4)
+                navigationManager.pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_FADE)
                 // Opening the account page ends the current discovery session.
                 DiscoverySessionManager.clearSession()
             } else if (item == DrawerItems.BRANDS) {
@@ -335,7 +336,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
                 // Unlike the other items, the mat is hidden only after the duplicate checks pass.
                 hideBorderfreeWelcomeMat()
                 navigationManager.popToTopOfStack(false, true)
-                navigationManager.pushFragment(BrandsFragment.newInstance(), 4)
+                navigationManager.pushFragment(BrandsFragment.newInstance(), FragmentTransactionFactory.TRANSITION_TYPE_FADE)
             } else {
                 return result
             }
@@ -390,7 +391,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
 
     private fun requestTopLevelEventsPage() {
         if (BaseApplication.member != null) {
-            navigationManager.pushFragment(BoutiqueMainPagerFragment(), 4)
+            navigationManager.pushFragment(BoutiqueMainPagerFragment(), FragmentTransactionFactory.TRANSITION_TYPE_FADE)
             navigationManager.pushWaitingFragment(true, false)
             viewModel.requestSiteSections()
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lornelio.ruelala.core.util.LogSafe
 import com.dortavan.common.activity.deeplink.DeepLinkIntentParts
 import com.dortavan.common.activity.deeplink.DeepLinkService
@@ -63,7 +64,7 @@ class AttentiveWebView : BaseFragment() {
 
             hideLoading()
 
-            mActivity.navigationManager.popBackStack(5)
+            mActivity.navigationManager.popBackStack(FragmentTransactionFactory.TRANSITION_TYPE_NONE)
 
             url?.uriParts()?.let {
                 DeepLinkService.deepLinkDestinationFromUri(it)?.let { deepLinkDestination ->

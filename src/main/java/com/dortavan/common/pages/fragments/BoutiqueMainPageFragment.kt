@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lornelio.ruelala.core.event.EventManager
 import com.lornelio.ruelala.core.util.LogSafe
 import com.lornelio.ruelala.core.util.Logger
@@ -379,7 +380,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
     private fun pushSearchListPageFragment(searchQuery: String) {
         // A new search starts without the previous discovery session.
         DiscoverySessionManager.clearSession()
-        val launchParams = ProductListLaunchParams(3).apply {
+        val launchParams = ProductListLaunchParams(ProductListViewLaunchType.SEARCH).apply {
             this.searchQuery = searchQuery
             this.searchActionSource = SearchActionSource.NewSearch
         }
@@ -491,7 +492,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
 
     private fun pushProductListPageFragment(event: BaseEvent) {
         pageActivity?.navigationManager?.pushPLPFragment(
-            ProductListLaunchParams(0).apply {
+            ProductListLaunchParams(ProductListViewLaunchType.BOUTIQUE).apply {
                 this.event = event
             }
         )
@@ -638,7 +639,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
     override fun isScrollingDown(): Boolean { return isMemberScrollingDown }
 
     private fun navigateChildDoorPLP(headerEvent: ChildEvent) {
-        val launchParams = ProductListLaunchParams(0).apply {
+        val launchParams = ProductListLaunchParams(ProductListViewLaunchType.BOUTIQUE).apply {
             event = headerEvent
             setIsProductGroupDeepLink(false)
         }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lornelio.ruelala.core.event.EventManager
 import com.lornelio.ruelala.core.util.LogSafe
 import com.lornelio.ruelala.core.util.Logger
@@ -88,7 +89,7 @@ class BoutiqueMainPagerFragment : Hilt_BoutiqueMainPagerFragment() {
                 // the updated sections.
                 if (shouldShowBoutique) {
                     pageActivity?.navigationManager?.clearFragments()
-                    pageActivity?.navigationManager?.pushFragment(BoutiqueMainPagerFragment(), 4)
+                    pageActivity?.navigationManager?.pushFragment(BoutiqueMainPagerFragment(), FragmentTransactionFactory.TRANSITION_TYPE_FADE)
                 }
             } else {
                 pageActivity?.navigationManager?.popWaitingFragment()
@@ -317,7 +318,7 @@ class BoutiqueMainPagerFragment : Hilt_BoutiqueMainPagerFragment() {
 
                 updateTopLevelEventList()
             })
-            pageActivity?.navigationManager?.pushFragment(retryFragment, 4)
+            pageActivity?.navigationManager?.pushFragment(retryFragment, FragmentTransactionFactory.TRANSITION_TYPE_FADE)
         }
     }
 

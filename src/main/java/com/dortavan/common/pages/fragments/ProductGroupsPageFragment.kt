@@ -26,6 +26,7 @@ import com.dortavan.common.pages.adapters.ProductGroupListEntry
 import com.dortavan.common.pages.boutiques.ProductGroupsPageClickListener
 import com.dortavan.common.util.ProductLauncher
 import com.dortavan.common.viewmodel.product.ProductGroupsViewModel
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lornelio.ruelala.core.event.EventManager
 import com.lanvolix.ruelala.data.ApiResult
 import com.lanvolix.ruelala.data.model.product.RGGProduct
@@ -309,7 +310,7 @@ class ProductGroupsPageFragment : BaseFragment(), ProductGroupsPageClickListener
 
     private fun launchProductList(productGroup: ChildEvent, isDeepLink: Boolean) {
         // The event and the deep-link flag are set on the params before the list screen is pushed.
-        val launchParams = ProductListLaunchParams(0).apply {
+        val launchParams = ProductListLaunchParams(ProductListViewLaunchType.BOUTIQUE).apply {
             event = productGroup
             setIsProductGroupDeepLink(isDeepLink)
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.google.android.gms.maps.model.LatLng
 import com.lornelio.ruelala.core.event.EventManager
 import com.lornelio.ruelala.core.util.LogSafe
@@ -18,6 +19,7 @@ import com.lanvolix.ruelala.data.analytics.CastleAnalyticsProvider
 import com.lanvolix.ruelala.data.model.cart.CartItem
 import com.lanvolix.ruelala.data.model.product.EADItem
 import com.lanvolix.ruelala.data.model.product.ProductDetailLaunchState
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchSource
 import com.lanvolix.ruelala.data.model.product.RGGProduct
 import com.lanvolix.ruelala.data.model.product.Sku
 import com.lanvolix.ruelala.data.model.search.Brand
@@ -591,7 +593,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
             if (it != 0) pageFragment.initialPosition = it
         }
 
-        mActivity.navigationManager.pushFragment(pageFragment, 6)
+        mActivity.navigationManager.pushFragment(pageFragment, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT_WITH_POP)
 
         trackProductDetailView(
             product,
@@ -610,23 +612,23 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
     }
 
     /**
-     * Flags are checked in order: similar product (type 3), then members shopped (type 4), then
-     * cart (type 0). Only the first flag that is set applies. Other keys, such as
+     * Flags are checked in order: similar product, then members shopped, then
+     * cart. Only the first flag that is set applies. Other keys, such as
      * "fromShippingModal", leave the default launch state.
      */
     private fun processLaunchState(args: Bundle) {
         launchState = ProductDetailLaunchState()
 
         if (args.getBoolean("fromSimilarProduct", false)) {
-            launchState.launchType = 3
+            launchState.launchType = ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_SIMILAR_PRODUCT
             launchState.similarProductPosition =
                 args.getInt("bundleArgSimilarProductPosition")
         } else if (args.getBoolean("fromMembersShopped", false)) {
-            launchState.launchType = 4
+            launchState.launchType = ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_SHOPPED_PRODUCT
             launchState.membersShoppedProductPosition =
                 args.getInt("bundleArgShoppedProductPosition")
         } else if (args.getBoolean("fromCart")) {
-            launchState.launchType = 0
+            launchState.launchType = ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_FROM_CART
             launchState.cartColor = args.getString("color")
             launchState.cartSize = args.getString("size")
 
@@ -663,12 +665,12 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
                 DiscoverySession(DiscoveryType.Direct)
             )
         } else {
-            if (launchState.launchType == 3) {
+            if (launchState.launchType == ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_SIMILAR_PRODUCT) {
                 DiscoverySession(DiscoveryType.SimilarProduct).apply {
                     productPosition = launchState.similarProductPosition
                     DiscoverySessionManager.setLinkedDiscoverySession(this)
                 }
-            } else if (launchState.launchType == 4) {
+            } else if (launchState.launchType == ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_SHOPPED_PRODUCT) {
                 DiscoverySession(DiscoveryType.MembersShopped).apply {
                     productPosition = launchState.membersShoppedProductPosition
                     DiscoverySessionManager.setLinkedDiscoverySession(this)
@@ -746,7 +748,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
             getResourceString(R.string.module_size_chart),
             isSizeChart = true
         )
-        mActivity.navigationManager.pushFragment(sizeChartImagesFragment, 6)
+        mActivity.navigationManager.pushFragment(sizeChartImagesFragment, FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT_WITH_POP)
     }
 
     override val eADItem: EADItem?

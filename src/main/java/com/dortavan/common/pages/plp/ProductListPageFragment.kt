@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.lanvolix.ruelala.data.ApiResult
 import com.lanvolix.ruelala.data.analytics.CastleAnalyticsProvider
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.product.RGGProduct
 import com.lanvolix.ruelala.data.model.search.ProductsCategory
 import com.lanvolix.ruelala.data.remote.request.ProductsCatalogRequest
@@ -191,9 +192,8 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         return launchParams?.event
     }
 
-    // launch type 1 is category navigation
     private val isExperience: Boolean
-        get() = getLaunchType() != 1 && getEvent()?.isExperience == true
+        get() = getLaunchType() != ProductListViewLaunchType.CAT_NAV && getEvent()?.isExperience == true
 
 
     private fun observeLiveData() {
@@ -265,7 +265,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
             if (verticalOffset < mActivity.resources.getDimension(R.dimen.plp_toolbar_collapse_height)) {
                 when (getLaunchType()) {
                     // search launch shows the query in quotes
-                    3 -> updateActionBar(mActivity, "\"${launchParams?.searchQuery}\"")
+                    ProductListViewLaunchType.SEARCH -> updateActionBar(mActivity, "\"${launchParams?.searchQuery}\"")
                     else -> updateActionBar(mActivity, launchParams?.actionBarTitle)
                 }
             } else {
@@ -303,11 +303,11 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
                 plpLayoutManager?.let { plpAdapter?.initializeScrollListener(productListRecyclerView, it) }
                 plpLayoutManager?.scrollToPosition(0)
             }
-            // With no cached filter groups, a boutique launch (type 0) passes a count of 1 where
+            // With no cached filter groups, a boutique launch passes a count of 1 where
             // other launch types pass 0.
             if (filterCount == 0) {
                 when (getLaunchType()) {
-                    0 -> plpComponent.updateFilterVisibility(totalProducts, 1, req.filtersApplied, getEvent()?.isExperience ?: false, true)
+                    ProductListViewLaunchType.BOUTIQUE -> plpComponent.updateFilterVisibility(totalProducts, 1, req.filtersApplied, getEvent()?.isExperience ?: false, true)
                     else -> plpComponent.updateFilterVisibility(totalProducts, filterCount, req.filtersApplied, getEvent()?.isExperience ?: false, true)
                 }
             } else {
@@ -322,8 +322,8 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
                     getString(R.string.product_list_empty), getResourceString(R.string.reset_filters_caps))
             } else {
                 val emptyListString: String = when (launchParams?.launchType) {
-                    0 -> getResourceString(R.string.no_products_in_boutique)
-                    3 -> getResourceString(R.string.no_products_search)
+                    ProductListViewLaunchType.BOUTIQUE -> getResourceString(R.string.no_products_in_boutique)
+                    ProductListViewLaunchType.SEARCH -> getResourceString(R.string.no_products_search)
                     else -> getResourceString(R.string.no_products_catnav)
                 }
                 plpComponent.setMessagingInformation(getString(R.string.product_list_empty_title), emptyListString,
@@ -339,7 +339,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
     }
 
     private fun initializeActionBar() {
-        val shouldHandleSearch = launchParams?.launchType == 3
+        val shouldHandleSearch = launchParams?.launchType == ProductListViewLaunchType.SEARCH
 
         if (shouldHandleSearch) {
             val searchInput = searchInput(mActivity)
@@ -590,7 +590,7 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
     override fun onEmptyListButtonPressed() {
         productListViewModel.reset()//clear cached filters before applying
         // Boutique launches reload with filters cleared. Other launch types open the filter page.
-        if (launchParams?.launchType == 0) {
+        if (launchParams?.launchType == ProductListViewLaunchType.BOUTIQUE) {
             productListViewModel.onFirstPage()
             productListViewModel.getProductCategories()
         } else {
@@ -598,7 +598,6 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         }
     }
 
-    // launch types: 0 boutique, 1 categories, 2 brand, 3 search
     private fun tagViewAppended() {
         val session = DiscoverySessionManager.getSession()
         val launchVal = launchParams?.launchType
@@ -606,11 +605,11 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
         val pageno = session?.pageNum ?: 1
 
         when (launchVal) {
-            1 -> launchParams?.
+            ProductListViewLaunchType.CAT_NAV -> launchParams?.
                         categoryTailStrings?.let { trackCatNavListScreen(it, pageno) }
-            3 -> trackSearchListScreen(launchParams?.searchQuery ?: "", pageno)
-            2 -> trackBrandsListScreen(launchParams?.brand?.name ?: "", pageno)
-            0 -> tagBoutiqueView(launchParams?.event, pageno)
+            ProductListViewLaunchType.SEARCH -> trackSearchListScreen(launchParams?.searchQuery ?: "", pageno)
+            ProductListViewLaunchType.BRAND -> trackBrandsListScreen(launchParams?.brand?.name ?: "", pageno)
+            ProductListViewLaunchType.BOUTIQUE -> tagBoutiqueView(launchParams?.event, pageno)
         }
         // The results-rendered event follows every list-screen event. Empty results send it on its
         // own.
@@ -620,14 +619,14 @@ class ProductListPageFragment : BaseFragment(), ProductListPageClickListener {
     private fun tagResultsRendered() {
         val session = DiscoverySessionManager.getSession()
         when (getLaunchType()) {
-            1 -> launchParams?.
+            ProductListViewLaunchType.CAT_NAV -> launchParams?.
             categoryTailStrings?.let {
                 trackCatNavResultsRenderedEvent(it, session?.pageNum ?: 1, session)
             }
 
-            3 -> trackSearchResultsRenderedEvent(session?.pageNum, session, launchParams?.searchActionSource)
-            2 -> trackBrandResultsRenderedEvent(session?.pageNum, session, launchParams?.brandPlpClickSource)
-            0 -> trackBoutiqueResultsRenderedEvent(launchParams?.event, session?.pageNum ?: 1, session)
+            ProductListViewLaunchType.SEARCH -> trackSearchResultsRenderedEvent(session?.pageNum, session, launchParams?.searchActionSource)
+            ProductListViewLaunchType.BRAND -> trackBrandResultsRenderedEvent(session?.pageNum, session, launchParams?.brandPlpClickSource)
+            ProductListViewLaunchType.BOUTIQUE -> trackBoutiqueResultsRenderedEvent(launchParams?.event, session?.pageNum ?: 1, session)
         }
     }
 

@@ -18,6 +18,7 @@ import com.lanvolix.ruelala.data.model.product.DisplayFilterOption
 import com.lanvolix.ruelala.data.model.product.FilterCategory
 import com.lanvolix.ruelala.data.model.product.FilterOption
 import com.lanvolix.ruelala.data.model.product.FilterType
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.product.SortOption
 import com.lanvolix.ruelala.data.model.search.ProductsCategory
 import com.lanvolix.ruelala.data.remote.DataLayerFactory
@@ -367,7 +368,6 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
      * This is the primary gateway to the Search API
      * The request is built according to values denoted by {@link ProductListLaunchParams}, followed by
      * the selected categories, filters and sort option.
-     * Launch types: 0 boutique, 1 category, 2 brand, 3 search.
      */
     @VisibleForTesting
     fun buildProductCatalogRequestForPage(page:Int): ProductsCatalogRequest {
@@ -380,7 +380,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
         launchParams?.let { launchParams ->
             when(launchParams.launchType){
                 //Boutique Launch
-                0-> {
+                ProductListViewLaunchType.BOUTIQUE-> {
                     // set filters
                     productsCatalogRequestBuilder.setHideSoldOut(filterCache.isHideSoldOut)
                     // For a ChildEvent the child id goes in the product door filter and the parent
@@ -393,13 +393,13 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
                     }
                 }
                 //Category Launch
-                1->{
+                ProductListViewLaunchType.CAT_NAV->{
                     launchParams.catNavCategoryTrail?.let {
                         productsCatalogRequestBuilder.setCategoryFilters(it)
                     }
                 }
                 //Brand Launch
-                2->{
+                ProductListViewLaunchType.BRAND->{
                     launchParams.brand?.let {
                         productsCatalogRequestBuilder.setBrandParameter(it)
                     } ?: Logger.getInstance().logInfo("ProductListViewModel: Brand is null | LaunchParameters: $launchParams", "buildProductCatalogRequestForPage")
@@ -407,18 +407,18 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
                     productsCatalogRequestBuilder.setBindingFiltersParameter(FilterType.Brand)
                 }
                 //Search Launch
-                3-> {
+                ProductListViewLaunchType.SEARCH-> {
                     productsCatalogRequestBuilder.setSearchParameter(launchParams.searchQuery)
                 }
                  else -> LogSafe.d(TAG, "No Launch Type.")
             }
 
-            // Launch types outside 0 to 3 send an empty PLP type.
+            // Other launch types send an empty PLP type.
             productsCatalogRequestBuilder.setPLPType(when(launchParams.launchType) {
-                0 -> BOUTIQUE_NAV
-                1 -> CAT_NAV
-                2 -> BRAND_NAV
-                3 -> SEARCH_NAV
+                ProductListViewLaunchType.BOUTIQUE -> BOUTIQUE_NAV
+                ProductListViewLaunchType.CAT_NAV -> CAT_NAV
+                ProductListViewLaunchType.BRAND -> BRAND_NAV
+                ProductListViewLaunchType.SEARCH -> SEARCH_NAV
                 else -> ""
             })
         }
@@ -442,17 +442,17 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
     private fun getProductsCatalogCategoriesRequestForPage(): ProductsCategoriesRequest{
         val productsCategoriesRequestBuilder = ProductsCategoriesRequest.ProductsCategoriesRequestBuilder()
         launchParams?.let { launchParams ->
-            if(launchParams.launchType == 3) {
+            if(launchParams.launchType == ProductListViewLaunchType.SEARCH) {
                 launchParams.searchQuery?.let { productsCategoriesRequestBuilder.setSearchParameter(it) }
-            }else if(launchParams.launchType == 2) {
+            }else if(launchParams.launchType == ProductListViewLaunchType.BRAND) {
                 // Unlike the catalog request, which receives the brand itself, the categories
                 // request receives only the brand name.
                 launchParams.brand?.name?.let { productsCategoriesRequestBuilder.setBrandParameter(it) }
-            } else if(launchParams.launchType == 1) {
+            } else if(launchParams.launchType == ProductListViewLaunchType.CAT_NAV) {
                     launchParams.catNavCategoryTrail?.let {
                         productsCategoriesRequestBuilder.setCategoryFilters(it)
                     } ?: Logger.getInstance().logInfo("catNavCategoryTrail list null | launchParams: $launchParams", "ProductListViewModel.getProductsCatalogCategoriesRequestForPage")
-            } else if(launchParams.launchType == 0) {
+            } else if(launchParams.launchType == ProductListViewLaunchType.BOUTIQUE) {
                 productsCategoriesRequestBuilder.setHideSoldOut(isHideSoldOut())
                 // For a ChildEvent only the product door filter is set here; unlike the catalog
                 // request, no parent boutique filter is added.
@@ -466,10 +466,10 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
             }
 
             productsCategoriesRequestBuilder.setPLPType(when(launchParams.launchType) {
-                0 -> BOUTIQUE_NAV
-                1 -> CAT_NAV
-                2 -> BRAND_NAV
-                3 -> SEARCH_NAV
+                ProductListViewLaunchType.BOUTIQUE -> BOUTIQUE_NAV
+                ProductListViewLaunchType.CAT_NAV -> CAT_NAV
+                ProductListViewLaunchType.BRAND -> BRAND_NAV
+                ProductListViewLaunchType.SEARCH -> SEARCH_NAV
                 else -> ""
             })
         }
@@ -504,7 +504,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
         response: GetProductsCatalogResponse
     ) {
         launchParams?.let { launchParams ->
-            if (launchParams.launchType == 1) {
+            if (launchParams.launchType == ProductListViewLaunchType.CAT_NAV) {
                 val trailFromCategory = launchParams.categoryTailStrings
                 val filtersForQuery = request.queries
 
@@ -521,7 +521,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
                 trackFirebaseViewProductListEvent(AnalyticsEvents.FirebaseItemCategory.CatNav, "")
 
-            } else if (launchParams.launchType == 3) {
+            } else if (launchParams.launchType == ProductListViewLaunchType.SEARCH) {
                 val searchQuery = launchParams.searchQuery ?: ""
                 val filtersForQuery = request.queries
 
@@ -536,7 +536,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
                 trackFirebaseViewProductListEvent(AnalyticsEvents.FirebaseItemCategory.Search, launchParams.searchQuery ?: "")
 
-            } else if(launchParams.launchType == 2) {
+            } else if(launchParams.launchType == ProductListViewLaunchType.BRAND) {
                 val brandName = launchParams.brand?.name ?: ""
                 val filtersForQuery = request.queries
 
@@ -551,7 +551,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
                 trackFirebaseViewProductListEvent(AnalyticsEvents.FirebaseItemCategory.Brand, "")
 
-            } else if(launchParams.launchType == 0) {
+            } else if(launchParams.launchType == ProductListViewLaunchType.BOUTIQUE) {
                 val event = launchParams.event
                 val filtersForQuery = request.queries
 
@@ -619,10 +619,10 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
     private fun getDiscoverySessionTypeFromLaunchType() : DiscoveryType{
         return when(launchParams?.launchType){
-            1 -> DiscoveryType.Category
-            2 -> DiscoveryType.Brand
-            3 -> DiscoveryType.Search
-            0 -> DiscoveryType.Boutique
+            ProductListViewLaunchType.CAT_NAV -> DiscoveryType.Category
+            ProductListViewLaunchType.BRAND -> DiscoveryType.Brand
+            ProductListViewLaunchType.SEARCH -> DiscoveryType.Search
+            ProductListViewLaunchType.BOUTIQUE -> DiscoveryType.Boutique
             else -> {
                 // Reached from updateDiscoverySession inside fetchProductListResults, so a null
                 // launchParams or an unknown launch type ends that fetch here: errorHandler posts

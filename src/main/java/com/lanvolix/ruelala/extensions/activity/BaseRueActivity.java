@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.dortavan.common.base.FragmentTransactionFactory;
 import com.lornelio.ruelala.core.configuration.AppConfig;
 import com.lornelio.ruelala.core.event.SiteOfflineEvent;
 import com.lornelio.ruelala.core.util.StringUtil;
@@ -89,7 +90,7 @@ public class BaseRueActivity extends BaseActivity {
 
                 ((SearchViewFragment) topLevelFragment).handleBackPressed();
 
-                getNavigationManager().popFragment(true, 5);
+                getNavigationManager().popFragment(true, FragmentTransactionFactory.TRANSITION_TYPE_NONE);
             } else if (topLevelFragment instanceof AccountPageFragment) {
                 setBottomNavVisibility(true);
                 getNavigationManager().onBackPressed();
@@ -99,7 +100,7 @@ public class BaseRueActivity extends BaseActivity {
                 // is it popped here.
                 boolean isDirectSearch = ((BrandAZPageFragment) topLevelFragment).goToPreviousFragment();
                 if (isDirectSearch) {
-                    getNavigationManager().popFragment(true, 5);
+                    getNavigationManager().popFragment(true, FragmentTransactionFactory.TRANSITION_TYPE_NONE);
                 }
             } else {
                 getNavigationManager().onBackPressed();

@@ -3,10 +3,12 @@ package com.lanvolix.ruelala.extensions.activity
 import android.os.Bundle
 import android.view.View
 
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.RLLApplication
 import com.lanvolix.ruelala.activity.launchCheckoutWithGooglePay
 import com.lanvolix.ruelala.activity.TopLevelEventsListEntryPointActivity
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.product.RGGProduct
 import com.lanvolix.ruelala.data.model.search.Brand
 import com.lanvolix.ruelala.data.model.search.SearchTermType
@@ -40,7 +42,7 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
         if (topFragment !is WaitingFragment) {
             val fragment = WaitingFragment()
             fragment.setOpaque(opaque)
-            pushFragment(fragment, if (animate) 0 else 5)
+            pushFragment(fragment, if (animate) FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_LEFT else FragmentTransactionFactory.TRANSITION_TYPE_NONE)
         }
     }
 
@@ -51,7 +53,7 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
     override fun pushWaitingFragmentForView(idToReplace: Int) {
         val fragment = WaitingFragment()
         fragment.setOpaque(false)
-        pushFragment(fragment, idToReplace, 5)
+        pushFragment(fragment, idToReplace, FragmentTransactionFactory.TRANSITION_TYPE_NONE)
     }
 
     override fun onBackPressed() {
@@ -94,7 +96,7 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
         val fragment = RetryPageFragment.newInstance(title, message, actionText)
         // The listener is only set when one is given.
         if (retryListener != null) fragment.setRetryClickListener(retryListener)
-        pushFragment(fragment, 4)
+        pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_FADE)
     }
 
     override val standardFailureMessage: String
@@ -117,7 +119,7 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
     }
 
     override fun pushBrandProductListFragment(brand: Brand, source: BrandsAnalyticsNavigationSource?) {
-        val listParams = ProductListLaunchParams(2)
+        val listParams = ProductListLaunchParams(ProductListViewLaunchType.BRAND)
         listParams.brand = brand
         listParams.brandPlpClickSource = source
         pushPLPFragment(listParams)
@@ -125,7 +127,7 @@ class RueNavigationManager(activity: BaseActivity): NavigationManager(activity) 
 
     override fun navigateToSearch() {
         val searchViewImpl = SearchViewImpl()
-        pushFragment(SearchViewFragment.newInstance(searchViewImpl, SearchTermType.SearchQuery), 5)
+        pushFragment(SearchViewFragment.newInstance(searchViewImpl, SearchTermType.SearchQuery), FragmentTransactionFactory.TRANSITION_TYPE_NONE)
     }
 
     override fun navigateToProductDetail(fromActivity: BaseActivity, rggProduct: RGGProduct, endDate: Long?) {

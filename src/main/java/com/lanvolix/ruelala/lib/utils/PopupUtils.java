@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dortavan.common.base.FragmentTransactionFactory;
 import com.lanvolix.ruelala.R;
 import com.lanvolix.ruelala.RLLApplication;
 import com.lanvolix.ruelala.data.model.settings.DeprecationMessage;
@@ -175,7 +176,7 @@ public class PopupUtils {
                         bundle.putString("emailExtra",email);
                         LoginFragment fragment = LoginFragment.Companion.newInstance(new RueIntentLauncher());
                         fragment.setArguments(bundle);
-                        ((BaseActivity) activity).getNavigationManager().pushFragment(fragment, 5);
+                        ((BaseActivity) activity).getNavigationManager().pushFragment(fragment, FragmentTransactionFactory.TRANSITION_TYPE_NONE);
                     }
                 })
                 .setNegativeButton(R.string.sign_up_screen_sign_up, new DialogInterface.OnClickListener() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.data.model.search.Brand
 import com.lanvolix.ruelala.data.model.search.SearchActionSource
@@ -144,7 +145,7 @@ class BrandsFragment : BaseBrandsFragment() {
 
     override fun showRetryFragment() {
         parentActivity?.navigationManager?.pushRetryPageFragment {
-            parentActivity?.navigationManager?.popBackStack(5)
+            parentActivity?.navigationManager?.popBackStack(FragmentTransactionFactory.TRANSITION_TYPE_NONE)
             this.retry()
         }
     }

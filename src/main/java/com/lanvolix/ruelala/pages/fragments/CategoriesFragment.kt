@@ -3,6 +3,7 @@ package com.lanvolix.ruelala.pages.fragments
 import android.text.TextUtils
 
 import com.lanvolix.ruelala.R
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.search.Category
 import com.lanvolix.ruelala.data.model.search.SearchTermType
 import com.lanvolix.ruelala.extensions.activity.BaseRueActivity
@@ -84,7 +85,7 @@ class CategoriesFragment : BaseCategoriesFragment() {
             parentActivity?.navigationManager?.popWaitingFragment()
             // The product list starts a new discovery session.
             DiscoverySessionManager.clearSession()
-            val launchParams = ProductListLaunchParams(1)
+            val launchParams = ProductListLaunchParams(ProductListViewLaunchType.CAT_NAV)
             launchParams.catNavCategoryTrail = categoryTrail
             parentActivity?.navigationManager?.pushPLPFragment(launchParams)
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.dortavan.common.base.FragmentTransactionFactory;
 import com.lornelio.ruelala.core.event.EventManager;
 import com.lornelio.ruelala.core.extensions.StringExtensionsKt;
 import com.lornelio.ruelala.core.money.CurrencyAmount;
@@ -521,7 +522,7 @@ public class StillWantItPageFragment extends BaseFragment {
                         // After the waiting screen is removed, one more back-stack entry is
                         // dropped without revealing the fragment beneath it, and then the
                         // confirmation is pushed.
-                        pageActivity.getNavigationManager().popBackStackWithoutShowingTopFragment(1);
+                        pageActivity.getNavigationManager().popBackStackWithoutShowingTopFragment(FragmentTransactionFactory.TRANSITION_TYPE_SLIDE_RIGHT);
                         pushSWIConfirmationPageFragment(target.product, target.sku, target.quantity);
                     } else {
                         // A server error message is preferred; the generic failure text is used

@@ -1,6 +1,7 @@
 package com.lanvolix.ruelala.pages.fragments
 
 import android.os.Bundle
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.search.Category
 import com.lanvolix.ruelala.extensions.activity.BaseRueActivity
 import com.dortavan.common.analytics.DiscoverySessionManager
@@ -28,7 +29,7 @@ class SubCategoriesFragment : BaseSubCategoriesFragment() {
             // The discovery session is cleared before the push, so the product list starts with a
             // fresh session.
             DiscoverySessionManager.clearSession()
-            val params = ProductListLaunchParams(1)
+            val params = ProductListLaunchParams(ProductListViewLaunchType.CAT_NAV)
             params.catNavCategoryTrail = categoryTrail
             parentActivity?.navigationManager?.pushPLPFragment(params)
         }

@@ -3,6 +3,7 @@ package com.lanvolix.ruelala.pages.views
 import android.view.View
 import android.widget.EditText
 import com.lanvolix.ruelala.R
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.search.Brand
 import com.lanvolix.ruelala.data.model.search.SearchActionSource
 import com.lanvolix.ruelala.data.model.search.SearchNavAction
@@ -42,7 +43,7 @@ class SearchViewImpl : RggSearchView {
 
     override fun onSearch(baseActivity: BaseActivity, query: String) {
         val productListFragment = ProductListPageFragment()
-        val params = ProductListLaunchParams(3)
+        val params = ProductListLaunchParams(ProductListViewLaunchType.SEARCH)
         params.searchQuery = query
         // A typed query is always recorded as NewSearch. Recent searches instead forward their
         // stored source.
@@ -77,7 +78,7 @@ class SearchViewImpl : RggSearchView {
         searchNavAction: SearchNavAction
     ) {
         val productListFragment = ProductListPageFragment()
-        val params = ProductListLaunchParams(3)
+        val params = ProductListLaunchParams(ProductListViewLaunchType.SEARCH)
         params.searchQuery = searchNavAction.displayName
         params.searchActionSource = searchNavAction.source
         productListFragment.setLaunchParams(params)

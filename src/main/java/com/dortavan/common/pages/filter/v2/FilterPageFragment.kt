@@ -26,6 +26,7 @@ import com.dortavan.common.event.AnalyticsEvents
 import com.dortavan.common.model.ProductListLaunchParams
 import com.dortavan.common.pages.filter.v2.adapters.SelectedFiltersAdapter
 import com.dortavan.common.viewmodel.product.ProductListViewModel
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 
 class FilterPageFragment(private val launchParams: ProductListLaunchParams) : BaseFragment(),
     SelectedFiltersAdapter.SelectedClickListener {
@@ -39,10 +40,10 @@ class FilterPageFragment(private val launchParams: ProductListLaunchParams) : Ba
     private var lastSelectedOptionPosition = 0
 
     /**
-     * True only for launch type 0; it decides whether the hide-sold-out row is appended to the
+     * True only for a boutique launch; it decides whether the hide-sold-out row is appended to the
      * category list.
      */
-    private val showSoldOut: Boolean = launchParams.launchType == 0
+    private val showSoldOut: Boolean = launchParams.launchType == ProductListViewLaunchType.BOUTIQUE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

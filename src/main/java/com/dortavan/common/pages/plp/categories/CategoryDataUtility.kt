@@ -1,5 +1,6 @@
 package com.dortavan.common.pages.plp.categories
 
+import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.search.ProductsCategory
 import com.lanvolix.ruelala.data.model.search.ProductsCategoryFilters
 import com.dortavan.common.model.ProductListLaunchParams
@@ -30,8 +31,7 @@ object CategoryDataUtility {
             // Only the first selected category's filter decides the path and the displayed list.
             val selectedCategoryFilter = selectedCategories[0].filters
 
-            // launch type 1 is the category navigation launch
-            if (launchParams.launchType != 1) {
+            if (launchParams.launchType != ProductListViewLaunchType.CAT_NAV) {
                 // When a path to that filter is found, it replaces the exact matches collected
                 // above. Otherwise those matches stay.
                 setSelectedCategoriesFromDeepLinkCategoriesSpecified(fetchedCategories, selectedCategories)
@@ -65,8 +65,7 @@ object CategoryDataUtility {
         fetchedCategories: List<ProductsCategory>?,
         launchParams: ProductListLaunchParams
     ): List<ProductsCategory>? {
-        // launch type 1 is the category navigation launch
-        return if (launchParams.launchType == 1) {
+        return if (launchParams.launchType == ProductListViewLaunchType.CAT_NAV) {
             val categories = getProductsCategoryMatchingFilter(fetchedCategories, getCatNavProductCategoryFilters(launchParams))
             categories?.let { getCategoriesWithNeighbors(it)?.toMutableList() }
         } else {

@@ -17,18 +17,18 @@ public class ProductDetailLaunchState {
     public int membersShoppedProductPosition;
 
     /**
-     * Regular launch with one item selected. The value 1 equals PRODUCT_DETAIL_LAUNCH_REGULAR.
+     * Regular launch with one item selected.
      */
     public ProductDetailLaunchState() {
         quantitySelected = 1;
-        launchType = 1;
+        launchType = ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_REGULAR;
     }
 
     /**
      * Cart launch. Bundle keys that are missing give 0 for numbers and null for strings.
      */
     public ProductDetailLaunchState(Bundle bundleFromOldCartFragment) {
-        launchType = 0;
+        launchType = ProductListViewLaunchSource.PRODUCT_DETAIL_LAUNCH_FROM_CART;
         quantitySelected = bundleFromOldCartFragment.getInt("quantity");
         cartQuantity = bundleFromOldCartFragment.getInt("quantity");
         cartSize = bundleFromOldCartFragment.getString("size");
