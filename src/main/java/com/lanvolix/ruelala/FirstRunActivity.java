@@ -78,15 +78,15 @@ public class FirstRunActivity extends RLLBaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		
 		//The user signed in at the login screen
-		if(requestCode == REQUEST_LOGIN && resultCode == 2){
+		if(requestCode == REQUEST_LOGIN && resultCode == LoginActivity.RESULT_LOGGED_IN){
 			// Only the code is passed on; the login screen's data Intent is not forwarded.
 			this.setResult(RESULT_LOGGED_IN);
 			finish();
 		//A new account was registered from either screen, pass the result data through
 		//and finish the activity
-		}else if((requestCode == REQUEST_REGISTER || requestCode == REQUEST_LOGIN) && resultCode == 3){
-			// Result 3 and its Intent are forwarded as is.
-			this.setResult(3, data);		
+		}else if((requestCode == REQUEST_REGISTER || requestCode == REQUEST_LOGIN) && resultCode == RegisterActivity.RESULT_REGISTERED){
+			// The result and its Intent are forwarded as is.
+			this.setResult(RegisterActivity.RESULT_REGISTERED, data);		
 			finish();
 		}
 

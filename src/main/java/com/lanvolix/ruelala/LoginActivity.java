@@ -83,10 +83,10 @@ public class LoginActivity extends RLLBaseActivity implements View.OnClickListen
 		// Any other result from registration, including a cancel, leaves the user on this screen.
 		if (requestCode == REQUEST_REGISTER) {
 			// registration succeeded, pass the result on to the parent
-			if (resultCode == 3) {
-				// Result code 3 and its data are forwarded unchanged, so the caller receives what
+			if (resultCode == RegisterActivity.RESULT_REGISTERED) {
+				// The result code and its data are forwarded unchanged, so the caller receives what
 				// RegisterActivity returned.
-				setResult(3, data);
+				setResult(RegisterActivity.RESULT_REGISTERED, data);
 				finish();
 			}
 		}

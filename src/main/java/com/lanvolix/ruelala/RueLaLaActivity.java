@@ -308,25 +308,24 @@ public class RueLaLaActivity extends TabActivity implements TabHost.OnTabChangeL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == FIRST_RUN_REQUEST){
-			// Result codes 3 and 4 are set by the child activities. A code of 0 equals
-			// RESULT_CANCELED, and that closes the app.
-			if (resultCode == 4) {
+			// RESULT_CANCELED closes the app.
+			if (resultCode == FirstRunActivity.RESULT_LOGGED_IN) {
 				Log.d("RueLaLaActivity","onActivityResult:loggedIn");
-			} else if (resultCode == 3) {
+			} else if (resultCode == RegisterActivity.RESULT_REGISTERED) {
 				Log.d("RueLaLaActivity","onActivityResult:registered");
-				// The data intent is read only for result 3, which expects the child to return
+				// The data intent is read only for a registration, which expects the child to return
 				// one.
 				int redirect = data.getIntExtra("Registration Redirect", 0);
 				if (redirect == FIRST_RUN_REQUEST) {
 					this.setCurrentTab(Tab.INVITE);
 				}
-			} else if (resultCode == 0) {
+			} else if (resultCode == RESULT_CANCELED) {
 				finish();
 			}
 		} else if (requestCode == LOGIN_REQUEST) {
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				finish();
-			} else if (resultCode == 3) {
+			} else if (resultCode == RegisterActivity.RESULT_REGISTERED) {
 				Log.d("RueLaLaActivity","onActivityResult:registered");
 				int redirect = data.getIntExtra("Registration Redirect", 0);
 				if (redirect == FIRST_RUN_REQUEST) {

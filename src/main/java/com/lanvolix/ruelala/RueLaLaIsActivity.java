@@ -30,8 +30,8 @@ public class RueLaLaIsActivity extends RLLBaseActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_REGISTER && resultCode == 3) {
-			setResult(3, data);
+		if (requestCode == REQUEST_REGISTER && resultCode == RegisterActivity.RESULT_REGISTERED) {
+			setResult(RegisterActivity.RESULT_REGISTERED, data);
 			finish();
 		}
 	}

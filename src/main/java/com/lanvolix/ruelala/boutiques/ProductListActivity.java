@@ -135,8 +135,8 @@ public class ProductListActivity extends RLLSimpleBaseListActivity implements Pr
 
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		//0 is pressing the back button
-		if (resultCode != 0) {
+		//RESULT_CANCELED is pressing the back button
+		if (resultCode != RESULT_CANCELED) {
 			
 			if (requestCode == PRODUCT_FILTER_REQUEST) {
 				ProductFilterConstraint resultFilter = (ProductFilterConstraint)data.getSerializableExtra("ResultFilterConstraintKey");
