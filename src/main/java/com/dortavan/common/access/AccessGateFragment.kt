@@ -13,6 +13,7 @@ import com.dortavan.common.base.FragmentTransactionFactory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lornelio.ruelala.core.configuration.AppConfig
+import com.lornelio.ruelala.core.constant.NumberConstants
 import com.lornelio.ruelala.core.util.LogSafe
 import com.lornelio.ruelala.core.util.Logger
 import com.lornelio.ruelala.core.util.PerformanceTracker
@@ -226,7 +227,7 @@ class AccessGateFragment : BaseFragment(), HomeScreenNavigable {
 
     fun startTimer() {
         // Each tick moves the pager forward by one page.
-        propertyTimer.start(2500, 2500, null) {
+        propertyTimer.start(NumberConstants.PAGER_TIMER_ACCESS_GATE.toLong(), NumberConstants.PAGER_TIMER_ACCESS_GATE.toLong(), null) {
             LogSafe.d(javaClass.simpleName, "PropertyTimer propertyChange")
             cyclePager()
         }

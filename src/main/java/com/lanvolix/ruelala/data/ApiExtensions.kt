@@ -1,6 +1,7 @@
 package com.lanvolix.ruelala.data
 
 import com.google.gson.Gson
+import com.lornelio.ruelala.core.constant.NumberConstants
 import com.lornelio.ruelala.core.event.EventManager
 import com.lornelio.ruelala.core.event.ReAuthEvent
 import com.lornelio.ruelala.core.model.ApiRequestError
@@ -97,7 +98,7 @@ fun Int.httpErrorException(): Exception {
         401 -> return ApiAuthException()
         in 400..499 -> return ClientErrorException()
         in 500..504 -> return ApiLoginException()
-        600 -> return GenericConnectionException()
+        NumberConstants.HTTP_CONNECTION_ISSUE -> return GenericConnectionException()
         else -> UnexpectedErrorException()
     }
 }
@@ -130,7 +131,7 @@ fun <T : V3ApiResponse> processErrorResponse(
     var errorResponse: ErrorResponse? = null
     return try {
 
-        if (httpCode == 401 || httpCode == 600) {
+        if (httpCode == 401 || httpCode == NumberConstants.HTTP_CONNECTION_ISSUE) {
             errorResponse = ErrorResponse()
             val builder = ApiRequestError.ApiRequestErrorBuilder()
             responseErrorBodyString?.let {

@@ -3,6 +3,7 @@ package com.dortavan.common.activity.deeplink
 import android.content.Intent
 import android.net.Uri
 import com.iterable.iterableapi.IterableApi
+import com.lornelio.ruelala.core.constant.NumberConstants
 import com.lornelio.ruelala.core.model.UserModel
 import com.lornelio.ruelala.core.util.Logger
 import com.lornelio.ruelala.core.util.StringUtil
@@ -53,8 +54,7 @@ object DeepLinkService {
         if (!intentParts.intentProcessed && intentParts.intentAction == Intent.ACTION_VIEW) {
             val data = intentParts.data
             if (data != null) {
-                // Analytics session 52 starts a recently viewed discovery session
-                if (intentParts.analyticsSession == 52) {
+                if (intentParts.analyticsSession == NumberConstants.RECENTLY_VIEWED_SESSION) {
                     DiscoverySessionManager.setSession(DiscoverySession(DiscoveryType.RecentlyViewed))
                 }
                 if (uriParts != null && (uriParts.scheme == null || uriParts.host == null)) {

@@ -4,6 +4,7 @@ import com.lanvolix.ruelala.data.model.address.AddressFieldType
 import com.dortavan.common.R
 import com.dortavan.common.address.AddressField
 import com.dortavan.common.util.getResourceString
+import com.lornelio.ruelala.core.constant.NumberConstants
 
 class PhoneNumberValidationRule(
     field: AddressField
@@ -29,9 +30,9 @@ class PhoneNumberValidationRule(
             .replace(" ", "")
 
         return when {
-            rawData.startsWith("1") && rawData.length == 14 -> true
-            rawData.startsWith("(") && rawData.length == 14 -> true
-            rawData.length >= 10  -> true
+            rawData.startsWith("1") && rawData.length == NumberConstants.PHONE_NUMBER_LENGTH -> true
+            rawData.startsWith("(") && rawData.length == NumberConstants.PHONE_NUMBER_LENGTH -> true
+            rawData.length >= NumberConstants.PHONE_NUMBER_MIN  -> true
             else -> false
         }
     }

@@ -22,6 +22,7 @@ import com.dortavan.common.util.getProductListImageWidth
 import com.dortavan.common.util.getProductListImageHeight
 import com.dortavan.common.util.setViewVisibility
 import com.dortavan.common.util.getResourceString
+import com.lornelio.ruelala.core.constant.NumberConstants
 import java.util.Locale
 
 class ProductListAdapter(isExperience: Boolean, private val density: Float, clickListener: ProductListPageClickListener) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -115,8 +116,8 @@ class ProductListAdapter(isExperience: Boolean, private val density: Float, clic
                 }
 
                 // Integer division maps positions 0..53 to 1 and 54..107 to 2.
-                if (pageNumber != layoutManager.findFirstVisibleItemPosition() / 54 + 1) {
-                    pageNumber = layoutManager.findFirstVisibleItemPosition() / 54 + 1
+                if (pageNumber != layoutManager.findFirstVisibleItemPosition() / NumberConstants.PRODUCT_LIST_PAGE_SIZE + 1) {
+                    pageNumber = layoutManager.findFirstVisibleItemPosition() / NumberConstants.PRODUCT_LIST_PAGE_SIZE + 1
                 }
             }
         }

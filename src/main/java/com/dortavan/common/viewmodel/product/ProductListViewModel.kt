@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lornelio.ruelala.core.constant.NumberConstants
 import com.lornelio.ruelala.core.extensions.refresh
 import com.lornelio.ruelala.core.util.LogSafe
 import com.lornelio.ruelala.core.util.Logger
@@ -371,10 +372,8 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
      */
     @VisibleForTesting
     fun buildProductCatalogRequestForPage(page:Int): ProductsCatalogRequest {
-        // One page holds 54 products; ListStateInfo in updateDiscoverySession uses the same
-        // number.
         val productsCatalogRequestBuilder: ProductsCatalogRequest.ProductsCatalogRequestBuilder = ProductsCatalogRequest.ProductsCatalogRequestBuilder()
-            .setPageSize(54)
+            .setPageSize(NumberConstants.PRODUCT_LIST_PAGE_SIZE)
             .setPage(page)
 
         launchParams?.let { launchParams ->
@@ -602,9 +601,8 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
         if(isFirstPage()) {
             // nextPageIndex has not been incremented yet, so the 0-based index becomes a 1-based
-            // page number: the first page (index 0) is reported as page 1. The 54 must match the
-            // page size set in buildProductCatalogRequestForPage.
-            val listStateInfo = ListStateInfo(response.meta.totalObjects, nextPageIndex + 1, 54, filterCache.getSelectedSortOption().displayValue)
+            // page number: the first page (index 0) is reported as page 1.
+            val listStateInfo = ListStateInfo(response.meta.totalObjects, nextPageIndex + 1, NumberConstants.PRODUCT_LIST_PAGE_SIZE, filterCache.getSelectedSortOption().displayValue)
             listStateInfo.buildFiltersList(filterCache.getAnalyticsFilterInfo(request.getQuery(FilterType.Division.localName), request.getQuery(FilterType.Department.localName),
                 request.getQuery(FilterType.Class.localName), true))
             currentPlpInfo = listStateInfo

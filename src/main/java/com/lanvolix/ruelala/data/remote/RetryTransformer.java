@@ -1,5 +1,6 @@
 package com.lanvolix.ruelala.data.remote;
 
+import com.lornelio.ruelala.core.constant.NumberConstants;
 import io.reactivex.ObservableTransformer;
 
 /**
@@ -11,11 +12,11 @@ public class RetryTransformer {
     private RetryTransformer() {}
 
     public static <T>ObservableTransformer<T, T> applyRetryWhen() {
-        return observable -> observable.retryWhen(new RetryWithDelay(3, 1000));
+        return observable -> observable.retryWhen(new RetryWithDelay(NumberConstants.RETRY_ATTEMPTS, NumberConstants.RETRY_DELAY));
     }
 
     public static <T>ObservableTransformer<T, T> applyRetryLoginWhen() {
-        return observable -> observable.retryWhen(new RetryLogin(2, 100));
+        return observable -> observable.retryWhen(new RetryLogin(NumberConstants.RETRY_ATTEMPTS_LOGIN, NumberConstants.RETRY_DELAY_LOGIN));
     }
 
     public static <T>ObservableTransformer<T, T> applyGeneralRetryWhen() {

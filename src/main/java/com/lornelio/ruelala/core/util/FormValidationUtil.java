@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lornelio.ruelala.core.R;
 
+import com.lornelio.ruelala.core.constant.NumberConstants;
 import java.util.regex.Pattern;
 
 public class FormValidationUtil {
@@ -83,7 +84,7 @@ public class FormValidationUtil {
         }
 
         // Minimum length is 10 characters.
-        if (editText.getText().length() < 10) {
+        if (editText.getText().length() < NumberConstants.PASSWORD_LENGTH_MINIMUM) {
             String passwordTooShortError = editText.getResources().getString(R.string.form_error_password_too_short);
             setError(editText, passwordTooShortError);
             return false;
@@ -119,7 +120,7 @@ public class FormValidationUtil {
         String phoneNumber = editText.getText().toString();
 
         // Expects exactly 14 characters starting with "(", e.g. "(555) 555-5555".
-        if (phoneNumber.length() != 14) {
+        if (phoneNumber.length() != NumberConstants.PHONE_NUMBER_LENGTH) {
             String notFourteenCharactersError = editText.getResources().getString(R.string.form_error_phone_number_not_fourteen_characters);
             setError(editText, notFourteenCharactersError);
             return false;
@@ -175,20 +176,20 @@ public class FormValidationUtil {
             return false;
         }
 
-        if (length < 16) {
+        if (length < NumberConstants.CARD_NUMBER_LENGTH_16) {
             String tooShortError = editText.getResources().getString(R.string.form_error_credit_card_number_too_short);
             setError(editText, tooShortError);
             return false;
         }
 
-        if (length > 19) {
+        if (length > NumberConstants.CARD_NUMBER_LENGTH_19) {
             String tooLongError = editText.getResources().getString(R.string.form_error_credit_card_number_too_long);
             setError(editText, tooLongError);
             return false;
         }
 
         // Within 16–19 digits, only a length of 17 reaches this check and is rejected.
-        if (length != 16 && length != 18 && length != 19) {
+        if (length != NumberConstants.CARD_NUMBER_LENGTH_16 && length != NumberConstants.CARD_NUMBER_LENGTH_18 && length != NumberConstants.CARD_NUMBER_LENGTH_19) {
             String needFreshCardError = editText.getResources().getString(R.string.form_error_credit_card_number_wrong_format);
             setError(editText, needFreshCardError);
             return false;

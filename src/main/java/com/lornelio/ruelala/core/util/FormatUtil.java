@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lornelio.ruelala.core.constant.NumberConstants;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +30,7 @@ public class FormatUtil {
 
         // Turns a dashed ten-digit result such as "617-555-1234" into "(617) 555-1234". Any other
         // shape is returned as formatted.
-        if (formatNumber.length() == 12 && formatNumber.charAt(3) == DASH && formatNumber.charAt(7) == DASH) {
+        if (formatNumber.length() == NumberConstants.PHONE_NUMBER_LENGTH_SHORT && formatNumber.charAt(3) == DASH && formatNumber.charAt(7) == DASH) {
             formatNumber = "(" + (formatNumber.substring(0, 3) + ") " + formatNumber.substring(4));
         }
 
@@ -38,18 +39,18 @@ public class FormatUtil {
 
     public static boolean isPasswordValid(String password) {
         // Length is counted in UTF-16 chars and must be at least 10.
-        return password != null && password.length() >= 10;
+        return password != null && password.length() >= NumberConstants.PASSWORD_LENGTH_MINIMUM;
     }
 
     public static boolean isCreditCardNameValid(String creditCardName) {
         // The name must be between 1 and 26 characters long.
-        return creditCardName != null && creditCardName.length() > 0 && creditCardName.length() <= 26;
+        return creditCardName != null && creditCardName.length() > 0 && creditCardName.length() <= NumberConstants.CARD_NAME_LIMIT;
     }
 
     public static boolean isCreditCardNumberValid(String creditCardNumber) {
         // This counts characters, not digits, so a spaced 16-digit number of 19 characters passes.
         return creditCardNumber != null &&
-                (creditCardNumber.length() == 16 || creditCardNumber.length() == 18 || creditCardNumber.length() == 19);
+                (creditCardNumber.length() == NumberConstants.CARD_NUMBER_LENGTH_16 || creditCardNumber.length() == NumberConstants.CARD_NUMBER_LENGTH_18 || creditCardNumber.length() == NumberConstants.CARD_NUMBER_LENGTH_19);
     }
 
     public static boolean isTwoDigitMonthValid(String monthString) {
@@ -114,9 +115,9 @@ public class FormatUtil {
      */
     public static boolean isPhoneNumberValid(String phoneNumber) {
         return phoneNumber != null &&
-                ((phoneNumber.startsWith("1") && phoneNumber.length() == 14) ||
-                 (phoneNumber.startsWith("(") && phoneNumber.length() == 14) ||
-                 (phoneNumber.length() >= 10));
+                ((phoneNumber.startsWith("1") && phoneNumber.length() == NumberConstants.PHONE_NUMBER_LENGTH) ||
+                 (phoneNumber.startsWith("(") && phoneNumber.length() == NumberConstants.PHONE_NUMBER_LENGTH) ||
+                 (phoneNumber.length() >= NumberConstants.PHONE_NUMBER_MIN));
     }
 
     public static boolean isZipCodeValid(String zipCode) {
