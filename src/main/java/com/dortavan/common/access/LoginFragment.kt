@@ -392,8 +392,7 @@ class LoginFragment(private val launcher: BaseIntentLauncher) : BaseFragment(),
 				fun newInstance(launcher: BaseIntentLauncher): LoginFragment {
 						// The launcher is held only through the constructor, so instances should
 						// be made here with a launcher.
-						val fragment = LoginFragment(launcher)
-						return fragment
+						return LoginFragment(launcher)
 				}
 		}
 }

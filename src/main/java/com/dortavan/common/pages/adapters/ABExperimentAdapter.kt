@@ -87,8 +87,7 @@ class ABExperimentAdapter(context: Context, objects: List<ABExperiment>) :
      */
     private fun getDetail(exp: ABExperiment): String {
 
-        val str = if (exp.active) "Server Value: Enrolled" else "Server Value: Not Enrolled"
-        return str
+        return if (exp.active) "Server Value: Enrolled" else "Server Value: Not Enrolled"
     }
 
 }

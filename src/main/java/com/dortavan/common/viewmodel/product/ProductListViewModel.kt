@@ -472,8 +472,7 @@ class ProductListViewModel(val savedState: SavedStateHandle) : ViewModel() {
                 else -> ""
             })
         }
-        val productsCatalogCategoriesRequest = productsCategoriesRequestBuilder.build()
-        return productsCatalogCategoriesRequest
+        return productsCategoriesRequestBuilder.build()
     }
 
     fun addSelectedCategory(category:ProductsCategory) {

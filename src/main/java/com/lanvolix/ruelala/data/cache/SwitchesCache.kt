@@ -31,8 +31,7 @@ class SwitchesCache(val sharedPreferences: SharedPreferences) {
     private fun parseJsonToObject(json: String): GetSwitchesResponse? {
         if (json.isNotBlank()) {
             try {
-                val token = Gson().fromJson(json, GetSwitchesResponse::class.java)
-                return token
+                return Gson().fromJson(json, GetSwitchesResponse::class.java)
             } catch (e: Throwable) {
                 Log.d("GsonUtility", "Could not convert json to ${GetSwitchesResponse::class.java.canonicalName}")
             }
