@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.Window
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.databinding.ActivityMainLayoutBinding
 import com.lanvolix.ruelala.lib.utils.RueIntentLauncher
@@ -64,28 +65,28 @@ class AccessGateActivity : Hilt_AccessGateActivity() {
     private fun pushFragmentFromIntent() {
         // Always push AccessGate to the stack first
         getNavigationManager().pushFragment(
-            AccessGateFragment.newInstance(RueIntentLauncher()), 4
+            AccessGateFragment.newInstance(RueIntentLauncher()), FragmentTransactionFactory.TRANSITION_TYPE_FADE
         )
 
         // A missing or unknown mode leaves only AccessGate on the stack. Login or sign-up sit
         // above it, so back returns to it.
         intent?.let {
-            // Parse the startup parameters from the intent: 1 = login, 2 = sign up
-            when (it.getIntExtra("access_gate_startup_mode", 0)) {
-                1 -> {
+            // Parse the startup parameters from the intent
+            when (it.getIntExtra("access_gate_startup_mode", SplashActivity.ACCESS_GATE_STARTUP_REGULAR)) {
+                SplashActivity.ACCESS_GATE_STARTUP_LOGIN -> {
                     // A message from the screen that sent the member here (a failed sign-in) is
                     // shown by the login page.
                     getNavigationManager().pushFragment(
                         LoginFragment.newInstance(RueIntentLauncher())
                             .apply { snackMessage = it.getStringExtra("show_snackbar") },
-                        5
+                        FragmentTransactionFactory.TRANSITION_TYPE_NONE
                     )
                 }
 
-                2 -> {
+                SplashActivity.ACCESS_GATE_STARTUP_SIGNUP -> {
                     getNavigationManager().pushFragment(
                         SignUpFragment.newInstance(RueIntentLauncher()),
-                        5
+                        FragmentTransactionFactory.TRANSITION_TYPE_NONE
                     )
                 }
             }

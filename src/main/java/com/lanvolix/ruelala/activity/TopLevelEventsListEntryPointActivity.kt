@@ -434,7 +434,7 @@ class TopLevelEventsListEntryPointActivity : Hilt_TopLevelEventsListEntryPointAc
             Branch.getInstance().logout()
         }
         // Logout always ends at the access gate and finishes this activity.
-        IntentLauncher.launchAccessGateActivity(this, 1, intent, true, null)
+        IntentLauncher.launchAccessGateActivity(this, SplashActivity.ACCESS_GATE_STARTUP_LOGIN, intent, true, null)
         finish()
     }
 

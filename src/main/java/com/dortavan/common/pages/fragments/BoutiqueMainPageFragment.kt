@@ -37,6 +37,7 @@ import com.dortavan.common.base.BaseActivity
 import com.dortavan.common.base.BaseApplication
 import com.dortavan.common.base.BaseFragment
 import com.dortavan.common.base.DrawerItems
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.dortavan.common.base.HomeScreenNavigable
 import com.dortavan.common.databinding.PageViewBoutiqueMainBinding
 import com.dortavan.common.event.AccountInfoRefreshedEvent
@@ -373,7 +374,7 @@ class BoutiqueMainPageFragment : BaseFragment(), HomeScreenNavigable, BoutiqueMa
         }
         mActivity.navigationManager.pushFragment(
             navigateAttentive as AttentiveWebView,
-            5
+            FragmentTransactionFactory.TRANSITION_TYPE_NONE
         )
     }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.dortavan.common.base.FragmentTransactionFactory;
+import com.lanvolix.ruelala.activity.SplashActivity;
 import com.lornelio.ruelala.core.configuration.AppConfig;
 import com.lornelio.ruelala.core.event.SiteOfflineEvent;
 import com.lornelio.ruelala.core.util.StringUtil;
@@ -180,7 +181,7 @@ public class BaseRueActivity extends BaseActivity {
         // A message leads to the access gate, carrying the intent that launched this screen; no
         // message leads to the splash screen.
         if (errorMessage != null) {
-            IntentLauncher.launchAccessGateActivity(this, 1, launchingIntent, true, errorMessage);
+            IntentLauncher.launchAccessGateActivity(this, SplashActivity.ACCESS_GATE_STARTUP_LOGIN, launchingIntent, true, errorMessage);
         } else {
             IntentLauncher.launchSplashActivity(this);
         }

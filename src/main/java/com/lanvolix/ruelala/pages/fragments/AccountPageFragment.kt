@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lornelio.ruelala.core.configuration.AppConfig
 import com.lornelio.ruelala.core.event.EventManager
 import com.lanvolix.ruelala.R
@@ -259,7 +260,7 @@ class AccountPageFragment : BaseFragment() {
             pageActivity?.setBottomNavVisibility(false)
             pageActivity?.navigationManager?.pushFragment(
                 DeveloperSettingsFragment(),
-                4
+                FragmentTransactionFactory.TRANSITION_TYPE_FADE
             )
         } else if (RETURNS == selectedAccountItem) {
             // This notifier ends the waiting screen pushed just before loginWithSavedCredentials.

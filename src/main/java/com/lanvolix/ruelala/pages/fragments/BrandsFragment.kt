@@ -139,7 +139,7 @@ class BrandsFragment : BaseBrandsFragment() {
                 SearchViewImpl(),
                 SearchTermType.BrandSearch
             ),
-            5
+            FragmentTransactionFactory.TRANSITION_TYPE_NONE
         )
     }
 

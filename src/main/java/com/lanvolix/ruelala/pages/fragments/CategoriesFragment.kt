@@ -2,6 +2,7 @@ package com.lanvolix.ruelala.pages.fragments
 
 import android.text.TextUtils
 
+import com.dortavan.common.base.FragmentTransactionFactory
 import com.lanvolix.ruelala.R
 import com.lanvolix.ruelala.data.model.product.ProductListViewLaunchType
 import com.lanvolix.ruelala.data.model.search.Category
@@ -49,7 +50,7 @@ class CategoriesFragment : BaseCategoriesFragment() {
                 SearchViewImpl(),
                 SearchTermType.SearchQuery
             ),
-            5
+            FragmentTransactionFactory.TRANSITION_TYPE_NONE
         )
     }
 
