@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -381,6 +383,62 @@ public final class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         StubServerRule.idleUntil(() -> true);
+    }
+
+    /**
+     * Waits until the view is shown, and asserts that it has a size and lies whole within the
+     * screen, not cut by a parent or the screen's edge; returns it.
+     */
+    public static <V extends View> V onScreen(Activity activity, int id) {
+        V view = shown(activity, id);
+        String name = activity.getResources().getResourceEntryName(id);
+        assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
+        Rect visible = new Rect();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertTrue(name + " is off the screen or cut", view.getGlobalVisibleRect(visible)
+                && visible.width() == view.getWidth() && visible.height() == view.getHeight()
+                && visible.left >= 0 && visible.top >= 0
+                && visible.right <= screen.widthPixels && visible.bottom <= screen.heightPixels);
+        return view;
+    }
+
+    /**
+     * Touches the middle of the view as a finger does, through the activity's window: a view that
+     * lies on top of it takes the touch instead. Asserts first that the view is whole on the screen.
+     */
+    public static void touchOnScreen(Activity activity, int id) {
+        View view = onScreen(activity, id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        View top = topmostAt(window, x, y);
+        while (top != null && top != view) {
+            top = top.getParent() instanceof View parent ? parent : null;
+        }
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is covered by "
+                + topmostAt(window, x, y), top == view);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        StubServerRule.idleUntil(() -> true);
+    }
+
+    /** The view drawn last at this point of the window: the one a finger touches there. */
+    private static View topmostAt(View view, float x, float y) {
+        if (view instanceof ViewGroup group) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + child.getWidth()
+                        && y >= at[1] && y < at[1] + child.getHeight()) {
+                    return topmostAt(child, x, y);
+                }
+            }
+        }
+        return view;
     }
 
     /** Types the query into the search page's field and submits it, as the keyboard's search key does. */
