@@ -377,9 +377,12 @@ public final class AppDriver {
 
     /** Touches the middle of the view and lifts the finger: a tap as the view's own touch handling sees it. */
     public static void touch(View view) {
+        press(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Puts a finger down at this point of the view and lifts it, and lets the app settle. */
+    private static void press(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         StubServerRule.idleUntil(() -> true);
@@ -413,16 +416,13 @@ public final class AppDriver {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View window = activity.getWindow().getDecorView();
-        View top = topmostAt(window, x, y);
-        while (top != null && top != view) {
-            top = top.getParent() instanceof View parent ? parent : null;
+        View hit = topmostAt(window, x, y);
+        View inside = hit;
+        while (inside != null && inside != view) {
+            inside = inside.getParent() instanceof View parent ? parent : null;
         }
-        assertTrue(activity.getResources().getResourceEntryName(id) + " is covered by "
-                + topmostAt(window, x, y), top == view);
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        StubServerRule.idleUntil(() -> true);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is covered by " + hit, inside == view);
+        press(window, x, y);
     }
 
     /** The view drawn last at this point of the window: the one a finger touches there. */

@@ -50,10 +50,10 @@ public class StartTest {
         onScreen(gate, R.id.accessGateLogInButton);
         touchOnScreen(gate, R.id.accessGateSignUpButton);
         for (int id : new int[] {R.id.signUpEmailEditText, R.id.signUpPasswordEditText, R.id.signUpShowCheckBox,
-                R.id.signUpFemaleButton, R.id.signUpMaleButton, R.id.genderOptional, R.id.signUpPolicyTV}) {
+                R.id.signUpFemaleButton, R.id.signUpMaleButton, R.id.genderOptional, R.id.signUpStartShoppingButton,
+                R.id.signUpPolicyTV}) {
             onScreen(gate, id);
         }
-        onScreen(gate, R.id.signUpStartShoppingButton);
         AppDriver.back(gate);
 
         touchOnScreen(gate, R.id.accessGateLogInButton);
