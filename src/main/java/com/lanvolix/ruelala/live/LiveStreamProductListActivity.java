@@ -338,12 +338,11 @@ public class LiveStreamProductListActivity extends RLLSimpleBaseListActivity
 	@Override
 	public void APIError(JsonRpcApi api)
 	{
-		// Hides the progress dialog at most once. The error dialog's button then finishes the
-		// activity.
+		// Hides the progress dialog; _progress stays for the next refresh. The error dialog's
+		// button then finishes the activity.
 		if (_progress != null)
 		{
 			_progress.hide();
-			_progress = null;
 		}
 
 		ErrorDialogUtil errorHelper = new ErrorDialogUtil(this);

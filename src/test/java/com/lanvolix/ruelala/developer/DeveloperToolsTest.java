@@ -129,8 +129,13 @@ public class DeveloperToolsTest {
         Activity gate = AppDriver.start();
         tap(gate, R.id.accessGateLogInButton);
         AppDriver.back(gate);
-        // the access gate's tap is tagged once more
-        Activity home = AppDriver.logIn(gate, EMAIL, PASSWORD);
+        // the access gate's tap is tagged once more; a wrong password goes first
+        tap(gate, R.id.accessGateLogInButton);
+        AppDriver.type(gate, R.id.signInEmailEditText, EMAIL);
+        AppDriver.type(gate, R.id.signInPasswordEditText, "wrong-password");
+        tap(gate, R.id.signInLogInButton);
+        waitForText(gate, "The email or password you entered is incorrect.");
+        Activity home = AppDriver.signIn(gate, EMAIL, PASSWORD);
         tap(home, R.id.bf_welcomemat_close);
         tap(home, R.id.bottom_navigation_search);
         tap(home, R.id.view_search_input);
@@ -143,7 +148,12 @@ public class DeveloperToolsTest {
         tapSetting(home, "dev_duplicate_log");
         waitForText(AppDriver.next(home), "access_gate");
         tapSetting(home, "dev_gnarles_proxy");
-        waitForText(AppDriver.next(home), "http://dev.localhost:8089/api/v3.1/login/");
+        Activity proxy = AppDriver.next(home);
+        // the failed sign-in, the first call to the login: it has no body, so its pages are the headers and the error
+        tapText(proxy, "http://dev.localhost:8089/api/v3.1/login/");
+        waitForText(proxy, "Headers");
+        tapText(proxy, "Errors");
+        waitForText(proxy, "400 ");
         tapSetting(home, "view_stack");
         Activity stack = AppDriver.next(home);
         waitForText(stack, "DeveloperSettingsFragment");

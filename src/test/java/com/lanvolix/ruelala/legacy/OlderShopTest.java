@@ -8,6 +8,7 @@ import android.app.ListActivity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.lanvolix.ruelala.AppDriver;
 import com.lanvolix.ruelala.HostLocalActivityManager;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The older version's shop: boutiques, products, a product's choices, the bag, the order, Right Now. */
@@ -163,10 +165,31 @@ public class OlderShopTest {
         assertTrue(server.admin("GET", "1/statuses/user_timeline.json?screen_name=annlee").contains("Found this one too"));
     }
 
-    /** Taps a row of the screen's list. */
+    @Test
+    public void rightNowThatFailedToLoadLoadsAgainFromItsBanner() throws Exception {
+        RueLaLaActivity main = (RueLaLaActivity) AppDriver.olderAppSignedIn(EMAIL, PASSWORD);
+        // the boutiques have come, and the next JSON-RPC call, Right Now's, fails
+        StubServerRule.idleUntil(() -> ((ListActivity) main.getLocalActivityManager().getActivity("Boutiques")).getListView().getChildCount() > 0);
+        server.admin("POST", "_admin/fail?path=ipi&times=1");
+        main.setCurrentTab(RueLaLaActivity.Tab.INVITE);
+        ListActivity rightNow = (ListActivity) main.getLocalActivityManager().getCurrentActivity();
+        AppDriver.waitForText(rightNow, "Oops. Something's amiss. Please give it another try.");
+        // the member closes the message with back and taps the banner
+        ShadowDialog.getLatestDialog().cancel();
+        AppDriver.tap(rightNow, R.id.live_stream_refresh_banner_area);
+        AppDriver.rowWith(rightNow, android.R.id.list, "Purchased 2 minutes ago");
+    }
+
+    /** Scrolls the screen's list to the row, as a row with its picture can fill most of the screen, and taps it. */
     private static void pick(ListActivity screen, int row) {
-        StubServerRule.idleUntil(() -> screen.getListView().getChildCount() > row);
-        AppDriver.tap(screen.getListView().getChildAt(row));
+        ListView list = screen.getListView();
+        StubServerRule.idleUntil(() -> {
+            if (list.getCount() > row) {
+                list.setSelection(row);
+            }
+            return row >= list.getFirstVisiblePosition() && row - list.getFirstVisiblePosition() < list.getChildCount();
+        });
+        AppDriver.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
     }
 
     /** Opens the picker that the screen started for a result, taps the row with this text, and hands the choice back. */

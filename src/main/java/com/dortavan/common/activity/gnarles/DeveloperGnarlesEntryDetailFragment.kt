@@ -63,10 +63,11 @@ class DeveloperGnarlesEntryDetailFragment: Fragment {
             --limitCount
         }
 
-        binding.detailViewPager.adapter = DeveloperGnarlesViewPagerAdapter(fm, lifecycle, limitCount, model)
+        val adapter = DeveloperGnarlesViewPagerAdapter(fm, lifecycle, limitCount, model)
+        binding.detailViewPager.adapter = adapter
 
         mediator = TabLayoutMediator(binding.tabbar, binding.detailViewPager) { tab, position ->
-            when (position) {
+            when (adapter.partAt(position)) {
                 0 -> { if (!model.entry.body.isNullOrEmpty()) tab.text = "Body"}
                 1 -> { if (!model.entry.headers.isNullOrEmpty()) tab.text = "Headers"}
                 2 -> { if (!model.entry.error.isNullOrEmpty()) tab.text = "Errors"}

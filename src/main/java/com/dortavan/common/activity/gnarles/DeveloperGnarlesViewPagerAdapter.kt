@@ -15,10 +15,17 @@ class DeveloperGnarlesViewPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     override fun getItemCount() = itemCount
 
+    /** The part (0 body, 1 headers, 2 error) that the page at this position shows: the pages skip the parts that the entry lacks. */
+    fun partAt(position: Int): Int {
+        var part = position
+        if (gnarlesModel.entry.body.isNullOrEmpty()) ++part
+        if (part >= 1 && gnarlesModel.entry.headers.isNullOrEmpty()) ++part
+        return part
+    }
+
     override fun createFragment(position: Int): Fragment {
-        // Positions 0 and 1 show body and headers; every later position shows error, so an
-        // itemCount above 3 repeats the error page.
-        return when (position) {
+        // Part 0 is the body and part 1 the headers; every later part is the error.
+        return when (partAt(position)) {
             0 -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.body, isJson = true)
             1 -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.headers)
             else -> DeveloperGnarlesEntryFragment.newInstance(gnarlesModel.entry.error)

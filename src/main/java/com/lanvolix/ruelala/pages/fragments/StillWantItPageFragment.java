@@ -51,6 +51,7 @@ import com.dortavan.common.pages.views.PaymentViewType;
 import com.dortavan.common.pages.views.SelectAddressType;
 import com.dortavan.common.util.SnackbarUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -73,6 +74,9 @@ public class StillWantItPageFragment extends BaseFragment {
     RGGProduct product;
     Sku sku;
     int quantity;
+
+    /** The address and payment fetches, disposed when the page is destroyed. */
+    CompositeDisposable subscription = new CompositeDisposable();
 
     /**
      * Returns null when no address is chosen, which the selector receives as no selection.
@@ -542,7 +546,7 @@ public class StillWantItPageFragment extends BaseFragment {
     }
 
     public void getPaymentPreferred(StillWantItPageFragment swiPageFragment) {
-        new DataManager().getPaymentPreferred()
+        subscription.add(new DataManager().getPaymentPreferred()
                 .compose(SchedulerTransformer.applyIOSchedulers())
                 .subscribe(response -> {
                     // The waiting screen is popped before the response is inspected, whatever the
@@ -559,7 +563,7 @@ public class StillWantItPageFragment extends BaseFragment {
                     } else {
                         handleResponseError(response);
                     }
-                }, error -> handleV3ErrorResponse(), () -> pageActivity.getNavigationManager().popWaitingFragment());
+                }, error -> handleV3ErrorResponse(), () -> pageActivity.getNavigationManager().popWaitingFragment()));
     }
 
 
@@ -603,7 +607,7 @@ public class StillWantItPageFragment extends BaseFragment {
     private void getAddressAndPaymentPreferred() {
         if (!BaseApplication.Companion.getMember().isPreferredAddressRetrieved()) {
             final StillWantItPageFragment swiPageFragment = this;
-            new DataManager().getAddressPreferred()
+            subscription.add(new DataManager().getAddressPreferred()
                     .compose(SchedulerTransformer.applyIOSchedulers())
                     .subscribe(response -> {
                         if (response.isSuccessResponse()) {
@@ -616,7 +620,7 @@ public class StillWantItPageFragment extends BaseFragment {
                         } else {
                             handleResponseError(response);
                         }
-                    }, error -> handleV3ErrorResponse(), () -> pageActivity.getNavigationManager().popWaitingFragment());
+                    }, error -> handleV3ErrorResponse(), () -> pageActivity.getNavigationManager().popWaitingFragment()));
         } else {
             getPaymentPreferred(this);
             setPreferredAddress(this);
@@ -707,6 +711,7 @@ public class StillWantItPageFragment extends BaseFragment {
         // Registration happens in onCreateView and in each onStart. Unregistration happens in
         // onStop and again here.
         EventManager.unregister(this);
+        subscription.clear();
     }
 
     @Override
