@@ -261,6 +261,17 @@ public final class AppDriver {
         return CONTROLLERS.get(activity);
     }
 
+    /**
+     * Recreates an activity that this driver opened, as the system does when the screen turns
+     * (its state saved, then restored in a new instance), and returns the new one.
+     */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         try {

@@ -42,29 +42,27 @@ class OrderDetailActivity : BaseRueActivity(), OrderDetailView {
     private val presenter by lazy { OrderDetailPresenter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Delegates are added before super.onCreate runs, and only on a fresh start; a restored
-        // instance skips this and all the setup below.
+        // Delegates are added before super.onCreate runs, and only on a fresh start; the page
+        // below is set up on a restore too, so a recreated screen loads the order again.
         if (savedInstanceState == null) {
             setupDelegates()
         }
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            binding = PageOrderDetailBinding.inflate(layoutInflater)
-            // The summary and payment layouts are nested inside the order detail layout, so they
-            // are bound from its root rather than from the page root.
-            viewOrderDetailBinding = ViewOrderDetailBinding.bind(binding.root.findViewById(R.id.view_order_detail_layout))
-            viewOrderSummaryBinding = ViewOrderSummaryBinding.bind(viewOrderDetailBinding.root.findViewById(R.id.view_order_summary_layout))
-            viewOrderPaymentBinding = ViewOrderPaymentBinding.bind(viewOrderDetailBinding.root.findViewById(R.id.view_order_payment))
-            setContentView(binding.root)
+        binding = PageOrderDetailBinding.inflate(layoutInflater)
+        // The summary and payment layouts are nested inside the order detail layout, so they
+        // are bound from its root rather than from the page root.
+        viewOrderDetailBinding = ViewOrderDetailBinding.bind(binding.root.findViewById(R.id.view_order_detail_layout))
+        viewOrderSummaryBinding = ViewOrderSummaryBinding.bind(viewOrderDetailBinding.root.findViewById(R.id.view_order_summary_layout))
+        viewOrderPaymentBinding = ViewOrderPaymentBinding.bind(viewOrderDetailBinding.root.findViewById(R.id.view_order_payment))
+        setContentView(binding.root)
 
-            initializeCustomActionBar()
+        initializeCustomActionBar()
 
-            // The intent is handed over before the view is attached, so the presenter has its
-            // input by the time onStart can call back into this view.
-            presenter.attachIncomingIntent(intent)
-            presenter.attachView(this)
-            presenter.onStart()
-        }
+        // The intent is handed over before the view is attached, so the presenter has its
+        // input by the time onStart can call back into this view.
+        presenter.attachIncomingIntent(intent)
+        presenter.attachView(this)
+        presenter.onStart()
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {

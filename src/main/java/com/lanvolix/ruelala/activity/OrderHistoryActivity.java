@@ -46,14 +46,12 @@ public class OrderHistoryActivity extends BaseRueActivity implements OrderHistor
 
 		super.onCreate(savedInstanceState);
 
-		// When restoring from saved state, no binding or presenter is created here. That is why
-		// onStart and onDestroy check presenter for null.
-		if (savedInstanceState == null) {
-			orderHistoryBinding = ActivityOrderHistoryBinding.inflate(getLayoutInflater());
-			setContentView(orderHistoryBinding.getRoot());
-			ToolbarUtilKt.initializeCustomActionBar(this);
-			presenter = new OrderHistoryPresenter(this);
-		}
+		// The layout and presenter are made on a restore too, so a recreated screen loads the
+		// orders again.
+		orderHistoryBinding = ActivityOrderHistoryBinding.inflate(getLayoutInflater());
+		setContentView(orderHistoryBinding.getRoot());
+		ToolbarUtilKt.initializeCustomActionBar(this);
+		presenter = new OrderHistoryPresenter(this);
 	}
 
 	@Override

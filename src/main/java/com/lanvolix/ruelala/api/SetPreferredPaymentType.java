@@ -43,9 +43,8 @@ public class SetPreferredPaymentType extends JsonRpcApi
 			
 			if ( result != null )
 			{
-				// optString returns "" rather than null when data is absent. So any reply carrying
-				// a result object counts as success.
-				String data = result.optString("data");
+				// A result without data (absent or null) is a failure.
+				String data = result.isNull("data") ? null : result.optString("data");
 				success = (data != null);
 			}
 			else

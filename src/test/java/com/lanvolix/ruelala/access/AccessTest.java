@@ -71,7 +71,8 @@ public class AccessTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndEmptyFieldsSendNothing() throws Exception {
-        Activity gate = loginForm();
+        // the login form stays through a turn of the screen
+        Activity gate = AppDriver.recreate(loginForm());
         type(gate, R.id.signInEmailEditText, EMAIL);
         tap(gate, R.id.signInLogInButton);
         waitForText(gate, gate.getString(R.string.enter_valid_email_and_password));
@@ -109,8 +110,10 @@ public class AccessTest {
 
     @Test
     public void signUpRefusesATakenEmailAndRegistersANewMemberWhoLandsOnTheHome() {
-        Activity gate = start();
+        // the gate and its sign-up form stay through turns of the screen
+        Activity gate = AppDriver.recreate(start());
         tap(gate, R.id.accessGateSignUpButton);
+        gate = AppDriver.recreate(gate);
         type(gate, R.id.signUpEmailEditText, EMAIL);
         type(gate, R.id.signUpPasswordEditText, "secret-1234");
         tap(gate, R.id.signUpStartShoppingButton);

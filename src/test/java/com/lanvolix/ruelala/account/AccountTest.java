@@ -207,6 +207,8 @@ public class AccountTest {
         tapText(home, "Terms of Use");
         WebView page = AppDriver.shown(home, R.id.static_content_webview);
         StubServerRule.idleUntil(() -> CustomerSupportItem.TERMS_OF_USE.getUrl().equals(shadowOf(page).getLastLoadedUrl()));
+        // a turn of the screen brings back the home, the support pages made again under it
+        waitForText(AppDriver.recreate(home), "Fall Boots");
     }
 
     @Test
@@ -235,9 +237,14 @@ public class AccountTest {
         List<String> numbers = texts.stream().filter(view -> view.getId() == R.id.order_history_number_text)
                 .map(view -> view.getText().toString()).toList();
         assertEquals(List.of("Order #700002", "Order #700001"), numbers);
+        // a turn of the screen recreates each page, which loads its orders again
+        history = AppDriver.recreate(history);
+        waitForText(history, "Order #700001");
 
         tap(AppDriver.withText(history, "Leather Ankle Boot"));
         Activity detail = AppDriver.next(history);
+        waitForTextOf(detail, R.id.shipment_item_list_row_name, "Leather Ankle Boot");
+        detail = AppDriver.recreate(detail);
         waitForTextOf(detail, R.id.shipment_item_list_row_name, "Leather Ankle Boot");
         assertEquals("$89.99", textOf(detail, R.id.order_subtotal_value));
         assertEquals("- $15.00", textOf(detail, R.id.order_credit_value));

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +27,7 @@ import com.lanvolix.ruelala.StubServerRule;
 import com.lanvolix.ruelala.activity.CheckoutActivity;
 import com.lanvolix.ruelala.activity.OrderDetailActivity;
 import com.lanvolix.ruelala.activity.OrderHistoryActivity;
+import com.lanvolix.ruelala.activity.SplashActivity;
 import com.lanvolix.ruelala.activity.WebViewActivity;
 
 import org.json.JSONObject;
@@ -107,6 +110,10 @@ public class DeepLinkTest {
 
     @Test
     public void signedOutTheGateOpensWebLinksAndKeepsASearchLinkUntilLogin() {
+        // another site's link, handed to the app's activity by name, is not taken for the site's
+        Activity other = AppDriver.openView(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/about-us"))
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
         Activity page = AppDriver.next(openLink(SITE + "about-us"));
         assertTrue(page instanceof WebViewActivity);
         Activity gate = openLink(SITE + "search?q=boot");

@@ -100,6 +100,28 @@ public class InternationalTest {
     }
 
     @Test
+    public void aTurnOfTheScreenOnTheOptionsPagesBringsBackTheHome() {
+        // the home starts over on the boutiques, the pages that were open made again under them
+        Activity home = AppDriver.home(EMAIL, PASSWORD);
+        tap(home, R.id.bottom_navigation_account);
+        tapText(home, "Country and Currency");
+        tapText(home, "Shipping destination");
+        rowWith(home, R.id.allCountryList, "Canada");
+        waitForText(AppDriver.recreate(home), "Fall Boots");
+
+        Activity again = AppDriver.start();
+        tap(again, R.id.bottom_navigation_account);
+        tapText(again, "Country and Currency");
+        chooseCountry(again, "Canada");
+        runFxRateService();
+        waitForText(again, "CAD");
+        tapText(again, "Currency");
+        runFxRateService();
+        rowWith(again, R.id.selectCurrencyList, "Euro");
+        waitForText(AppDriver.recreate(again), "Fall Boots");
+    }
+
+    @Test
     public void theCountryAndCurrencyEntryShowsWhenInternationalIsTurnedOnByTheNextSignIn() throws Exception {
         server.admin("POST", "_admin/switch?name=enable_rue_borderfree_mobile_app&on=false");
         Activity home = AppDriver.logIn(AppDriver.start(), EMAIL, PASSWORD);

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -198,6 +199,10 @@ public class ProductDetailTest {
         tap(bullet);
 
         StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the sheet shows again after a turn of the screen, over the page made anew
+        Dialog shown = ShadowDialog.getLatestDialog();
+        page = AppDriver.recreate(page);
+        StubServerRule.idleUntil(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(page.getString(R.string.rue_30_shipping_modal_title),
                 ((TextView) sheet.findViewById(R.id.shipping_program_title)).getText().toString());

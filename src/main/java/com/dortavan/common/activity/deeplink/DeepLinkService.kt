@@ -28,6 +28,9 @@ object DeepLinkService {
     private const val ruelalaAttentiveDestination = "ruelala.attn.tv"
     private const val giltAttentiveDestination = "gilt.attn.tv"
 
+    /** The sites whose hosts (www., test. and the others) are the app's own links */
+    private val firstPartyDomains = listOf("ruelala.com", "gilt.com")
+
     private val store: Store = BaseApplication.getInstance().store
 
     //region Deep Link Execution
@@ -65,11 +68,12 @@ object DeepLinkService {
                 if (uriParts?.scheme != null &&
                     (uriParts.scheme == "http" || uriParts.scheme == "https") && uriParts.host != null
                 ) {
-                    if (uriParts.host!!.startsWith("test.")
+                    if ((uriParts.host!!.startsWith("test.")
                         || uriParts.host!!.startsWith("www.") || uriParts.host!!.startsWith("dev.")
                         || uriParts.host!!.startsWith("perf.") || uriParts.host!!.startsWith("bear.")
                         || uriParts.host!!.startsWith("hawk.") || uriParts.host!!.startsWith("orca.")
                         || uriParts.host!!.startsWith("goat.")
+                    ) && firstPartyDomains.any { uriParts.host!!.endsWith(".$it") }
                     ) {
                         // Keep the deep link URI on the intent for later use
                         intentParts.extraSetter("uri", data)

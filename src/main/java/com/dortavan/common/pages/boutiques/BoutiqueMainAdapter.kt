@@ -3,6 +3,7 @@ package com.dortavan.common.pages.boutiques
 import android.view.ViewGroup
 import androidx.annotation.IntDef
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvolix.ruelala.data.model.boutique.BoutiqueType
 import com.lanvolix.ruelala.data.model.member.Member
@@ -179,7 +180,14 @@ class BoutiqueMainAdapter(private val member: Member,
         } else {
             val diffResult = DiffUtil.calculateDiff(BoutiqueDiffUtil(this.data, data))
             this.data = data.toMutableList()
-            diffResult.dispatchUpdatesTo(this)
+            // The diff counts in boutiques; their rows come after the banner rows.
+            val bannerRows = itemCount - this.data.size
+            diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+                override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + bannerRows, count)
+                override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + bannerRows, count)
+                override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + bannerRows, toPosition + bannerRows)
+                override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + bannerRows, count, payload)
+            })
         }
     }
 
@@ -211,7 +219,9 @@ class BoutiqueMainAdapter(private val member: Member,
         if (boutiqueEvent != null) {
             val dataIndex = this.data.indexOf(boutiqueEvent)
             this.data.set(dataIndex, event)
-            this@BoutiqueMainAdapter.updateData(this.data)
+            // The products are added to the event in place, which a diff of the list can't see, so
+            // the event's row is bound again.
+            notifyItemChanged(dataIndex + itemCount - this.data.size)
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dortavan.common.base.FragmentTransactionFactory
@@ -124,6 +126,13 @@ class ProductDetailFragment : BaseFragment(), ProductDetailListener {
         mProductViewModel = ViewModelProvider(this).get(ProductDetailViewModel::class.java)
         mMembersShoppedViewModel = ViewModelProvider(this).get(MembersShoppedViewModel::class.java)
         mEADViewModel = ViewModelProvider(this).get(EADViewModel::class.java)
+        // The shipping sheet is made with the member and this page; one that the system restores
+        // after a recreation is made the same way.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == ShippingProgramSheetFragment::class.java.name) ShippingProgramSheetFragment(BaseApplication.member!!, this@ProductDetailFragment)
+                else super.instantiate(classLoader, className)
+        }
     }
 
     override fun onCreateView(

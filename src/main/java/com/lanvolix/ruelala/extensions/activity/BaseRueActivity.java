@@ -2,12 +2,15 @@ package com.lanvolix.ruelala.extensions.activity;
 
 import android.app.TaskStackBuilder;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.dortavan.common.base.FragmentTransactionFactory;
@@ -22,8 +25,15 @@ import com.lanvolix.ruelala.activity.OrderHistoryActivity;
 import com.lanvolix.ruelala.activity.WebViewActivity;
 import com.lanvolix.ruelala.data.developer.DeveloperBackStackUtility;
 import com.lanvolix.ruelala.lib.utils.IntentLauncher;
+import com.lanvolix.ruelala.lib.utils.RueIntentLauncher;
 import com.lanvolix.ruelala.pages.fragments.AccountPageFragment;
+import com.lanvolix.ruelala.pages.enums.CustomerSupportItem;
 import com.lanvolix.ruelala.pages.views.CountryCurrencyOptionViewImpl;
+import com.lanvolix.ruelala.pages.views.SelectCountryViewImpl;
+import com.lanvolix.ruelala.pages.views.SelectCurrencyViewImpl;
+import com.dortavan.common.access.AccessGateFragment;
+import com.dortavan.common.access.LoginFragment;
+import com.dortavan.common.access.SignUpFragment;
 import com.dortavan.common.analytics.InternationalOptionSource;
 import com.dortavan.common.base.BaseActivity;
 import com.dortavan.common.base.DrawerItems;
@@ -33,13 +43,18 @@ import com.dortavan.common.delegate.DataStoreManager;
 import com.dortavan.common.model.analytics.FirebaseAnalyticsProvider;
 import com.dortavan.common.pages.fragments.BoutiqueMainPagerFragment;
 import com.dortavan.common.pages.fragments.BrandAZPageFragment;
+import com.dortavan.common.pages.customersupport.CustomerSupportFragment;
 import com.dortavan.common.pages.fragments.CountryCurrencyOptionFragment;
 import com.dortavan.common.pages.fragments.DeveloperSettingsFragment;
 import com.dortavan.common.pages.fragments.SearchViewFragment;
+import com.dortavan.common.pages.fragments.SelectCountryFragment;
+import com.dortavan.common.pages.fragments.SelectCurrencyFragment;
 import com.dortavan.common.pages.fragments.WebViewPageFragment;
 import com.dortavan.common.util.CoreUIUtilsKt;
 import com.dortavan.common.util.SnackbarUtil;
 import com.dortavan.common.widget.CustomFontButton;
+
+import java.util.Arrays;
 
 /**
  * Activity base that sends each back press to the fragment on top, opens a developer menu on a
@@ -54,6 +69,40 @@ public class BaseRueActivity extends BaseActivity {
      * with back; null means there is nothing to put back.
      */
     private String toolbarTitle;
+
+    /**
+     * The pages that are handed their parts when they are made (a launcher, a view and its
+     * source, the support items) are made the same way when the system restores them after the
+     * activity is recreated; the country and currency pages of the checkout have its source.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader classLoader, @NonNull String className) {
+                InternationalOptionSource source = BaseRueActivity.this instanceof CheckoutActivity
+                        ? InternationalOptionSource.Cart : InternationalOptionSource.Account;
+                if (className.equals(AccessGateFragment.class.getName())) {
+                    return AccessGateFragment.Companion.newInstance(new RueIntentLauncher());
+                } else if (className.equals(LoginFragment.class.getName())) {
+                    return LoginFragment.Companion.newInstance(new RueIntentLauncher());
+                } else if (className.equals(SignUpFragment.class.getName())) {
+                    return SignUpFragment.Companion.newInstance(new RueIntentLauncher());
+                } else if (className.equals(CountryCurrencyOptionFragment.class.getName())) {
+                    return CountryCurrencyOptionFragment.Companion.newInstance(new CountryCurrencyOptionViewImpl(), source);
+                } else if (className.equals(SelectCountryFragment.class.getName())) {
+                    return SelectCountryFragment.Companion.newInstance(new SelectCountryViewImpl(), source);
+                } else if (className.equals(SelectCurrencyFragment.class.getName())) {
+                    return SelectCurrencyFragment.Companion.newInstance(new SelectCurrencyViewImpl(), source);
+                } else if (className.equals(CustomerSupportFragment.class.getName())) {
+                    return CustomerSupportFragment.Companion.newInstance(Arrays.asList(CustomerSupportItem.values()));
+                }
+                return super.instantiate(classLoader, className);
+            }
+        });
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public void onBackPressed() {

@@ -24,8 +24,8 @@ class CheckoutPageAdapter(borderFreeCache: BorderFreeCache,
         set(value) {
             field = value
             value?.let {
-                buildViewTypes(it.shipments)
                 isShippingInternational = BaseApplication.instance.isShippingInternational
+                buildViewTypes(it.shipments)
                 notifyDataSetChanged()
             }
         }

@@ -42,8 +42,8 @@ class SelectedCategoryAdapter(category: ProductsCategory, val layoutId: Int, val
         val indexToRemove = categories.indexOf(category)
         // Walks from the end down to the match so each removeAt leaves earlier indices valid and
         // notifyItemRemoved gets the row's current position. With size 4 and a match at 1, it
-        // removes 3, 2, then 1, leaving one item.
-        for (index in categories.size - 1 downTo indexToRemove) {
+        // removes 3, 2, then 1, leaving one item. A category that is not listed (-1) removes all.
+        for (index in categories.size - 1 downTo maxOf(indexToRemove, 0)) {
             categories.removeAt(index)
             notifyItemRemoved(index)
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lanvolix.ruelala.data.model.member.CreditCard;
 import com.lanvolix.ruelala.data.model.member.PaymentMethod;
+import com.dortavan.common.util.ResourceAccessKt;
 
 /**
  * Card type is stored as a free-form string and mapped to the enum on each call.
@@ -65,7 +66,7 @@ public class BraintreePaymentMethod implements PaymentMethod {
 
     public String getCardNumberDescription() {
         // Unknown types get no prefix, giving e.g. "x-1234".
-        return ((getCardType() != CreditCard.CreditCardType.UNKNOWN) ? getCardType().getNameResourceId() + " " : "") + "x-" + this.cardLast4;
+        return ((getCardType() != CreditCard.CreditCardType.UNKNOWN) ? ResourceAccessKt.getResourceString(getCardType().getNameResourceId()) + " " : "") + "x-" + this.cardLast4;
     }
 
     @Override
