@@ -56,15 +56,8 @@ public class InternationalTest {
     @Test
     public void aCountryAndACurrencyChosenInTheAccountPriceTheShopUntilTheUnitedStatesComeBack() {
         Activity home = AppDriver.home(EMAIL, PASSWORD);
-        tap(home, R.id.bottom_navigation_account);
-        tapText(home, "Country and Currency");
-        chooseCountry(home, "Canada");
-        runFxRateService();
-        waitForText(home, "CAD");
-
         // the currency page asks the rate of the currency it holds, then of the one chosen
-        tapText(home, "Currency");
-        runFxRateService();
+        currenciesShippingToCanada(home);
         tap(rowWith(home, R.id.selectCurrencyList, "Euro"));
         runFxRateService();
         waitForText(home, "EUR");
@@ -110,13 +103,7 @@ public class InternationalTest {
         waitForText(AppDriver.recreate(home), "Fall Boots");
 
         Activity again = AppDriver.start();
-        tap(again, R.id.bottom_navigation_account);
-        tapText(again, "Country and Currency");
-        chooseCountry(again, "Canada");
-        runFxRateService();
-        waitForText(again, "CAD");
-        tapText(again, "Currency");
-        runFxRateService();
+        currenciesShippingToCanada(again);
         rowWith(again, R.id.selectCurrencyList, "Euro");
         waitForText(AppDriver.recreate(again), "Fall Boots");
     }
@@ -236,6 +223,20 @@ public class InternationalTest {
     private static <F extends Fragment> F topPage(Activity activity, Class<F> type) {
         StubServerRule.idleUntil(() -> type.isInstance(((BaseActivity) activity).getNavigationManager().getTopFragmentIgnoringWaitingFragment()));
         return type.cast(((BaseActivity) activity).getNavigationManager().getTopFragmentIgnoringWaitingFragment());
+    }
+
+    /**
+     * From the home, ships to Canada through the Account tab's options, then opens the currency
+     * page; the service asks each rate.
+     */
+    private static void currenciesShippingToCanada(Activity home) {
+        tap(home, R.id.bottom_navigation_account);
+        tapText(home, "Country and Currency");
+        chooseCountry(home, "Canada");
+        runFxRateService();
+        waitForText(home, "CAD");
+        tapText(home, "Currency");
+        runFxRateService();
     }
 
     /** Opens the shipping destinations from the options page and picks one. */
