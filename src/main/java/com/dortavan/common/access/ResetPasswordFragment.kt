@@ -56,6 +56,12 @@ class ResetPasswordFragment : BaseFragment(), ForgotPasswordView {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A reply that comes after the form has gone finds no view to report to.
+        mPresenter.detachView()
+    }
+
     override fun onResume() {
         super.onResume()
         updateActionbar()

@@ -24,7 +24,9 @@ class DeveloperABExperimentActivity : Hilt_DeveloperABExperimentActivity(), ABEx
     private lateinit var binding : ActivityDeveloperAbExperimentsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // A recreated screen starts at its list (shown below), so the detail, made from an
+        // experiment in memory, is not restored.
+        super.onCreate(null)
 
         binding = ActivityDeveloperAbExperimentsBinding.inflate(layoutInflater)
         setContentView(binding.root)

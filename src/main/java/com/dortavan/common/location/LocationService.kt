@@ -28,9 +28,10 @@ object LocationService {
                         BaseApplication.isInternational = response.response()?.headers()?.get("X-Geolocation").equals("Domestic", ignoreCase = true).not()
                         BaseApplication.isInternationalChecked = true
                         getZipCodeFromGeolocationData(BaseApplication.isInternational)
-                        // Flags are set before clearing, so the next call sees the check as done.
-                        compositeDisposable.clear()
                     }
+                    // Flags are set before clearing, so the next call sees the check as done; a
+                    // ping without a response leaves them unset, so the next call pings again.
+                    compositeDisposable.clear()
                 }
 
         compositeDisposable.addAll(disposable)

@@ -38,8 +38,8 @@ class BoutiqueCountdownWidget : LinearLayout {
     var endDate: Long = 0
         set(value) {
             field = value
-            // Every assignment builds and starts a new timer for the new end date, even when the
-            // value is unchanged.
+            // Every assignment stops the earlier timer, then builds and starts a new one for the
+            // new end date, even when the value is unchanged.
             initializeCountdownTimer()
         }
 
@@ -64,6 +64,7 @@ class BoutiqueCountdownWidget : LinearLayout {
     }
 
     private fun initializeCountdownTimer() {
+        countdownTimer?.cancel()
         countdownTimer = CountdownTimer(endDate) { remainingTime ->
             updateRemainingTime(remainingTime)
         }

@@ -42,13 +42,13 @@ class SWIActivity : Hilt_SWIActivity(), LoginLauncher {
             setupDelegates()
         }
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            // The layout and first fragment are set up only on a fresh start. On a restore,
-            // binding stays uninitialized, and reading it would throw.
-            binding = ActivityMainLayoutBinding.inflate(layoutInflater)
-            setContentView(binding.root)
+        // The layout is set up on every create, and the first fragment only on a fresh start; a
+        // restored activity gets its fragments back into this layout.
+        binding = ActivityMainLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-            initializeCustomActionBar( this)
+        initializeCustomActionBar( this)
+        if (savedInstanceState == null) {
             pushFragmentFromIntent()
         }
 

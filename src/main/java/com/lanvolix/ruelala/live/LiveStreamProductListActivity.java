@@ -77,15 +77,22 @@ public class LiveStreamProductListActivity extends RLLSimpleBaseListActivity
 	ProductList					_product_list					= null;
 
 	/**
-	 * java.util.Timer runs this on its own background thread, not the main thread.
-	 * ProductListReceived sets the adapter through runOnUiThread for this reason.
+	 * java.util.Timer runs this on its own background thread, not the main thread, so the refresh
+	 * (which shows the progress dialog) goes to the UI thread. ProductListReceived sets the
+	 * adapter through runOnUiThread for the same reason.
 	 */
 	TimerTask					refreshTimerTask				= new TimerTask()
 																{
 																	@Override
 																	public void run()
 																	{
-																		refreshProducts();
+																		runOnUiThread(new Runnable()
+																		{
+																			public void run()
+																			{
+																				refreshProducts();
+																			}
+																		});
 																	}
 																};
 
@@ -112,6 +119,8 @@ public class LiveStreamProductListActivity extends RLLSimpleBaseListActivity
 		super.onCreate(savedInstanceBundle);
 		setContentView(R.layout.live_stream_layout);
 
+		_titleText = (TextView) findViewById(R.id.title_text);
+		_titleHeaderText = (TextView) findViewById(R.id.product_list_title_block);
 		_container = (LinearLayout) findViewById(R.id.live_stream_product_list_container);
 		_listView = (ListView) findViewById(android.R.id.list);
 

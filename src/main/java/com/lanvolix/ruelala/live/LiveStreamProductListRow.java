@@ -150,7 +150,7 @@ public class LiveStreamProductListRow extends RelativeLayout implements ImageDow
         }
         
         
-        is_sold_out = Integer.decode(remaining) == 0;
+        is_sold_out = remaining.length() > 0 && Integer.decode(remaining) == 0;
         // optDouble yields NaN for a missing "matches", and NaN >= 5 is false, so such a product
         // is never hot.
         is_hot = (_product.optDouble("matches") >= 5) ? true : false;

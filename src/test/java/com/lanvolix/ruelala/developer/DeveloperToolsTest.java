@@ -101,8 +101,12 @@ public class DeveloperToolsTest {
         assertTrue(brandsTab(home));
         AppDriver.longPressBack(home);
         tapSetting(home, "ab_test_option");
-        Activity experiments = AppDriver.next(home);
+        Activity list = AppDriver.next(home);
         // the member's experiments from v3/experiments/{memberId}/
+        tap(AppDriver.rowWith(list, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"));
+        waitForText(list, "Enrolled in AB Test");
+        // a turn of the screen brings back the list
+        Activity experiments = AppDriver.recreate(list);
         tap(AppDriver.rowWith(experiments, R.id.ab_experiment_list, "brand-nav__v1__apps__rue"));
         waitForText(experiments, "Enrolled in AB Test");
         // the turn-off's write of the experiment and the list's read of the stored ones go to the
@@ -154,6 +158,10 @@ public class DeveloperToolsTest {
         waitForText(proxy, "Headers");
         tapText(proxy, "Errors");
         waitForText(proxy, "400 ");
+        // a turn of the screen brings back the list, whose entries open again
+        Activity turned = AppDriver.recreate(proxy);
+        tapText(turned, "http://dev.localhost:8089/api/v3.1/login/");
+        waitForText(turned, "Headers");
         tapSetting(home, "view_stack");
         Activity stack = AppDriver.next(home);
         waitForText(stack, "DeveloperSettingsFragment");

@@ -171,15 +171,7 @@ public class InternationalTest {
 
     @Test
     public void withEswTheCountriesComeFromItsDataFileAndItsCheckoutPlacesTheOrder() throws Exception {
-        server.admin("POST", "_admin/switch?name=esw_enabled__android__rue&on=true");
-        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
-        Activity home = AppDriver.logIn(AppDriver.start(), EMAIL, PASSWORD);
-        tap(home, R.id.bottom_navigation_account);
-        tapText(home, "Country and Currency");
-        tap(rowWith(home, R.id.internationalOptionRecyclerView, "Germany"));
-        runFxRateService();
-        tap(home, R.id.menu_my_cart);
-        Activity checkout = AppDriver.next(home);
+        Activity checkout = eswBagShippingTo("Germany");
         waitForTextOf(checkout, R.id.view_checkout_order_subtotal, "€100.00");
         tap(checkout, R.id.checkout_place_order_button);
 
@@ -201,6 +193,25 @@ public class InternationalTest {
         Activity gate = AppDriver.start();
         tap(gate, R.id.accessGateSignUpButton);
         StubServerRule.idleUntil(() -> gate.findViewById(R.id.signUpEmailOptInCheckBox).isShown());
+    }
+
+    @Test
+    public void withEswACountryThatRoundsToNinetyNineEndsItsPricesSo() throws Exception {
+        // $89.99 with the tax and the rate is £85.31, which goes up to whole pounds, £86, and then to £86.99
+        waitForTextOf(eswBagShippingTo("United Kingdom"), R.id.view_checkout_order_subtotal, "£86.99");
+    }
+
+    /** The bag, with a pair of boots in it, of a member who ships to this country of the ESW data file. */
+    private Activity eswBagShippingTo(String country) throws Exception {
+        server.admin("POST", "_admin/switch?name=esw_enabled__android__rue&on=true");
+        server.asMember(EMAIL, PASSWORD, "POST", "api/v3.1/cart/items/", "{\"skuContextId\":\"5501\",\"quantity\":1}");
+        Activity home = AppDriver.logIn(AppDriver.start(), EMAIL, PASSWORD);
+        tap(home, R.id.bottom_navigation_account);
+        tapText(home, "Country and Currency");
+        tap(rowWith(home, R.id.internationalOptionRecyclerView, country));
+        runFxRateService();
+        tap(home, R.id.menu_my_cart);
+        return AppDriver.next(home);
     }
 
     /** The home, signed in, shipping to Canada (chosen on the welcome mat's options page). */

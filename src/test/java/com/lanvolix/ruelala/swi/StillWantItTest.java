@@ -5,6 +5,7 @@ import static com.lanvolix.ruelala.AppDriver.tapText;
 import static com.lanvolix.ruelala.AppDriver.textOf;
 import static com.lanvolix.ruelala.AppDriver.waitForTextOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,12 @@ public class StillWantItTest {
         Activity home = AppDriver.home(EMAIL, PASSWORD);
         AppDriver.openProduct(home, "Fall Boots", "Knit Sock Set");
         tap(home, R.id.pdpStillWantIt);
-        Activity swi = AppDriver.next(home);
-        assertTrue(swi instanceof SWIActivity);
+        Activity opened = AppDriver.next(home);
+        assertTrue(opened instanceof SWIActivity);
+        // a turn of the screen makes the page again, in the activity's own layout, with the product
+        Activity swi = AppDriver.recreate(opened);
         assertEquals("Knit Sock Set", textOf(swi, R.id.item_name));
+        assertNull(swi.findViewById(R.id.bottom_navigation_view));
         AppDriver.waitForTextOf(swi, R.id.checkout_payment_method_text, "****1111");
         AppDriver.waitForTextOf(swi, R.id.checkout_shipping_address_text, "1 Main St");
 

@@ -35,7 +35,9 @@ class DeveloperGnarlesActivity: AppCompatActivity() {
     // region LIFECYCLE EVENT OVERRIDES
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // A recreated screen starts at its list, as its detail container starts hidden, so the
+        // detail pages, made from an entry in memory, are not restored.
+        super.onCreate(null)
 
         binding = DeveloperGnarlesProxyLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)

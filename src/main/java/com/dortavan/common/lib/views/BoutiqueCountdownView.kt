@@ -187,6 +187,8 @@ class BoutiqueCountdownView : LinearLayout {
 
     private fun initializeCountdownTimer() {
 
+        // The timer of an earlier endDate stops, so only the current one writes the text.
+        countdownTimer?.cancel()
         // An endDate of 0 starts no timer and hides the whole view.
         if (endDate != 0L) {
             visibility = View.VISIBLE

@@ -12,9 +12,11 @@ import com.dortavan.common.lib.image.loadImage
 class SizeChartImageFragment : BaseFragment() {
 
   /**
-   * Set only by newInstance.
+   * Read from the arguments that newInstance sets, so a page made again after a restore has it
+   * too.
    */
-  private var sizeChartUrl: String = ""
+  private val sizeChartUrl: String
+    get() = arguments?.getString(KEY) ?: ""
   private lateinit var binding: PageViewSizeChartBinding
 
   override fun onCreateView(
@@ -49,8 +51,9 @@ class SizeChartImageFragment : BaseFragment() {
   companion object {
     fun newInstance(location: String): SizeChartImageFragment {
       val fragment = SizeChartImageFragment()
-      fragment.sizeChartUrl = location
+      fragment.arguments = Bundle().apply { putString(KEY, location) }
       return fragment
     }
+    private const val KEY = "url"
   }
 }

@@ -26,7 +26,10 @@ import com.lanvolix.ruelala.activity.WebViewActivity;
 import com.lanvolix.ruelala.data.developer.DeveloperBackStackUtility;
 import com.lanvolix.ruelala.lib.utils.IntentLauncher;
 import com.lanvolix.ruelala.lib.utils.RueIntentLauncher;
+import com.lanvolix.ruelala.RLLApplication;
+import com.lanvolix.ruelala.data.model.product.RGGProduct;
 import com.lanvolix.ruelala.pages.fragments.AccountPageFragment;
+import com.lanvolix.ruelala.pages.fragments.StillWantItPageFragment;
 import com.lanvolix.ruelala.pages.enums.CustomerSupportItem;
 import com.lanvolix.ruelala.pages.views.CountryCurrencyOptionViewImpl;
 import com.lanvolix.ruelala.pages.views.SelectCountryViewImpl;
@@ -72,8 +75,9 @@ public class BaseRueActivity extends BaseActivity {
 
     /**
      * The pages that are handed their parts when they are made (a launcher, a view and its
-     * source, the support items) are made the same way when the system restores them after the
-     * activity is recreated; the country and currency pages of the checkout have its source.
+     * source, the support items, the chosen product) are made the same way when the system
+     * restores them after the activity is recreated; the country and currency pages of the
+     * checkout have its source.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +101,14 @@ public class BaseRueActivity extends BaseActivity {
                     return SelectCurrencyFragment.Companion.newInstance(new SelectCurrencyViewImpl(), source);
                 } else if (className.equals(CustomerSupportFragment.class.getName())) {
                     return CustomerSupportFragment.Companion.newInstance(Arrays.asList(CustomerSupportItem.values()));
+                } else if (className.equals(StillWantItPageFragment.class.getName())) {
+                    // the chosen product, its sku and the quantity, as SWIActivity hands them on
+                    RGGProduct product = RLLApplication.getInstance().getStore().getSelectedProduct();
+                    StillWantItPageFragment page = new StillWantItPageFragment();
+                    page.setProduct(product);
+                    page.setSku(product.getSelectedSku() != null ? product.getSelectedSku() : product.getSkus().get(0));
+                    page.setQuantity(getIntent().getIntExtra("quantity", 0));
+                    return page;
                 }
                 return super.instantiate(classLoader, className);
             }

@@ -70,6 +70,7 @@ public class WaitingFragment extends BaseFragment implements WaitingOverlay {
         mCheckmark.setCheckmarkMessage(message);
         ExpandContainerAnimation mCheckmarkAnimator = new ExpandContainerAnimation(mCheckmark.getView(), mCheckmark.getMeasuredTargetWidth());
         mCheckmarkAnimator.setDuration(400);
-        return Completable.complete();
+        // Subscribing starts each animation: the container expands, then the checkmark plays.
+        return Completable.wrap(mCheckmarkAnimator).andThen(mCheckmark);
     }
 }

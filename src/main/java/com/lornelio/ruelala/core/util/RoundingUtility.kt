@@ -59,16 +59,11 @@ object RoundingUtility {
         value: BigDecimal,
         roundingDirection: RoundingMode
     ): BigDecimal {
-        // The result keeps scale 2. With a fraction below 0.50 it drops to the whole unit;
-        // otherwise it goes up to the next one. For example, 12.49 becomes 12.00 and 12.50 becomes
-        // 13.00.
-        val roundedValue = value.setScale(2, roundingDirection)
-        val fractionalPart = roundedValue.remainder(BigDecimal("1"))
-        return if (fractionalPart < BigDecimal("0.50")) {
-            roundedValue.subtract(fractionalPart)
-        } else {
-            roundedValue.add(BigDecimal("1").subtract(fractionalPart))
-        }
+        // The result keeps scale 2 and ends in .99: the price a cent below a whole unit, taken in
+        // the rounding direction. For example, 12.30 becomes 12.99 going up and 11.99 going down,
+        // and 12.99 stays.
+        val cent = BigDecimal("0.01")
+        return value.add(cent).setScale(0, roundingDirection).subtract(cent)
     }
 
     private fun applyFixed00(

@@ -34,7 +34,7 @@ class SelectedCategoryAdapter(category: ProductsCategory, val layoutId: Int, val
 
     fun add(category: ProductsCategory) {
         categories.add(category)
-        notifyItemChanged(categories.size - 1)
+        notifyItemInserted(categories.size - 1)
     }
 
     // Removes the given category together with every category selected after it
@@ -58,7 +58,7 @@ class SelectedCategoryAdapter(category: ProductsCategory, val layoutId: Int, val
     fun clear() {
         val size = categories.size
         categories.clear()
-        notifyItemRangeChanged(0, size)
+        notifyItemRangeRemoved(0, size)
     }
 
     inner class SelectedCategoriesViewHolder(val view: View) : RecyclerView.ViewHolder(view) {

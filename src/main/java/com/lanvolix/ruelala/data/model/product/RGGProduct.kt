@@ -337,10 +337,8 @@ data class RGGProduct(
 
     val description: String
         get() {
-            // The span-wrapped text is written back into shortDescription, so
-            // getShortDescription() returns the markup from then on.
-            shortDescription = "<span class=\"Body2_Normal\">${getShortDescription()}</span>"
-            return getShortDescription()
+            // The span wraps the text on each read; shortDescription itself stays plain.
+            return "<span class=\"Body2_Normal\">${getShortDescription()}</span>"
         }
 
     private val refEventId: Long?
@@ -365,9 +363,9 @@ data class RGGProduct(
 
         if (color != null) {
             images = color.imagesTabletHiRes
-            // This has a side effect: the first hi-res image of the chosen color becomes the URL
-            // returned by getShareImageUrl.
-            shareImageUrl = images[0]
+            // This has a side effect: the first hi-res image of the chosen color, if it has one,
+            // becomes the URL returned by getShareImageUrl.
+            images.firstOrNull()?.let { shareImageUrl = it }
         }
 
         return images
